@@ -1,0 +1,118 @@
+package app.expense.claim
+
+import android.util.SparseArray
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ArrayAdapter
+import android.widget.Spinner
+import androidx.core.util.forEach
+import androidx.core.util.putAll
+import app.base.BaseListAdapter
+import app.base.BaseListAdapter.BaseViewHolder
+import app.base.BaseListAdapter.OnItemClickListener
+import com.google.android.material.textfield.TextInputLayout
+import np.net.dynamic.hrm.data.local.kojo.BaseModel
+import np.net.dynamic.hrm.data.local.kojo.ExpenseClaimUi
+import np.net.dynamic.hrm.data.remote.response.ExpenseCategoryResponse
+import np.net.dynamic.hrm.goodLife.R
+import org.jetbrains.anko.sdk27.coroutines.onFocusChange
+
+class ExpenseClaimAdapter : BaseListAdapter<ExpenseClaimUi>() {
+
+    /**
+     * All holders share this one map instance. Categories set after holders exist appear on their
+     * next bind.
+     */
+    private val categoriesLazy = lazy(CategoryMapFactory)
+
+    fun setCategories(categories: List<ExpenseCategoryResponse>) {
+        val id = SparseArray<ExpenseCategoryResponse>()
+        categories.forEach {
+            id.put(it.expensesCategoryId, it)
+        }
+        // Merges into the shared map, so earlier ids remain.
+        categoriesLazy.value.putAll(id)
+    }
+
+    fun getFilledClaims(): ArrayList<ExpenseClaimUi> {
+        return ArrayList<ExpenseClaimUi>().apply {
+            data.forEach {
+                if (it.amount > 0 && !it.remarks.isBlank()) {
+                    this.add(it)
+                }
+            }
+
+        }
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
+        return ExpenseClaimHolder(inflateItem(R.layout.item_row_expense_claim, parent), categoriesLazy.value)
+    }
+
+    override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
+        super.onBindViewHolder((holder as ExpenseClaimHolder).apply {
+            // A fresh listener is attached before the base bind runs. The lateinit field is
+            // therefore set before any focus change can fire.
+            this.onInputCompleteListener = ExpenseClaimInputListener(this@ExpenseClaimAdapter)
+        }, position)
+    }
+
+    class ExpenseClaimHolder constructor(itemView: View, val categories: SparseArray<ExpenseCategoryResponse>) : BaseViewHolder(itemView) {
+        val categorySpinner: Spinner = itemView.findViewById(R.id.spinner4)
+        val amountInput: TextInputLayout = itemView.findViewById(R.id.textInputLayout6)
+        val remarksInput: TextInputLayout = itemView.findViewById(R.id.irec_remarks)
+        lateinit var onInputCompleteListener: OnInputCompleteListener
+
+        override fun onBindViewHolder(model: BaseModel, clickListener: OnItemClickListener<BaseModel>) {
+            model as ExpenseClaimUi
+            super.onBindViewHolder(model, clickListener)
+
+            categorySpinner.run {
+                this.adapter = ArrayAdapter<ExpenseCategoryResponse>(
+                    itemView.context,
+                    android.R.layout.simple_list_item_1
+                ).apply {
+                    // SparseArray iterates in ascending key order. Spinner positions index this
+                    // sorted list, not the server order.
+                    categories.forEach { _, category ->
+                        this.add(category)
+                    }
+                }
+                // The stored position is only meaningful while the category set is unchanged.
+                setSelection(model.expenseCategoryPosition)
+
+                onItemSelectedListener = CategorySelectionListener(this@ExpenseClaimHolder, model)
+            }
+
+            amountInput.editText?.setText(model.amount.toString())
+            amountInput.editText?.addTextChangedListener(AmountTextWatcher(model))
+            // Leaving the field writes the model back and redraws its row.
+            amountInput.onFocusChange { _, hasFocus ->
+                if (!hasFocus) {
+                    onInputCompleteListener.onInputComplete(model, adapterPosition)
+                }
+            }
+
+            remarksInput.editText?.setText(model.remarks)
+            remarksInput.editText?.addTextChangedListener(RemarksTextWatcher(model))
+            remarksInput.onFocusChange { _, hasFocus ->
+                if (!hasFocus) {
+                    onInputCompleteListener.onInputComplete(model, adapterPosition)
+                }
+            }
+        }
+    }
+
+    interface OnInputCompleteListener {
+
+        fun onInputComplete(model: ExpenseClaimUi, position: Int)
+
+    }
+
+    /**
+     * Supplies the empty map for the lazy delegate.
+     */
+    object CategoryMapFactory : () -> SparseArray<ExpenseCategoryResponse> {
+        override fun invoke(): SparseArray<ExpenseCategoryResponse> = SparseArray()
+    }
+}

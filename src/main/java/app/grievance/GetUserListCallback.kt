@@ -1,0 +1,52 @@
+package app.grievance
+
+import androidx.lifecycle.MutableLiveData
+import java.io.IOException
+import np.net.dynamic.hrm.data.ErrorHandlingAdapter
+import np.net.dynamic.hrm.data.remote.ResponseWrapper
+import np.net.dynamic.hrm.data.remote.response.GetUserListResponse
+import retrofit2.Response
+
+/**
+ * Turns each outcome of the user list call into one ResponseWrapper posted to liveData. postValue
+ * works off the main thread, but values posted close together may merge into the last.
+ */
+class GetUserListCallback(val liveData: MutableLiveData<ResponseWrapper<List<GetUserListResponse>>>) :
+    ErrorHandlingAdapter.DynamicCallback<List<GetUserListResponse>> {
+
+    override fun networkError(e: IOException?) {
+        liveData.postValue(ResponseWrapper.prepareFailure("You do not have a working internet connection."))
+    }
+
+    override fun unauthenticated(response: Response<List<GetUserListResponse>>?) {
+        liveData.postValue(ResponseWrapper.prepareFailure("Requires authentication."))
+    }
+
+    override fun unexpectedError(e: Throwable?) {
+        liveData.postValue(ResponseWrapper.prepareFailure("An unexpected error occurred. Please try again later."))
+    }
+
+    /**
+     * A missing body becomes a failure, so observers never get a success with a null list. An
+     * empty list still succeeds.
+     */
+    override fun success(response: Response<List<GetUserListResponse>>?) {
+        val list = response?.body()
+        if (list != null) {
+            liveData.postValue(ResponseWrapper.prepareSuccess(list))
+        } else {
+            liveData.postValue(ResponseWrapper.prepareFailure("Server did not send any data."))
+        }
+    }
+
+    override fun serverError(response: Response<List<GetUserListResponse>>?) {
+        liveData.postValue(ResponseWrapper.prepareFailure("${response?.code()} : There was an error on our server."))
+    }
+
+    override fun clientError(response: Response<List<GetUserListResponse>>?) {
+        // The status code leads the message, e.g. "404 : There was an error." A null response
+        // prints "null".
+        liveData.postValue(ResponseWrapper.prepareFailure("${response?.code()} : There was an error."))
+    }
+
+}

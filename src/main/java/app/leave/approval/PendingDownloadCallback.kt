@@ -1,0 +1,47 @@
+package app.leave.approval
+
+import android.view.View
+import app.format.Downloader
+import app.log.AppLog
+import util.download.DownloadError
+import util.download.DownloadProgress
+
+/**
+ * Progress updates go to ApprovalViewHolder. Pause, completion and error all hide the progress
+ * views, and only completion makes the open button visible.
+ */
+class PendingDownloadCallback(
+    val adapter: LeaveApprovalAdapter,
+    val holder: LeaveApprovalAdapter.ApprovalViewHolder
+) : Downloader.DownloadListener {
+
+    override fun onStart() {
+        AppLog.v("Downloading has started.")
+    }
+
+    override fun onPause() {
+        AppLog.v("Downloading has been paused.")
+        LeaveApprovalAdapter.hideDownloadProgress(adapter, holder)
+    }
+
+    override fun onProgress(progress: DownloadProgress) {
+        // Scales the downloaded amount against the total onto the bar's range.
+        holder.progressBar.progress = (progress.downloaded / progress.total * 100).toInt()
+    }
+
+    override fun onComplete() {
+        AppLog.v("Download complete.")
+        // Show the open button.
+        holder.openButton.visibility = View.VISIBLE
+        LeaveApprovalAdapter.hideDownloadProgress(adapter, holder)
+        holder.openButton.isEnabled = true
+    }
+
+    override fun onError(error: DownloadError?) {
+        AppLog.v("Download Error : ${error?.throwable?.localizedMessage}")
+        LeaveApprovalAdapter.hideDownloadProgress(adapter, holder)
+        // The open button is enabled but not made visible here, so it appears only if it was
+        // already shown.
+        holder.openButton.isEnabled = true
+    }
+}

@@ -1,0 +1,12 @@
+package app.leave.request
+
+import android.view.View
+
+/**
+ * Passes the clicked view's id so the picked date fills the from field.
+ */
+class FromDatePickerClickListener(val fragment: RequestLeaveFragment): View.OnClickListener {
+    override fun onClick(v: View) {
+        fragment.showDatePicker(v.id)
+    }
+}

@@ -1,0 +1,114 @@
+package app.leave.request
+
+import android.view.View
+import android.widget.Toast
+import androidx.lifecycle.MutableLiveData
+import app.log.AppLog
+import app.repository.LeaveRequestRepository
+import app.session.prefs.AppPreferences
+import kotlinx.coroutines.CoroutineScope
+import np.net.dynamic.hrm.data.local.entity.LeaveRequest
+import np.net.dynamic.hrm.goodLife.R
+import np.net.dynamic.hrm.ui.dashboard.DashboardActivity
+import org.jetbrains.anko.doAsync
+
+/**
+ * Validates the form on the fragment, saves the request locally, submits it when the connected
+ * flag is set, then resets the form.
+ */
+class SendLeaveCoroutine(private val fragment: RequestLeaveFragment) {
+    lateinit var scope: CoroutineScope
+    private lateinit var view: View
+    operator fun invoke(view: View, scope: CoroutineScope) {
+        this.scope = scope
+        this.view = view
+
+        AppLog.i("from: %s to: %s", fragment.fromUnix, fragment.toUnix)
+        // A 0 timestamp means no date has been picked yet. The reset below sets both dates back to
+        // 0, so new dates must be picked before the next send.
+        val isInputValid = when {
+            fragment.messageToEmployee.text.toString().isBlank() && fragment.remarks.text.toString().isBlank() -> false
+            fragment.numOfHours.visibility == View.VISIBLE && fragment.numOfHours.editText?.text?.toString()?.isBlank() == true -> false
+            fragment.fromUnix == 0L || fragment.toUnix == 0L-> false
+            else -> true
+        }
+        if (isInputValid) {
+            // a document and a document type have to be chosen together
+            val selectedItemPosition = fragment.documentTypeSelection.selectedItemPosition
+            // Spinner position 0 stands for no type. A title equal to no_document_selected stands
+            // for no file.
+            val isDocumentValid = when {
+                fragment.documentTitle.text.toString() == fragment.getString(R.string.no_document_selected) && selectedItemPosition != 0 -> {
+                    Toast.makeText(fragment.requireActivity(), "Please Select a Document", Toast.LENGTH_SHORT).show()
+                    false
+                }
+                fragment.documentTitle.text.toString() != fragment.getString(R.string.no_document_selected) && selectedItemPosition == 0 -> {
+                    Toast.makeText(fragment.requireActivity(), "Please Select a Document Type", Toast.LENGTH_SHORT).show()
+                    false
+                }
+                else -> true
+            }
+            if(!isDocumentValid) return
+            fragment.sendButton.isEnabled = false
+            AppLog.i("input validation passed ... ")
+            val leave = LeaveRequest.from(fragment.createLeaveRequestParam())
+            // The placeholder title becomes an empty path. The view model then sends no file part.
+            leave.documentPath = when(fragment.documentTitle.text.toString()){
+                fragment.getString(R.string.no_document_selected) -> ""
+                else -> fragment.documentTitle.text.toString()
+            }
+            // The view model keeps this uuid so that a successful response marks this local row as
+            // synced.
+            fragment.viewModel.leaveUuid = leave.uuid
+
+            val repository = LeaveRequestRepository()
+            val pushToLocalDb = MutableLiveData<Any>()
+            // The insert runs in the background. The submission below does not wait for it.
+            repository.doAsync {
+                pushToLocalDb.postValue(repository.insert(leave))
+            }
+            AppLog.i("inserting to store locally ... $leave")
+            if (AppPreferences().getBoolean("KICTN.key_is_connected_")) {
+                // This builds a second param object, separate from the one used for the local row.
+                val param = fragment.createLeaveRequestParam()
+                // The view model clears this flag on both failure and response.
+                AppPreferences().putBoolean2("RLF.ksduip.va\$\$", true)
+                (fragment.activity as? DashboardActivity).apply {
+                    if(fragment.documentTitle.text.toString() != fragment.getString(R.string.no_document_selected))
+                    fragment.viewModel.submitLeaveRequest(param, fragment.documentTitle.text.toString())
+                    else
+                        fragment.viewModel.submitLeaveRequest(param, "")
+                }
+                AppLog.i("sending data to server ... $param")
+            } else {
+                Toast.makeText(fragment.requireActivity(), "There is no internet connection please sync later.", Toast.LENGTH_SHORT).show()
+            }
+            fragment.messageToEmployee.findFocus()
+            fragment.remarks.findFocus()
+
+            // Restores the form's defaults. Dates go back to 0 so validation fails until new ones
+            // are picked.
+            fragment.fromUnix = 0
+            fragment.toUnix = 0
+            fragment.leavePeriod = 3
+            fragment.leaveDuration = 1
+            fragment.leaveHours = 1
+            fragment.numOfHours.editText?.setText("")
+
+            fragment.messageToEmployee.setText("")
+            fragment.remarks.setText("")
+            fragment.fromDatePicker.text = "From"
+            fragment.toDatePicker.text = "To"
+            fragment.documentTitle.text = fragment.getString(R.string.no_document_selected)
+            fragment.messageToEmployeeLayout.isErrorEnabled = false
+            fragment.remarksLayout.isErrorEnabled = false
+            // This re-enables the button that was disabled before saving.
+            fragment.sendButton.isEnabled = true
+        }
+        else{
+            Toast.makeText(fragment.requireActivity(), "Please Fill All The Required Fields.", Toast.LENGTH_SHORT).show()
+            AppLog.i("input validation failure ... ")
+        }
+    }
+
+}

@@ -1,0 +1,106 @@
+package app.monthlyexpenses.claim
+
+import android.widget.CheckBox
+import android.widget.CompoundButton
+import android.widget.EditText
+import android.widget.Toast
+import kotlin.jvm.internal.Ref
+import np.net.dynamic.hrm.data.local.kojo.monthlyexpenses.IndexKojo
+import np.net.dynamic.hrm.data.remote.monthlyexpensesclaim.ExpensesCategoryColl
+
+/**
+ * Checkbox handler for one category. Checking fills the field with the category rate and
+ * unchecking clears it, within the group's limit.
+ */
+class CategoryCheckListener(
+    private val adapter: ExpensesCategoryViewHolder,
+    private val indexKojo: IndexKojo,
+    private val position: Int,
+    private val category: ExpensesCategoryColl,
+    private val maxRef: Ref.IntRef,
+    private val countRef: Ref.IntRef,
+    private val editText: EditText,
+    private val checkBox: CheckBox
+) : CompoundButton.OnCheckedChangeListener {
+
+    override fun onCheckedChanged(p0: CompoundButton?, b: Boolean) {
+        // Recalculation is signalled before the selection and field change.
+        adapter.recalcListener?.onRecalculate(adapter.adapterPosition)
+        val ko2 = ExpensesCategoryColl()
+        try {
+            val ko2 = indexKojo.expensesCategoryCollList[position]
+            ko2.selected = b
+            indexKojo.expensesCategoryCollList.put(
+                position,
+                ko2
+            )
+            val keys =
+                indexKojo.mappedKeysByGroup[category.expensesGroupId]
+            maxRef.element =
+                indexKojo.expensesGroupCollList[category.expensesGroupId].noOfCategory
+            countRef.element =
+                adapter.countFilledAmounts(keys)
+            val sa = editText.text.toString()
+
+            // At exactly the limit with text present, this field is one of the counted ones, so
+            // toggling is allowed. Checking restores the rate; unchecking clears the field and
+            // drops manual input.
+            if (countRef.element == maxRef.element && sa.isNotEmpty()) {
+                if (checkBox.isChecked) {
+                    editText.setText(
+                        indexKojo.expensesCategoryCollList[position].rate.toString()
+                    )
+                } else {
+                    editText.text.clear()
+                    editText.clearFocus()
+                   indexKojo.expensesCategoryCollList[position].manualInput = false
+                }
+                return
+            } else {
+                if (countRef.element < maxRef.element) {
+                    if (checkBox.isChecked) {
+                        editText.setText(
+                            indexKojo.expensesCategoryCollList[position].rate.toString()
+                        )
+                    } else {
+                        indexKojo.expensesCategoryCollList[position].manualInput = false
+                        editText.text.clear()
+                        editText.clearFocus()
+                    }
+                } else {
+                    // Above the limit, or at it with an empty field, the check is undone. The
+                    // field is cleared and disabled, selection and manual input are reset, and the
+                    // user is told why.
+                    checkBox.isChecked = false
+                    editText.text.clear()
+                    Toast.makeText(
+                        adapter.context,
+                        "Unable to provide rate. Already maximum number of rate given",
+                        Toast.LENGTH_SHORT
+                    ).show()
+                    indexKojo.expensesCategoryCollList[position].selected = false
+                    indexKojo.expensesCategoryCollList[position].manualInput = false
+                    editText.clearFocus()
+                    editText.isEnabled = false
+                }
+            }
+
+        } catch (e: Exception) {
+        }
+
+        // The grand total is rebuilt from every amount input, skipping empty ones. For example,
+        // "120.5", "" and "30" give 150.5.
+        var grandTotal = 0.0
+        val amountInputs = adapter.amountInputs
+
+        for (i in 0 until amountInputs.size()) {
+            val key = amountInputs.keyAt(i)
+            val item = amountInputs.valueAt(i)
+            if (item.text.isNotEmpty()) {
+                grandTotal += item.text.toString().toDouble()
+            }
+        }
+        indexKojo.grandTotal = grandTotal
+        adapter.valueListener.onValueChanged(adapter.adapterPosition)
+    }
+}

@@ -1,0 +1,57 @@
+package app.monthlyexpenses.claim
+
+import android.text.Editable
+import android.text.TextWatcher
+import android.widget.EditText
+import np.net.dynamic.hrm.data.local.kojo.monthlyexpenses.IndexKojo
+import kotlin.math.abs
+
+/**
+ * Bound to one category's rate field for one day. Each edit stores the rate and recomputes the
+ * day's grand total from every amount field in the holder.
+ */
+class RateTextWatcher(
+    private val adapter: ExpensesClaimAdapter.ItemHolder,
+    private val rateInput: EditText,
+    private val kojo: IndexKojo,
+    private val categoryIndex: Int
+) : TextWatcher {
+    override fun afterTextChanged(s: Editable?) {
+    }
+
+    override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
+    }
+
+    override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+        // Fires only when the length changes by exactly one character. For example, typing "12" to
+        // "123" gives before 0 and count 1. A multi-character paste skips it.
+        if (abs(count - before) == 1)
+            adapter.recalcListener?.onRecalculate(adapter.adapterPosition)
+
+        if (rateInput.text.toString().isNotEmpty()) {
+            kojo.expensesCategoryCollList[categoryIndex].setRate =
+                rateInput.text.toString().toDouble()
+        } else {
+            // An empty field counts as rate 0 and clears the manual flag for that category.
+            kojo.expensesCategoryCollList[categoryIndex].setRate = 0.0
+            kojo.expensesCategoryCollList[categoryIndex].manualInput = false
+        }
+
+        var grandTotal = 0.0
+        // Keys in amountInputs are indexes into expensesCategoryCollList, and empty fields are
+        // skipped. For example, amounts 100 and 50.5 with one empty field give 150.5.
+        for (index in 0 until adapter.amountInputs.size()) {
+            val position = adapter.amountInputs.keyAt(index)
+            val amountInput = adapter.amountInputs.valueAt(index)
+
+            if (amountInput.text.isNotEmpty()) {
+                // Any non-empty amount marks its category manual, even one just cleared above.
+                kojo.expensesCategoryCollList[position].manualInput = true
+                val total = amountInput.text.toString().toDouble()
+                grandTotal += total
+            }
+        }
+        kojo.grandTotal = grandTotal
+        adapter.grandTotalView.text = grandTotal.toString()
+    }
+}

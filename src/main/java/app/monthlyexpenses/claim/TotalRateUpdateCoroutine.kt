@@ -1,0 +1,10 @@
+package app.monthlyexpenses.claim
+
+/**
+ * Recomputes the total rate for the fragment's selected date.
+ */
+class TotalRateUpdateCoroutine(private val fragment: MonthlyExpensesClaimFragment) {
+    suspend operator fun invoke() = fragment.getViewModel().let { viewModel ->
+        viewModel.totalRate(selectedDate = fragment.selectedDate)
+    }
+}

@@ -1,0 +1,7 @@
+package app.monthlyexpenses.claim
+
+/**
+ * Returns the view model's grand total for selectedDate.
+ */
+suspend fun MonthlyExpensesClaimFragment.updateGrandTotal()
+        = this.getViewModel().getGrandTotal(this.selectedDate)

@@ -1,0 +1,39 @@
+package app.notice.download;
+
+import android.content.DialogInterface;
+
+import app.download.ui.dialog.DownloadProgressDialog;
+import app.log.AppLog;
+
+import np.net.dynamic.hrm.data.local.entity.DownloadEntity;
+import np.net.dynamic.hrm.ui.temp.notice.details.NoticeDetailActivity;
+
+public class DownloadConfirmListener implements DialogInterface.OnClickListener {
+
+    public final NoticeDetailActivity activity;
+
+    public DownloadConfirmListener(NoticeDetailActivity activity) {
+        this.activity = activity;
+    }
+
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        // Index 0 adds attachments and 1 adds the image. Any other index adds nothing, but the
+        // dialog still opens with whatever the list already holds. The list is appended to and
+        // never cleared, so repeated confirmations accumulate entries.
+        if (which == 0) {
+            activity.downloadList.addAll(DownloadEntity.Companion.onlyAttachments(activity.notice.getClone()));
+        } else if (which == 1) {
+            activity.downloadList.addAll(DownloadEntity.Companion.onlyImage(activity.notice.getClone()));
+        }
+
+        Object[] parameters = new Object[]{activity.notice.getImagePath(), activity.downloadList.size()};
+        AppLog.rootTree.v("%s we will be downloading these %s", parameters);
+        DownloadProgressDialog progressDialog = new DownloadProgressDialog();
+        progressDialog.downloadList.addAll(activity.downloadList);
+        progressDialog.a(activity.d(), progressDialog.getTag());
+
+    }
+
+}

@@ -1,0 +1,35 @@
+package app.payslip
+
+import android.view.View
+import app.format.Downloader
+import r.b.a
+import r.b.g_2
+
+class DownloadListener(private val fragment: PaySlipFragment) : Downloader.DownloadListener {
+
+    override fun onStart() {
+        fragment.showSnackbar("Downloading has started.")
+        // Stays disabled until onComplete or onError turns it back on.
+        fragment.openPdfButton.isEnabled = false
+    }
+
+    override fun onPause() {
+        fragment.showSnackbar("Downloading has been paused.")
+    }
+
+    override fun onComplete() {
+        fragment.showSnackbar("Download complete.")
+        fragment.openPdfButton.visibility = View.VISIBLE
+        fragment.openPdfButton.isEnabled = true
+    }
+
+    override fun onProgress(progress: g_2) {
+        fragment.progressBar.progress = (progress.e / progress.f * 100).toInt()
+    }
+
+    override fun onError(error: a?) {
+        // If error or its b is null, the message shows the text "null".
+        fragment.showSnackbar("Download Error : ${error?.b?.localizedMessage}")
+        fragment.openPdfButton.isEnabled = true
+    }
+}

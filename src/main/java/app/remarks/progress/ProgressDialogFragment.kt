@@ -1,0 +1,43 @@
+package app.remarks.progress
+
+import android.annotation.SuppressLint
+import android.app.Dialog
+import android.os.Bundle
+import android.view.LayoutInflater
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.DialogFragment
+import androidx.lifecycle.ViewModelProvider
+import np.net.dynamic.hrm.goodLife.R
+import q.n.d.p_2
+
+/**
+ * Dialog showing only the progress layout, with no title or buttons. It cannot be cancelled by the
+ * user, so code must dismiss it.
+ */
+class ProgressDialogFragment : DialogFragment() {
+    var progressState: p_2? = null
+
+    /**
+     * Null root is expected here because AlertDialog supplies the parent for the view.
+     */
+    @SuppressLint("InflateParams")
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        return context?.let {
+            val layout = LayoutInflater.from(it).inflate(R.layout.operation_progress_dialog, null, false)
+            val alertDialog = AlertDialog.Builder(it).apply {
+                setCancelable(false)
+                setView(layout)
+            }.create()
+            alertDialog
+        } ?: super.onCreateDialog(savedInstanceState)
+    }
+
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
+        ViewModelProvider(this).get(ProgressViewModel::class.java)
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+}

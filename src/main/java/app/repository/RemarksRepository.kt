@@ -1,0 +1,25 @@
+package app.repository
+
+import androidx.lifecycle.MutableLiveData
+import np.net.dynamic.hrm.data.local.dao.RemarksDao
+import np.net.dynamic.hrm.data.local.entity.Remarks
+import org.jetbrains.anko.doAsync
+
+class RemarksRepository {
+
+    val remarksDao: RemarksDao by lazy(RemarksDaoProvider)
+
+    /**
+     * Inserts on a doAsync thread and returns at once; the new row id is posted later.
+     */
+    fun insertRemarks(model: Remarks): MutableLiveData<Long> {
+        val liveData = MutableLiveData<Long>()
+
+        doAsync {
+            val insert = remarksDao.insert(model)
+            liveData.postValue(insert)
+        }
+
+        return liveData
+    }
+}

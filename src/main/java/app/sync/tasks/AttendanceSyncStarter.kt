@@ -1,0 +1,31 @@
+package app.sync.tasks
+
+import app.session.prefs.AppPreferences
+import np.net.dynamic.hrm.data.local.AppDatabase
+import np.net.dynamic.hrm.data.remote.LoginResponse
+import np.net.dynamic.hrm.service.AttendanceSyncService
+
+class AttendanceSyncStarter(private val service: AttendanceSyncService) : (z.b.a.a<*>) -> Unit {
+
+    override fun invoke(p1: z.b.a.a<*>) {
+        val preferences = AppPreferences()
+        val response : LoginResponse? = r.d.d.j().a(preferences.getString("LF.login.model"), LoginResponse::class.java)
+        // This stays 0 when no login model is stored, so the query then runs with employee id 0.
+        var employeeId: Long = 0
+        if(response != null){
+            employeeId = response.employeeId.toLong()
+        }
+        service.listOfUnSyncedAttendance = AppDatabase.getDatabase().attendance().getAllUnSynced(employeeId)
+
+        // With nothing to sync, the service reports completion with -1, notifies and stops itself.
+        // Otherwise the upload chain starts.
+        if(AttendanceSyncService.getUnsyncedAttendance(service).isEmpty()){
+            service.showSyncNotification(0, 0, true)
+            service.broadcastSyncComplete(-1)
+            service.stopSyncService()
+        } else {
+            b0.a.a.c.a("total number of attendance to be synced : ${AttendanceSyncService.getUnsyncedAttendance(service).size}")
+            AttendanceSyncService.sendRemainingAttendanceToServer2(service)
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package app.wallet.initpayment
+
+import androidx.lifecycle.viewModelScope
+import app.format.AppUtils
+import app.log.AppLog
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import np.net.dynamic.hrm.data.remote.params.wallet.PutPaymentParam
+import retrofit2.HttpException
+
+/**
+ * Builds the request and sends it on Dispatchers.IO; the result reaches observers through
+ * postValue.
+ */
+fun InitPaymentViewModel.initPayment(
+    mobileNo: String,
+    pinNo: Int,
+    gateWayTypeId: Int,
+    amount: Int
+) {
+    viewModelScope.launch(Dispatchers.IO) {
+        val putPaymentParam = PutPaymentParam()
+        putPaymentParam.passKey = "YOUR_PASS_KEY"
+        putPaymentParam.employeeId = 7426
+        putPaymentParam.mobileNo = mobileNo
+        putPaymentParam.pinNo = pinNo
+        putPaymentParam.deviceId = "deviceserialNo"
+        putPaymentParam.lat = AppUtils.getLocationWrapper().latitude
+        putPaymentParam.lan = AppUtils.getLocationWrapper().longitude
+        putPaymentParam.location = AppUtils.getLocationWrapper().locationAddress
+        putPaymentParam.paymentGateWay = gateWayTypeId
+        putPaymentParam.amount = amount
+
+        // This call sits outside the try, so the HttpException handler covers only
+        // postPaymentResult.
+        val response = apiEndpoints.putPayment(putPaymentParam)
+        try {
+            postPaymentResult(response)
+        } catch (e: HttpException) {
+            e.printStackTrace()
+            AppLog.wtf(e, "http error: %s", e.message())
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package np.net.dynamic.hrm.data.local.entity
+
+import app.format.DateUtils2
+import app.format.LanguageHelper
+import np.net.dynamic.hrm.data.local.kojo.BaseModel
+import java.util.Calendar
+import java.util.UUID
+
+data class LocationEntity(
+    var id: Int = 0,
+    var latitude: Double = 0.0,
+    var longitude: Double = 0.0,
+    var address: String = "",
+    var userId: Int = 0,
+    var timestamp: Long = 0,
+    var isSynced: Boolean = false,
+    var syncTimestamp: Long = 0,
+    var uuid: String = "",
+) : BaseModel {
+    init {
+        // Every instance replaces the given uuid with a freshly generated one
+        b0.a.a.c.a("created a unique id.")
+        // Because copy() also runs init, each copy gets a new uuid too, so a copy never equals its
+        // source.
+        uuid = UUID.randomUUID().toString()
+    }
+
+    val time: String
+        get() {
+            // Only the date part depends on the language; the time is always 12-hour.
+            if (LanguageHelper.isNotNepali()) {
+                return DateUtils2.formatIsoDate(timestamp) + " " + DateUtils2.formatTime12(timestamp)
+            } else {
+                val cal = Calendar.getInstance()
+                cal.timeInMillis = timestamp
+                val d = g.b.a.a.f.a(cal)
+                return d.a().d() + " " + DateUtils2.formatTime12(timestamp)
+            }
+        }
+
+    override val value: String
+        get() {
+            return address
+        }
+
+}

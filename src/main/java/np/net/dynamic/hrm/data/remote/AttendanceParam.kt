@@ -1,0 +1,52 @@
+package np.net.dynamic.hrm.data.remote
+
+import app.format.DateUtils2
+import np.net.dynamic.hrm.data.local.entity.Attendance
+import np.net.dynamic.hrm.data.local.entity.Remarks
+import r.d.d.y.b
+
+data class AttendanceParam(
+        @b("EmployeeId") var employeeId: Int = 0,
+        @b("InOutMode") var inOutMode: Int = 0,
+        @b("Lan") var lan: Double = 0.0,
+        @b("Lat") var lat: Double = 0.0,
+        @b("NerestLocation") var nearestLocation: String = "",
+        @b("PassKey") var passKey: String = "",
+        @b("PunchDateTime") var punchDateTime: String = "",
+        @b("PunchSyncTime") var punchSyncTime: String = "",
+        @b("Remarks") var remarks: String = "",
+        @b("AttendanceUuid") var attendanceUuid: String = "",
+        @b("RemarksList") var remarksList: List<Remarks> = mutableListOf()
+) {
+    companion object {
+        fun prepareFrom(model: Attendance): AttendanceParam {
+
+            val employeeId = model.employeeId.toInt()
+            // Punch time comes from the stored record, while sync time is taken when this param is
+            // built, so a record sent later carries both times.
+            val punchDateTime = DateUtils2.formatRfc3339(model.timestamp)
+            val punchSyncTime = DateUtils2.formatRfc3339(DateUtils2.now2())
+
+            val inOutMode: Int = model.attendanceType
+            val lon: Double = model.attendanceLongitude
+            val lat: Double = model.attendanceLatitude
+            val remarks = model.remarks
+            val nearestLocation = model.attendanceLocationAddress
+
+            var uuui = model.attendanceUuid
+
+            // Arguments are positional: longitude goes into lan, and the order must follow the
+            // constructor.
+            return AttendanceParam(employeeId, inOutMode, lon, lat, nearestLocation, "YOUR_PASS_KEY", punchDateTime, punchSyncTime, remarks, uuui)
+        }
+
+        /**
+         * Same as prepareFrom, then replaces the default empty remarks list with the given one.
+         */
+        fun prepareMultipleRemarks(model: Attendance, remarks: List<Remarks>): AttendanceParam {
+            val param = prepareFrom(model);
+            param.remarksList = remarks
+            return param
+        }
+    }
+}

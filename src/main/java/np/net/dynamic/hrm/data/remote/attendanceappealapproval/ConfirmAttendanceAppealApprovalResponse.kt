@@ -1,0 +1,13 @@
+package np.net.dynamic.hrm.data.remote.attendanceappealapproval
+
+import r.d.d.y.b
+
+/**
+ * The defaults of false and empty text mean a bare instance reads as not successful.
+ */
+data class ConfirmAttendanceAppealApprovalResponse(
+    @b("IsSuccess")
+    var isSuccess: Boolean = false,
+    @b("ResponseMSG")
+    var responseMSG: String = ""
+)

@@ -1,0 +1,34 @@
+package np.net.dynamic.hrm.data.remote.attendanceappeallist
+
+import app.format.AppUtils
+import r.d.d.y.b
+
+data class AttendanceAppealItemParam(
+        @b("ApprovedType")
+        var approvedType: String = "",
+        @b("DateFrom")
+        var dateFrom: String = "",
+        @b("DateTo")
+        var dateTo: String = "",
+        @b("EmployeeId")
+        var employeeId: Int = 0,
+        @b("PassKey")
+        var passKey: String = ""
+){
+        companion object{
+                /**
+                 * dateFrom and dateTo pass through as given, with no format or order check.
+                 * employeeId is read from the login response on each call. approvedType is a
+                 * String here but an Int in the approval param.
+                 */
+                fun getDefault(approvedType: String, dateFrom: String, dateTo: String): AttendanceAppealItemParam {
+                        return AttendanceAppealItemParam(
+                                approvedType = approvedType,
+                                dateFrom = dateFrom,
+                                dateTo = dateTo,
+                                employeeId = AppUtils.getLoginResponse().employeeId,
+                                passKey = "YOUR_PASS_KEY"
+                        )
+                }
+        }
+}

@@ -1,0 +1,38 @@
+package np.net.dynamic.hrm.data.remote.response
+
+import app.export.CsvExport
+import np.net.dynamic.hrm.data.local.kojo.BaseModel
+import r.d.d.y.b
+
+data class GetLeaveBalanceResponse(
+    @b("SNo")
+    var sn: Int = 0,
+    @b("LeaveName")
+    var leaveName: String = "",
+    @b("LeaveCode")
+    var leaveCode: String = "",
+    @b("OpeningQty")
+    var openingQty: Double = 0.0,
+    @b("QuotaQty")
+    var quotaQty: Double = 0.0,
+    @b("LeaveQty")
+    var leaveQty: Double = 0.0,
+    @b("Balance")
+    var balance: Double = 0.0
+) : BaseModel, CsvExport {
+    override val value: String
+        get() = TODO("Not yet implemented")
+
+    /**
+     * Column order must match csv below. Only the header row carries the trailing line break; rows
+     * from csv have none.
+     */
+    override val headers: String
+        get() = "S.N.,Leave Name,Leave Code,Opening Qty,Quota Qty,Leave Qty,Balance,\n"
+    /**
+     * Fields follow headers: serial number, name, code, then opening, quota, taken and balance
+     * quantities.
+     */
+    override val csv: String
+        get() = "$sn,${leaveName ?: ""},${if (leaveCode == null) "" else leaveCode},$openingQty,$quotaQty,$leaveQty,$balance"
+}

@@ -1,0 +1,42 @@
+package np.net.dynamic.hrm.data.remote.response
+
+import app.format.DateUtils2
+import g.b.a.a.f.a
+import np.net.dynamic.hrm.data.local.kojo.BaseModel
+import r.d.d.y.b
+import java.util.Calendar
+
+data class GpsLogResponse (
+    @b("SNo")
+    var sNo: Int = 0,
+    @b("GPSDateTime")
+    var gpsDateTime: String = "",
+    @b("Location")
+    var location: String? = ""
+): BaseModel {
+    // Builds a Nepali calendar date from the year, month and day of the GPS timestamp
+    fun getNepaliDate(): String {
+        val c = DateUtils2.parseCalendar(gpsDateTime)
+        val date = a(
+            c.get(Calendar.YEAR),
+            c.get(Calendar.MONTH)+1,
+            c.get(Calendar.DAY_OF_MONTH)
+        ).a().d()
+        return DateUtils2.reformatDate(date)
+    }
+
+    /**
+     * Only the format changes here; the date stays in the calendar of the raw timestamp, unlike
+     * getNepaliDate.
+     */
+    fun getReadableDate(): String {
+        return DateUtils2.reformatDate(gpsDateTime)
+    }
+
+    fun getReadableTime(): String {
+        return DateUtils2.formatTime12Utc(gpsDateTime)
+    }
+
+    override val value: String
+        get() = TODO("Not yet implemented")
+}

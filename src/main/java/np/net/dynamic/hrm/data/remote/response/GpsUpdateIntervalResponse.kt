@@ -1,0 +1,30 @@
+package np.net.dynamic.hrm.data.remote.response
+
+import r.d.d.y.b
+import r.e.i
+import java.util.concurrent.TimeUnit
+
+data class GpsUpdateIntervalResponse(
+    @b("IsSuccess")
+    var isSuccess: Boolean = false,
+    @b("ResponeValues")
+    var responeValues: String = "",
+    @b("ResponseMSG")
+    var responseMSG: String = ""
+) {
+    /**
+     * responeValues is read as whole minutes: "10" gives 600000 ms. Empty or non-integer text such
+     * as "2.5" falls back to 5 minutes (300000 ms).
+     */
+    fun getUpdateTimeInMillis(): Long {
+        return try {
+            TimeUnit.MINUTES.toMillis(responeValues.toLong())
+        } catch (ex: Exception) {
+            TimeUnit.MINUTES.toMillis(5)
+        }
+    }
+
+    fun timeToMd5(): String {
+        return getUpdateTimeInMillis().toString().i()
+    }
+}

@@ -1,0 +1,16 @@
+package synefen.ui
+
+import app.base.BaseApi
+import np.net.dynamic.hrm.data.remote.ResponseWrapper
+import np.net.dynamic.hrm.data.ui.log.synefen.SyneFenUI
+import q.q.t_2
+
+class SyneFenStore: BaseApi() {
+
+    /**
+     * Latest fetch result. SyneFenCallback posts here, and the view model exposes it as
+     * logs.
+     */
+    val result = t_2<ResponseWrapper<List<SyneFenUI>>>()
+
+}

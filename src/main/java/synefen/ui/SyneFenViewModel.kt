@@ -1,0 +1,26 @@
+package synefen.ui
+
+import app.base.BaseViewModel
+import np.net.dynamic.hrm.data.remote.params.SyneFenParam
+
+class SyneFenViewModel : BaseViewModel() {
+
+    private val store = SyneFenStore()
+    val logs = store.result
+
+    /**
+     * 0 asks for the default parameters; any other value asks for that date. The outcome arrives
+     * later through logs.
+     */
+    fun fetchLog(deftNepDate: Long) {
+
+        val param = if(deftNepDate==0L) SyneFenParam.default
+                    else SyneFenParam.getFor(deftNepDate)
+
+        store.apiEndpoints.getSyneFen(param).enqueue(
+            SyneFenCallback(store,param)   //sets value
+        )
+
+    }
+
+}

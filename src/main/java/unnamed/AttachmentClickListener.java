@@ -1,0 +1,96 @@
+package unnamed;
+
+import android.text.Editable;
+import android.view.View;
+import android.widget.EditText;
+
+import app.format.Downloader;
+import app.format.UrlUtils;
+import app.leave.approval.LeaveApprovalAdapter;
+import app.leave.approval.LeaveApprovalAdapter.ApprovalViewHolder;
+import app.leave.approval.PendingDownloadCallback;
+
+import np.net.dynamic.hrm.data.local.kojo.leave.LeaveRequestApprovalListUi;
+
+import r.e.q_2;
+
+import w.s.g_2;
+
+/**
+ * kind 0: stores the remarks and approval type of a row and toggles it;
+ * kind 1: opens the row's first attachment, downloading it only when it is missing.
+ */
+public final class AttachmentClickListener implements View.OnClickListener {
+    public final int kind;
+    public final int position;
+    public final Object adapter;
+    /**
+     * For kind 0 this is the row item and holderOrItem is the holder; for kind 1 the roles are
+     * reversed.
+     */
+    public final Object itemOrHolder;
+    public final Object holderOrItem;
+
+    public AttachmentClickListener(int kind, int position, Object adapter, Object itemOrHolder, Object holderOrItem) {
+        this.kind = kind;
+        this.position = position;
+        this.adapter = adapter;
+        this.itemOrHolder = itemOrHolder;
+        this.holderOrItem = holderOrItem;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        Editable editable = null;
+        if (this.kind != 0) {
+            if (this.kind != 1) {
+                // Any other kind throws a NullPointerException.
+                throw null;
+            }
+            ApprovalViewHolder approvalViewHolder = (ApprovalViewHolder) this.itemOrHolder;
+            // The progress views are shown before the check, so the already-downloaded branch has
+            // to hide them again.
+            approvalViewHolder.progressIndicator.setVisibility(View.VISIBLE);
+            approvalViewHolder.progressLabel.setVisibility(View.VISIBLE);
+            approvalViewHolder.progressValue.setVisibility(View.VISIBLE);
+            LeaveApprovalAdapter leaveApprovalAdapter = (LeaveApprovalAdapter) this.adapter;
+            // Only the first attachment is used, so the list must not be empty.
+            String str = (String) ((LeaveRequestApprovalListUi) this.holderOrItem).getAttachedDocuments().get(0);
+            LeaveRequestApprovalListUi leaveRequestApprovalListUi = (LeaveRequestApprovalListUi) this.holderOrItem;
+            ApprovalViewHolder approvalViewHolder2 = (ApprovalViewHolder) this.itemOrHolder;
+            String stripApiPrefix = UrlUtils.stripApiPrefix(str);
+            // The path is stored on the row before the check below reads it back.
+            leaveRequestApprovalListUi.setLastDownloadPath(q_2.c(stripApiPrefix));
+            leaveApprovalAdapter.e.a(this.position, 1, null);
+            if (q_2.a(leaveRequestApprovalListUi.getLastDownloadPath())) {
+                Object[] noArgs = new Object[0];
+                b0.a.a.c.a("we do not have to download the file again.", noArgs);
+                noArgs = new Object[0];
+                b0.a.a.c.a("Download complete.", noArgs);
+                approvalViewHolder2.progressIndicator.setVisibility(View.GONE);
+                approvalViewHolder2.progressLabel.setVisibility(View.GONE);
+                approvalViewHolder2.progressValue.setVisibility(View.GONE);
+                approvalViewHolder2.openButton.setVisibility(View.VISIBLE);
+                approvalViewHolder2.openButton.setEnabled(true);
+            } else {
+                // The progress views stay visible in this branch.
+                Downloader.INSTANCE.download(stripApiPrefix, new PendingDownloadCallback(leaveApprovalAdapter, approvalViewHolder2));
+            }
+            return;
+        }
+        LeaveRequestApprovalListUi leaveRequestApprovalListUi2 = (LeaveRequestApprovalListUi) this.itemOrHolder;
+        EditText editText = ((ApprovalViewHolder) this.holderOrItem).remarksLayout.getEditText();
+        if (editText != null) {
+            editable = editText.getText();
+        }
+        // With no EditText, editable stays null and String.valueOf turns it into the text "null",
+        // which is then passed on.
+        leaveRequestApprovalListUi2.setEtRemarksValue(g_2.c(String.valueOf(editable)).toString());
+        ((LeaveRequestApprovalListUi) this.itemOrHolder).setSelectedApprovalTypeIndex(((ApprovalViewHolder) this.holderOrItem).approvalTypeSpinner.getSelectedItemPosition());
+        LeaveRequestApprovalListUi leaveRequestApprovalListUi3 = (LeaveRequestApprovalListUi) this.itemOrHolder;
+        // Remarks and the spinner choice are saved before the toggle and before the adapter is
+        // notified.
+        leaveRequestApprovalListUi3.setExpanded(!leaveRequestApprovalListUi3.getExpanded());
+        ((LeaveApprovalAdapter) this.adapter).c(this.position);
+    }
+}
