@@ -1,5 +1,6 @@
 package unnamed;
 
+import timber.log.Timber;
 import android.text.Editable;
 import android.view.View;
 import android.widget.EditText;
@@ -12,9 +13,9 @@ import app.leave.approval.PendingDownloadCallback;
 
 import np.net.dynamic.hrm.data.local.kojo.leave.LeaveRequestApprovalListUi;
 
-import r.e.q_2;
+import kotlin.text.StringsKt;
 
-import w.s.g_2;
+import util.files.FilesKt;
 
 /**
  * kind 0: stores the remarks and approval type of a row and toggles it;
@@ -50,9 +51,9 @@ public final class AttachmentClickListener implements View.OnClickListener {
             ApprovalViewHolder approvalViewHolder = (ApprovalViewHolder) this.itemOrHolder;
             // The progress views are shown before the check, so the already-downloaded branch has
             // to hide them again.
-            approvalViewHolder.progressIndicator.setVisibility(View.VISIBLE);
-            approvalViewHolder.progressLabel.setVisibility(View.VISIBLE);
-            approvalViewHolder.progressValue.setVisibility(View.VISIBLE);
+            approvalViewHolder.progressBar.setVisibility(View.VISIBLE);
+            approvalViewHolder.downloadingText.setVisibility(View.VISIBLE);
+            approvalViewHolder.progressGroup.setVisibility(View.VISIBLE);
             LeaveApprovalAdapter leaveApprovalAdapter = (LeaveApprovalAdapter) this.adapter;
             // Only the first attachment is used, so the list must not be empty.
             String str = (String) ((LeaveRequestApprovalListUi) this.holderOrItem).getAttachedDocuments().get(0);
@@ -60,16 +61,16 @@ public final class AttachmentClickListener implements View.OnClickListener {
             ApprovalViewHolder approvalViewHolder2 = (ApprovalViewHolder) this.itemOrHolder;
             String stripApiPrefix = UrlUtils.stripApiPrefix(str);
             // The path is stored on the row before the check below reads it back.
-            leaveRequestApprovalListUi.setLastDownloadPath(q_2.c(stripApiPrefix));
-            leaveApprovalAdapter.e.a(this.position, 1, null);
-            if (q_2.a(leaveRequestApprovalListUi.getLastDownloadPath())) {
+            leaveRequestApprovalListUi.setLastDownloadPath(FilesKt.localPathFor(stripApiPrefix));
+            leaveApprovalAdapter.notifyItemRangeChanged(this.position, 1, null);
+            if (FilesKt.fileExists(leaveRequestApprovalListUi.getLastDownloadPath())) {
                 Object[] noArgs = new Object[0];
-                b0.a.a.c.a("we do not have to download the file again.", noArgs);
+                Timber.d("we do not have to download the file again.", noArgs);
                 noArgs = new Object[0];
-                b0.a.a.c.a("Download complete.", noArgs);
-                approvalViewHolder2.progressIndicator.setVisibility(View.GONE);
-                approvalViewHolder2.progressLabel.setVisibility(View.GONE);
-                approvalViewHolder2.progressValue.setVisibility(View.GONE);
+                Timber.d("Download complete.", noArgs);
+                approvalViewHolder2.progressBar.setVisibility(View.GONE);
+                approvalViewHolder2.downloadingText.setVisibility(View.GONE);
+                approvalViewHolder2.progressGroup.setVisibility(View.GONE);
                 approvalViewHolder2.openButton.setVisibility(View.VISIBLE);
                 approvalViewHolder2.openButton.setEnabled(true);
             } else {
@@ -85,12 +86,12 @@ public final class AttachmentClickListener implements View.OnClickListener {
         }
         // With no EditText, editable stays null and String.valueOf turns it into the text "null",
         // which is then passed on.
-        leaveRequestApprovalListUi2.setEtRemarksValue(g_2.c(String.valueOf(editable)).toString());
+        leaveRequestApprovalListUi2.setEtRemarksValue(StringsKt.trim((CharSequence) String.valueOf(editable)).toString());
         ((LeaveRequestApprovalListUi) this.itemOrHolder).setSelectedApprovalTypeIndex(((ApprovalViewHolder) this.holderOrItem).approvalTypeSpinner.getSelectedItemPosition());
         LeaveRequestApprovalListUi leaveRequestApprovalListUi3 = (LeaveRequestApprovalListUi) this.itemOrHolder;
         // Remarks and the spinner choice are saved before the toggle and before the adapter is
         // notified.
         leaveRequestApprovalListUi3.setExpanded(!leaveRequestApprovalListUi3.getExpanded());
-        ((LeaveApprovalAdapter) this.adapter).c(this.position);
+        ((LeaveApprovalAdapter) this.adapter).notifyItemChanged(this.position);
     }
 }

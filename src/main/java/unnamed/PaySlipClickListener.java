@@ -1,5 +1,6 @@
 package unnamed;
 
+import timber.log.Timber;
 import android.os.Environment;
 import android.view.View;
 import android.widget.Spinner;
@@ -16,10 +17,9 @@ import java.util.Calendar;
 import np.net.dynamic.hrm.data.remote.params.PaySlipParam;
 import np.net.dynamic.hrm.network.ApiEndpoints;
 
-import q.q.t_2;
-import q.q.u_2;
+import androidx.lifecycle.MutableLiveData;
 
-import r.e.q_2;
+import util.files.FilesKt;
 
 /** kind 0 requests the pay slip for the selected month, kind 1 opens the downloaded PDF. */
 public final class PaySlipClickListener implements View.OnClickListener {
@@ -40,25 +40,25 @@ public final class PaySlipClickListener implements View.OnClickListener {
             ((PaySlipFragment) this.fragment).showSnackbar("Opening PDF");
             // Only the file name is kept; the file is looked up again under a fixed folder in
             // external storage.
-            String name = new File(((PaySlipFragment) this.fragment).lastDownloadPath).getName();
+            String name = new File(((PaySlipFragment) this.fragment).getLastOpenedPath()).getName();
             File externalStorageDirectory = Environment.getExternalStorageDirectory();
-            String path = externalStorageDirectory.getAbsolutePath() + "/Acme Staff/" + name;
+            String path = externalStorageDirectory.getAbsolutePath() + "/Example Staff/" + name;
             Object[] noArgs = new Object[0];
-            b0.a.a.c.a("we have " + path, noArgs);
+            Timber.d("we have " + path, noArgs);
             File externalStorageDirectory2 = Environment.getExternalStorageDirectory();
             // only open when a file name was actually present
-            if (!path.equals(externalStorageDirectory2.getAbsolutePath() + "/Acme Staff/")) {
-                q_2.a(((PaySlipFragment) this.fragment).getContext(), new File(path));
+            if (!path.equals(externalStorageDirectory2.getAbsolutePath() + "/Example Staff/")) {
+                FilesKt.openFile(((PaySlipFragment) this.fragment).requireContext(), new File(path));
             }
             return;
         }
-        Spinner spYear = ((PaySlipFragment) this.fragment).spYear;
+        Spinner spYear = ((PaySlipFragment) this.fragment).yearSpinner;
         // The spinner text must parse as an integer, or NumberFormatException escapes onClick.
         int year = Integer.parseInt(spYear.getSelectedItem().toString());
-        Spinner spMonth = ((PaySlipFragment) this.fragment).spMonth;
-        int month = BsDateConverter.monthNumber(spMonth.getSelectedItem().toString());
+        Spinner spMonth = ((PaySlipFragment) this.fragment).monthSpinner;
+        int month = BsDateConverter.INSTANCE.monthNumber(spMonth.getSelectedItem().toString());
         BaseViewModel viewModel = ((PaySlipFragment) this.fragment).viewModel;
-        t_2 liveData = new t_2<>();
+        MutableLiveData liveData = new MutableLiveData<>();
         Calendar instance = Calendar.getInstance();
         NepaliDate forDate;
         if (month == 0 && year == 0) {
@@ -70,6 +70,6 @@ public final class PaySlipClickListener implements View.OnClickListener {
         }
         ApiEndpoints endpoints = viewModel.getApiEndpoints();
         endpoints.getPaySlip(PaySlipParam.Companion.getFor(forDate)).enqueue(new PaySlipCallback(liveData));
-        liveData.observe(((PaySlipFragment) this.fragment).getViewLifecycleOwner(), (u_2) ((PaySlipFragment) this.fragment).observer.getValue());
+        liveData.observe(((PaySlipFragment) this.fragment).getViewLifecycleOwner(), ((PaySlipFragment) this.fragment).getObserver());
     }
 }

@@ -38,10 +38,10 @@ public final class YearChangeListener implements View.OnClickListener {
             // red; otherwise the opposite button goes back to white.
             if (year == BsDateConverter.endYear - 1) {
                 ImageButton imageButton = (ImageButton) this.ownButton;
-                ButtonTints.tintImageButton(imageButton, android.R.color.holo_red_dark);
+                ButtonTints.INSTANCE.tintImageButton(imageButton, android.R.color.holo_red_dark);
             } else {
                 ImageButton imageButton = (ImageButton) this.oppositeButton;
-                ButtonTints.tintImageButton(imageButton, android.R.color.white);
+                ButtonTints.INSTANCE.tintImageButton(imageButton, android.R.color.white);
             }
             // At endYear or beyond, the text and date stay unchanged, though the tint above has
             // already been applied.
@@ -75,10 +75,10 @@ public final class YearChangeListener implements View.OnClickListener {
         // The same endYear - 1 test as the forward branch.
         if (year2 == BsDateConverter.endYear - 1) {
             ImageButton imageButton2 = (ImageButton) this.ownButton;
-            ButtonTints.tintImageButton(imageButton2, android.R.color.holo_red_dark);
+            ButtonTints.INSTANCE.tintImageButton(imageButton2, android.R.color.holo_red_dark);
         } else {
             ImageButton imageButton2 = (ImageButton) this.oppositeButton;
-            ButtonTints.tintImageButton(imageButton2, android.R.color.white);
+            ButtonTints.INSTANCE.tintImageButton(imageButton2, android.R.color.white);
         }
         // Going back stops above 2000: 2001 is the lowest year reached. The digit conversion
         // repeats the forward branch.

@@ -16,7 +16,7 @@ import np.net.dynamic.hrm.data.local.kojo.BaseModel
 import np.net.dynamic.hrm.goodLife.R
 import java.io.File
 
-class AttendanceAdapter : BaseListAdapter() {
+class AttendanceAdapter : BaseListAdapter<Attendance, AttendanceAdapter.AttendanceViewHolder>() {
 
     /**
      * Must be assigned before the first bind. Reading an unset lateinit throws
@@ -24,11 +24,11 @@ class AttendanceAdapter : BaseListAdapter() {
      */
     lateinit var onAddRemarksClickListener: OnAddRemarksClickListener
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: AttendanceViewHolder, position: Int) {
         bindAttendance(holder as AttendanceViewHolder, position)
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): AttendanceViewHolder {
         return AttendanceViewHolder(inflateItem(R.layout.item_attendance, parent))
     }
 
@@ -39,7 +39,7 @@ class AttendanceAdapter : BaseListAdapter() {
         holder.onAddRemarksClickListener = onAddRemarksClickListener
     }
 
-    class AttendanceViewHolder(itemView: View) : BaseViewHolder(itemView) {
+    class AttendanceViewHolder(itemView: View) : BaseViewHolder<Attendance>(itemView) {
 
         lateinit var onAddRemarksClickListener: OnAddRemarksClickListener
         val attendanceImage: ImageView = itemView.findViewById(R.id.ia_image)
@@ -54,7 +54,7 @@ class AttendanceAdapter : BaseListAdapter() {
         val addRemarksButton: ImageButton = itemView.findViewById(R.id.ia_add_remarks)
 
 
-        override fun bind(model: BaseModel, clickListener: OnItemClickListener) {
+        override fun bind(model: Attendance, clickListener: OnItemClickListener<Attendance>) {
             val attendance = model as Attendance
             super.bind(model, clickListener)
             // attendanceImage is used as a local file path. Picasso scales it to 512x512 to bound

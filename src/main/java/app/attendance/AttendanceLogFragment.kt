@@ -1,5 +1,7 @@
 package app.attendance
 
+import org.jetbrains.anko.AnkoAsyncContext
+import timber.log.Timber
 import android.annotation.SuppressLint
 import android.content.BroadcastReceiver
 import android.content.Context
@@ -23,7 +25,7 @@ import app.base.BaseFragment
 import app.base.BaseListAdapter
 import app.binding.ViewIds
 import app.remarks.RemarksDialogFragment
-import app.remarks.RemarksListFragment
+import app.remarks2.RemarksDialogFragment as RemarksListFragment
 import app.repository.RemarksRepository
 import app.session.prefs.AppPreferences
 import np.net.dynamic.hrm.data.local.AppDatabase
@@ -33,11 +35,13 @@ import np.net.dynamic.hrm.data.local.kojo.ServerAttendanceUiKojo
 import np.net.dynamic.hrm.data.remote.LoginResponse
 import np.net.dynamic.hrm.goodLife.R
 import np.net.dynamic.hrm.service.AttendanceSyncService
-import q.i.e.o_2
-import q.q.d0
-import q.q.t_2
-import q.q.u_2
-import z.b.a.a
+import androidx.core.app.NotificationManagerCompat
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import com.google.gson.Gson
+import org.jetbrains.anko.doAsync
 
 /**
  * Labels are built by joining literals with counts, so the concatenation lint warning is
@@ -64,39 +68,39 @@ class AttendanceLogFragment : BaseFragment() {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
 
-        viewModel = d0(this).a(AttendanceLogViewModel::class.java)
+        viewModel = ViewModelProvider(this).get(AttendanceLogViewModel::class.java)
 
-        val deviceLogLiveData = t_2<List<Attendance>>()
+        val deviceLogLiveData = MutableLiveData<List<Attendance>>()
         // If the stored login model does not parse to a LoginResponse, nothing is posted and the
         // device list stays empty.
-        viewModel.a {
+        viewModel.doAsync {
             val loginResponse =
-                r.d.d.j().a(
+                Gson().fromJson(
                     AppPreferences().getString("LF.login.model"),
                     LoginResponse::class.java
                 )
-            loginResponse?.let { deviceLogLiveData.postValue(AppDatabase.database.attendance().getAll(it.employeeId)) }
+            loginResponse?.let { deviceLogLiveData.postValue(AppDatabase.database.attendance().getAll(it.employeeId.toLong())) }
         }
-        deviceLogLiveData.observe(this, u_2 {
+        deviceLogLiveData.observe(this, Observer {
             deviceAdapter.addItems(it)
         })
 
-        val deviceLogSyncCount = t_2<Int>()
-        viewModel.a {
+        val deviceLogSyncCount = MutableLiveData<Int>()
+        viewModel.doAsync {
             val loginResponse =
-                r.d.d.j().a(
+                Gson().fromJson(
                     AppPreferences().getString("LF.login.model"),
                     LoginResponse::class.java
                 )
             // Without a stored login, the un-synced count is queried for employee id 0.
-            val employeeId = loginResponse?.employeeId ?: 0L
+            val employeeId = loginResponse?.employeeId?.toLong() ?: 0L
             val response = AppDatabase.database.attendance().getAllUnSynced(employeeId).size
             deviceLogSyncCount.postValue(response)
-            b0.a.a.c.a("there are these number of un-synced attendance :: $response")
+            Timber.d("there are these number of un-synced attendance :: $response")
         }
         // The count is computed once here. Later edits, such as remarks marking a row un-synced,
         // do not refresh this banner.
-        deviceLogSyncCount.observe(this, u_2 {
+        deviceLogSyncCount.observe(this, Observer {
             if (it > 0) {
                 requireView().findViewById<TextView>(ViewIds.alf_messaage).run {
                     visibility = View.VISIBLE
@@ -110,8 +114,8 @@ class AttendanceLogFragment : BaseFragment() {
         })
 
         // The success branch assumes every non-failure wrapper carries a non-null list.
-        viewModel.fetchAttendanceLog().observe(this, u_2 {
-            b0.a.a.c.a("%s", it.obj)
+        viewModel.fetchAttendanceLog().observe(this, Observer {
+            Timber.d("%s", it.obj)
             if (it.wasFailure())
                 showSnackbar(it.errorMessage)
             else
@@ -146,7 +150,7 @@ class AttendanceLogFragment : BaseFragment() {
                 // Taps while a sync is pending are only logged, so one service start is sent per
                 // completion broadcast.
                 when (syncInProgress) {
-                    true -> b0.a.a.c.a("attendance sync is already in progress.")
+                    true -> Timber.d("attendance sync is already in progress.")
                     else -> {
                         // With no attached activity, the flag stays false and no service is
                         // started.
@@ -158,9 +162,9 @@ class AttendanceLogFragment : BaseFragment() {
                                 putExtras(bundle)
                             }
                             it.startService(intent)
-                            b0.a.a.c.a("")
+                            Timber.d("")
                         }
-                        b0.a.a.c.a("starting attendance sync.")
+                        Timber.d("starting attendance sync.")
                     }
                 }
                 true
@@ -190,11 +194,7 @@ class AttendanceLogFragment : BaseFragment() {
                     Toast.makeText(requireActivity(), "Everything is already in sync with server.", Toast.LENGTH_SHORT).show()
                     // cancel all notifications of this app
                     activity?.let {
-                        val notificationManager = o_2(it)
-                        notificationManager.b.cancelAll()
-                        if (Build.VERSION.SDK_INT <= 19) {
-                            notificationManager.a(o_2.a(notificationManager.a_5.packageName))
-                        }
+                        NotificationManagerCompat.from(it).cancelAll()
                     }
                 }
                 -2 -> requireView().findViewById<TextView>(ViewIds.alf_messaage).run {
@@ -209,8 +209,8 @@ class AttendanceLogFragment : BaseFragment() {
     override fun onPause() {
         super.onPause()
         activity?.let {
-            q.s.a.a.a(it)
-                .a(syncStatusReceiver)
+            LocalBroadcastManager.getInstance(it)
+                .unregisterReceiver(syncStatusReceiver)
         }
     }
 
@@ -219,8 +219,8 @@ class AttendanceLogFragment : BaseFragment() {
         // The action must match what the sync service broadcasts. Registered here and removed in
         // onPause, so broadcasts arriving while paused are not received.
         activity?.let {
-            q.s.a.a.a(it)
-                .a(syncStatusReceiver, IntentFilter("srv.attd.complete"))
+            LocalBroadcastManager.getInstance(it)
+                .registerReceiver(syncStatusReceiver, IntentFilter("srv.attd.complete"))
         }
     }
 
@@ -231,7 +231,7 @@ class AttendanceLogFragment : BaseFragment() {
 
         val recyclerView = view.findViewById<RecyclerView>(R.id.alf_recycler_view)
 
-        this.deviceAdapter.onItemClickListener = object : BaseListAdapter.OnItemClickListener<Attendance> {
+        this.deviceAdapter.clickListener = object : BaseListAdapter.OnItemClickListener<Attendance> {
             override fun onItemClick(item: Attendance, position: Int) {
                 val uuid = item.attendanceUuid
                 // Remarks for a device entry are keyed by its attendanceUuid.
@@ -242,34 +242,34 @@ class AttendanceLogFragment : BaseFragment() {
                 }
             }
         }
-        this.serverAdapter.onItemClickListener = object : BaseListAdapter.OnItemClickListener<ServerAttendanceUiKojo> {
+        this.serverAdapter.clickListener = object : BaseListAdapter.OnItemClickListener<ServerAttendanceUiKojo> {
             override fun onItemClick(item: ServerAttendanceUiKojo, position: Int) {
                 AttendanceDetailsDialog.newInstance(10, item).show(childFragmentManager, "asdasd")
             }
         }
 
-        deviceAdapter.remarksListener = object : AttendanceAdapter.OnAddRemarksClickListener{
+        deviceAdapter.onAddRemarksClickListener = object : AttendanceAdapter.OnAddRemarksClickListener{
             override fun onAddRemarks(attendance: Attendance, position: Int) {
-                b0.a.a.c.a("user is trying to edit remarks at "+position+" ... $attendance")
+                Timber.d("user is trying to edit remarks at "+position+" ... $attendance")
                 RemarksDialogFragment().apply {
-                    remarksInputListener = object : RemarksDialogFragment.RemarksInputListener{
+                    listener = object : RemarksDialogFragment.RemarksInputListener{
                         override fun onRemarksEntered(remarksText: String) {
-                            val remarks = Remarks.default.apply {
+                            val remarks = Remarks.getDefault().apply {
                                 this.remarksText = remarksText
                                 this.attendanceUuid = attendance.attendanceUuid
                             }
                             RemarksRepository().insertRemarks(remarks)
-                            b0.a.a.c.a("remarks input complete ... $remarksText")
+                            Timber.d("remarks input complete ... $remarksText")
                             // A remarks edit marks the row as not synced again, so the attendance
                             // is updated after the remarks are inserted.
-                            this.a {
+                            this.doAsync {
                                 attendance.syncedWithServer = false
                                 AppDatabase.database.attendance().update(attendance)
                             }
                         }
 
                         override fun onCancel() {
-                            b0.a.a.c.a("remarks input cancelled")
+                            Timber.d("remarks input cancelled")
                         }
 
                     }

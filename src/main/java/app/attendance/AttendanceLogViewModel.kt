@@ -7,7 +7,7 @@ import np.net.dynamic.hrm.data.local.kojo.ServerAttendanceUiKojo
 import np.net.dynamic.hrm.data.remote.ResponseWrapper
 import np.net.dynamic.hrm.data.remote.params.AttendanceLogParam
 import np.net.dynamic.hrm.data.remote.response.AttendanceLogResponse
-import q.q.t_2
+import androidx.lifecycle.MutableLiveData
 import retrofit2.Response
 import java.io.IOException
 
@@ -17,13 +17,13 @@ class AttendanceLogViewModel : BaseViewModel() {
 
     // A new holder and request are created per call. The holder is returned at once and filled
     // later by exactly one callback.
-    fun fetchAttendanceLog(from: Long = 0L, to: Long = 0L, employeeId: Int = 0) : t_2<AttendanceUiLogWrapper> {
-        val result = t_2<AttendanceUiLogWrapper>()
+    fun fetchAttendanceLog(from: Long = 0L, to: Long = 0L, employeeId: Int = 0) : MutableLiveData<AttendanceUiLogWrapper> {
+        val result = MutableLiveData<AttendanceUiLogWrapper>()
 
         // The default parameters are used only when both bounds are 0. from=0 with a non-zero to
         // still goes through getDefault(0, to).
         var param = if (from == 0L && to == 0L) {
-            AttendanceLogParam.default
+            AttendanceLogParam.getDefault()
         } else {
             AttendanceLogParam.getDefault(from, to)
         }
@@ -32,7 +32,7 @@ class AttendanceLogViewModel : BaseViewModel() {
 
         super.getApiEndpoints()
             .getAttendanceLog(param)
-            .enqueue(object : ErrorHandlingAdapter.DynamicCallback<List<AttendanceLogResponse>>(){
+            .enqueue(object : ErrorHandlingAdapter.DynamicCallback<List<AttendanceLogResponse>>{
                 override fun success(response: Response<List<AttendanceLogResponse>?>?) {
                     // Checks run in order: null response, non-2xx status, then null body. Each
                     // posts a failure and stops.
@@ -88,16 +88,16 @@ class AttendanceLogViewModel : BaseViewModel() {
                     return
                 }
 
-                override fun clientError(response: Response<List<AttendanceLogResponse>?>?) {
+                override fun clientError(response: Response<*>?) {
                     // When the response is null, the message reads "null: null".
                     result.postValue(AttendanceUiLogWrapper.prepareFailure("${response?.code()}: ${response?.message()}"))
                 }
 
-                override fun serverError(response: Response<List<AttendanceLogResponse>?>?) {
+                override fun serverError(response: Response<*>?) {
                     result.postValue(AttendanceUiLogWrapper.prepareFailure("${response?.code()}: ${response?.message()}"))
                 }
 
-                override fun unauthenticated(response: Response<List<AttendanceLogResponse>?>?) {
+                override fun unauthenticated(response: Response<*>?) {
                     result.postValue(AttendanceUiLogWrapper.prepareFailure("${response?.code()}: Requires authentication."))
                 }
 

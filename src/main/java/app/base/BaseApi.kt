@@ -10,5 +10,5 @@ abstract class BaseApi {
     /**
      * Each call goes to ApiClient; this class holds no endpoints instance.
      */
-    fun getApiEndpoints(): ApiEndpoints = ApiClient.getApiEndpoints()
+    fun getApiEndpoints(): ApiEndpoints = ApiClient.api
 }

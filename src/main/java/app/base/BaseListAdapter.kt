@@ -14,7 +14,7 @@ import np.net.dynamic.hrm.data.local.kojo.BaseModel
  */
 abstract class BaseListAdapter<T, V : BaseListAdapter.BaseViewHolder<T>> : RecyclerView.Adapter<V>()
         where T : BaseModel {
-    private val items: ArrayList<T> = ArrayList()
+    var items: ArrayList<T> = ArrayList()
     /**
      * Must be assigned before the first bind, or onBindViewHolder throws
      * UninitializedPropertyAccessException.
@@ -75,7 +75,7 @@ abstract class BaseListAdapter<T, V : BaseListAdapter.BaseViewHolder<T>> : Recyc
          */
         open fun bind(model: T, clickListener: OnItemClickListener<T>) {
             itemView.rootView.setOnClickListener {
-                clickListener.onItemClick(model, c())
+                clickListener.onItemClick(model, adapterPosition)
             }
         }
     }

@@ -10,7 +10,7 @@ import np.net.dynamic.hrm.network.ApiEndpoints
  * raw data from the network.
  */
 abstract class BaseViewModel : ViewModel() {
-    fun getApiEndpoints(): ApiEndpoints = ApiClient.getApiEndpoints()
+    fun getApiEndpoints(): ApiEndpoints = ApiClient.api
 
     /**
      * simple state reporter class used on the received raw

@@ -8,7 +8,7 @@ class FeatureListObserver<T>(val activity: SplashScreenActivity) : Observer<List
     override fun onChanged(t: List<T>?) {
         activity.logMessage("we have fetched feature list from server.")
         // The countdown and reload run on every emission, empty or not.
-        SplashScreenActivity.runStartCountdown(activity)
+        activity.startCountdown()
         activity.reloadApp()
         // A null list throws here, after the countdown and reload have run.
         if (t!!.isEmpty()) {

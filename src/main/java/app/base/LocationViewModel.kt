@@ -11,7 +11,7 @@ import app.format.AppUtils
 import app.format.DateUtils2
 import app.location.DualLocationTracker
 import app.location.LocationUpdateListener
-import app.session.location.geocoding.LocationProvider
+import app.location.LocationProvider
 import app.session.prefs.SessionHelper
 import app.log.AppLog
 import np.net.dynamic.hrm.App
@@ -23,12 +23,12 @@ import np.net.dynamic.hrm.data.local.kojo.LocationWrapper
  */
 class LocationViewModel(application: Application) : AndroidViewModel(application) {
     val location = MutableLiveData<LocationWrapper>()
-    private val locationTracker: DualLocationTracker =
+    val locationTracker: DualLocationTracker =
         DualLocationTracker(getApplication<Application>())
     private val geocoder: LocationProvider = LocationProvider(application)
     private val locationListener: LocationProvider.AddressCallback =
         object : LocationProvider.AddressCallback {
-            override fun onAddressReceived(address: String, latitude: Double, longitude: Double) {
+            override fun onAddressResolved(address: String, latitude: Double, longitude: Double) {
                 val wrapper = LocationWrapper(
                     true,
                     geocoder.locationType,
@@ -149,11 +149,11 @@ class LocationViewModel(application: Application) : AndroidViewModel(application
      */
     fun getLocationLiveData(): MutableLiveData<LocationWrapper> {
         // start the tracker only once
-        if (!locationTracker.isStarted) {
+        if (!locationTracker.started) {
             // Both sources report to the same tracker.
-            locationTracker.primarySource.subscribe(locationTracker)
-            locationTracker.secondarySource.subscribe(locationTracker)
-            locationTracker.isStarted = true
+            locationTracker.gpsTracker.start(locationTracker)
+            locationTracker.networkTracker.start(locationTracker)
+            locationTracker.started = true
         }
         return location
     }
@@ -168,10 +168,10 @@ class LocationViewModel(application: Application) : AndroidViewModel(application
      */
     init {
         // start the tracker only once
-        if (!locationTracker.isStarted) {
-            locationTracker.primarySource.subscribe(locationTracker)
-            locationTracker.secondarySource.subscribe(locationTracker)
-            locationTracker.isStarted = true
+        if (!locationTracker.started) {
+            locationTracker.gpsTracker.start(locationTracker)
+            locationTracker.networkTracker.start(locationTracker)
+            locationTracker.started = true
         }
         locationTracker.listener = locationUpdateListener
     }

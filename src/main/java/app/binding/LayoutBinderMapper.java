@@ -3,6 +3,8 @@ package app.binding;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.ui.binding.AttendanceBinding;
@@ -14,10 +16,10 @@ import java.util.List;
 
 import np.net.dynamic.hrm.goodLife.R;
 
-import q.l.l.b.a;
+import androidx.databinding.library.baseAdapters.DataBinderMapperImpl;
 
 @SuppressWarnings({"ALL", "unchecked"})
-public class LayoutBinderMapper extends q.l.c {
+public class LayoutBinderMapper extends DataBinderMapper {
 
     private static final int LAYOUT_ACTIVITYSPLASHSCREEN = 1;
 
@@ -39,7 +41,7 @@ public class LayoutBinderMapper extends q.l.c {
     // RuntimeException. A tag that is not the exact expected string throws an
     // IllegalArgumentException.
     @Override
-    public ViewDataBinding a(q.l.e bindingComponent, View view, int layoutId) {
+    public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
         int localizedLayoutId = layoutIdMap.get(layoutId);
         if (localizedLayoutId > 0) {
             final Object tag = view.getTag();
@@ -73,7 +75,7 @@ public class LayoutBinderMapper extends q.l.c {
     // A null or empty array returns null. Only the tag of views[0] is checked, and only for known
     // layouts. Every path returns null or throws.
     @Override
-    public ViewDataBinding a(q.l.e bindingComponent, View[] views, int layoutId) {
+    public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views, int layoutId) {
         if (views == null || views.length == 0) {
             return null;
         }
@@ -88,10 +90,32 @@ public class LayoutBinderMapper extends q.l.c {
     }
 
     @Override
-    public List<q.l.c> a() {
+    public List<DataBinderMapper> collectDependencies() {
         // The list always holds exactly one entry.
-        ArrayList<q.l.c> result = new ArrayList<>(1);
-        result.add(new a());
+        ArrayList<DataBinderMapper> result = new ArrayList<>(1);
+        result.add(new DataBinderMapperImpl());
         return result;
+    }
+
+    // The layout id of a root view's tag, e.g. "layout/login_fragment_0", or 0 for any other tag.
+    @Override
+    public int getLayoutId(String tag) {
+        if (tag == null) {
+            return 0;
+        }
+        switch (tag) {
+            case "layout/activity_splash_screen_0":
+                return R.layout.activity_splash_screen;
+            case "layout/fragment_attendance_0":
+                return R.layout.fragment_attendance;
+            case "layout/login_fragment_0":
+                return R.layout.login_fragment;
+        }
+        return 0;
+    }
+
+    @Override
+    public String convertBrIdToString(int localId) {
+        return np.net.dynamic.hrm.BR.name(localId);
     }
 }

@@ -4,8 +4,8 @@ import androidx.core.hardware.fingerprint.FingerprintManagerCompat
 import androidx.core.os.CancellationSignal
 
 /**
- * Holds the state of one scan and also receives the manager's authentication events;
- * startListening passes this object itself as the callback.
+ * Holds the state of one scan and also receives the manager's authentication events, which it
+ * hands on to callback; startListening passes this object itself as the callback.
  */
 class FingerprintSession(val fingerprintManager: FingerprintManagerCompat, val callback: FingerprintCallback) : FingerprintManagerCompat.AuthenticationCallback() {
 
@@ -25,6 +25,19 @@ class FingerprintSession(val fingerprintManager: FingerprintManagerCompat, val c
     /**
      * Callback for fingerprint authentication events.
      */
+    override fun onAuthenticationSucceeded(result: FingerprintManagerCompat.AuthenticationResult?) = callback.onSuccess()
+
+    override fun onAuthenticationFailed() = callback.onFailure()
+
+    /**
+     * A scan ended by stopListening also arrives here; it is not reported.
+     */
+    override fun onAuthenticationError(errMsgId: Int, errString: CharSequence?) {
+        if (!cancelled) callback.onError()
+    }
+
+    override fun onAuthenticationHelp(helpMsgId: Int, helpString: CharSequence?) = callback.onHelp()
+
     interface FingerprintCallback {
         fun onSuccess()
         fun onFailure()

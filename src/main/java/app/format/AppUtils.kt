@@ -217,7 +217,7 @@ internal object AppUtils {
     }
 
     fun getBaseUrl(): String =
-        if (isDemoBuild()) AppPreferences.instance.getString("dynamic.bu")
+        if (isDemoBuild()) AppPreferences.pref.getString("dynamic.bu")
         else "https://erp.example/api/"
 
     /**

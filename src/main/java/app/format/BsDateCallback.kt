@@ -10,7 +10,7 @@ import java.util.Calendar
 
 class BsDateCallback(
     private val isBsDate: Boolean,
-    private val callback: DatePickerHelper.DatePickedCallback
+    private val callback: DateUtils2.DatePickListener
 ) : DateSelectListener {
 
     override fun onDateSelected(selectedDate: SelectedDate) {

@@ -8,7 +8,7 @@ import java.util.Calendar
 class DatePickerListener(
     private val calendar: Calendar,
     private val useFirstDay: Boolean,
-    private val callback: DatePickerHelper.DatePickedCallback
+    private val callback: DateUtils2.DatePickListener
 ) : DatePickerDialog.OnDateSetListener {
 
     override fun onDateSet(picker: DatePicker?, year: Int, month: Int, day: Int) {

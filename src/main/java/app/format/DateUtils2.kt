@@ -4,7 +4,7 @@ import android.app.DatePickerDialog
 import android.content.Context
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentManager
-import b0.a.a.c
+import app.picker.ui.DatePickerDialogFragment
 import com.instacart.library.truetime.TrueTime
 import np.net.dynamic.hrm.data.local.kojo.DateKojo
 import np.net.dynamic.hrm.goodLife.R
@@ -15,6 +15,7 @@ import java.util.Date
 import java.util.Locale
 import java.util.TimeZone
 import java.util.concurrent.TimeUnit
+import timber.log.Timber
 
 object DateUtils2 {
 
@@ -27,7 +28,7 @@ object DateUtils2 {
         // A null context only logs and returns. The Nepali branch also returns when the fragment
         // manager is null.
         if (context == null) {
-            c.a("the passed context is null.")
+            Timber.d("the passed context is null.")
             return
         }
         if (LanguageHelper.isNotNepali()) {
@@ -42,7 +43,7 @@ object DateUtils2 {
 
         } else {
             if (fragmentManager == null) {
-                c.a("The fragment manager passed was null.")
+                Timber.d("The fragment manager passed was null.")
                 return
             }
             val timestamp = System.currentTimeMillis()
@@ -53,7 +54,7 @@ object DateUtils2 {
             val month = calendar.get(Calendar.MONTH) + 1
             val day = calendar.get(Calendar.DAY_OF_MONTH)
             /*Converts today's date to the Nepali calendar; the result is not used*/
-            g.b.a.a.f.a(year, month, day).a()
+            app.picker.date.NepaliDate(year, month, day).convert()
             val colors = Pair<Int, Int>(
                 ContextCompat.getColor(
                     context,
@@ -61,10 +62,10 @@ object DateUtils2 {
                 ), -1
             )
             val callback = BsDateCallback(useFirstDay, listener)
-            val bottomSheetFragment = g.b.a.a.g.a()
-            bottomSheetFragment.s = colors
-            bottomSheetFragment.v = callback
-            bottomSheetFragment.a(fragmentManager, "asdasd")
+            val bottomSheetFragment = DatePickerDialogFragment()
+            bottomSheetFragment.colors = colors
+            bottomSheetFragment.listener = callback
+            bottomSheetFragment.show(fragmentManager, "asdasd")
         }
     }
 
@@ -92,13 +93,13 @@ object DateUtils2 {
             Date(SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.ENGLISH).parse(date).time)
                 .time
         } catch (e: ParseException) {
-            c.a(e.message.toString())
+            Timber.d(e.message.toString())
             DateUtils2.now2()
         }
     }
 
 
-    interface DatePickListener {
+    fun interface DatePickListener {
         fun onDatePicked(date: DateKojo)
     }
 
@@ -117,7 +118,7 @@ object DateUtils2 {
         return try {
             Date(SimpleDateFormat("yyyy-MM-dd'T'hh:mm:ss", Locale.ENGLISH).parse(date).time).time
         } catch (e: ParseException) {
-            c.a(e.message.toString())
+            Timber.d(e.message.toString())
             DateUtils2.now2()
         }
 
@@ -128,7 +129,7 @@ object DateUtils2 {
         return try {
             Date(SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.ENGLISH).parse(date).time).time
         } catch (e: ParseException) {
-            c.a(e.message.toString())
+            Timber.d(e.message.toString())
             DateUtils2.now2()
         }
 
@@ -309,7 +310,7 @@ object DateUtils2 {
         calendar[Calendar.DAY_OF_MONTH] = calendar.getActualMaximum(Calendar.DAY_OF_MONTH)
         val end = calendar.timeInMillis
         val p = Pair(start, end)
-        c.a("%s", p)
+        Timber.d("%s", p)
         return Pair(start, end)
     }
 

@@ -1,7 +1,14 @@
 package app.format
 
 import android.os.Environment
-import b0.a.a.c
+import com.downloader.Error
+import com.downloader.OnDownloadListener
+import com.downloader.OnPauseListener
+import com.downloader.OnProgressListener
+import com.downloader.OnStartOrResumeListener
+import com.downloader.PRDownloader
+import com.downloader.Progress
+import timber.log.Timber
 import java.io.File
 import java.io.UnsupportedEncodingException
 import java.net.URI
@@ -25,14 +32,13 @@ object Downloader{
             "${Environment.getExternalStorageDirectory().absolutePath}/Example Staff"
 
 
-        val request = r.b.n.a(r.b.n.d(url, directoryPath, fileName))
-        request.n = StartListener(listener)
-        request.l = ProgressListener(listener)
-        request.o = PauseListener(listener)
-        request.m = CompleteListener(listener)
+        val request = PRDownloader.download(url, directoryPath, fileName).build()
+        request.setOnStartOrResumeListener(StartListener(listener))
+        request.setOnProgressListener(ProgressListener(listener))
+        request.setOnPauseListener(PauseListener(listener))
 
         /*The download id is the hash code of the MD5 hex digest of url, directory and file name*/
-        val key = request.c + File.separator + request.d + File.separator + request.e
+        val key = request.url + File.separator + request.dirPath + File.separator + request.fileName
         val digest = try {
             // MD5 and UTF-8 are available on every Java platform. The checked exceptions are
             // rethrown as RuntimeException.
@@ -54,64 +60,59 @@ object Downloader{
         }
         // The id depends only on the key, so the same URL, directory and file name always give the
         // same id.
-        request.p = builder.toString().hashCode()
+        request.downloadId = builder.toString().hashCode()
 
         /*Queue the request and submit it to the download executor*/
-        val queue = r.b.m.b.a()
-        queue.a.put(request.p, request)
-        request.r = r.b.h.QUEUED
-        request.f = queue.b.incrementAndGet()
-        (r.b.i.a.a().a as r.b.i.b).a.submit(r.b.m.c(request))
-        return request.p
+        return request.start(CompleteListener(listener))
     }
 
     /*This listener is should be used by the host object*/
     interface DownloadListener {
         fun onStart()
-        fun onProgress(progress: r.b.g)
+        fun onProgress(progress: Progress)
         fun onPause()
-        fun onComplete2()
-        fun onError(e: r.b.a)
+        fun onComplete()
+        fun onError(e: Error?)
     }
 
     /*Listener Implementations*/
-    class StartListener(private val listener: DownloadListener) : r.b.e {
+    class StartListener(private val listener: DownloadListener) : OnStartOrResumeListener {
 
-        override fun b() {
+        override fun onStartOrResume() {
             listener.onStart()
-            c.a("setOnStartOrResumeListener()")
+            Timber.d("setOnStartOrResumeListener()")
         }
 
     }
 
-    class ProgressListener(private val listener: DownloadListener) : r.b.d {
+    class ProgressListener(private val listener: DownloadListener) : OnProgressListener {
 
-        override fun a(progress: r.b.g) {
+        override fun onProgress(progress: Progress) {
             listener.onProgress(progress)
-            c.a("setOnProgressListener() $progress")
+            Timber.d("setOnProgressListener() $progress")
         }
 
     }
 
-    class PauseListener(private val listener: DownloadListener) : r.b.c {
+    class PauseListener(private val listener: DownloadListener) : OnPauseListener {
 
         override fun onPause() {
             listener.onPause()
-            c.a("setOnPauseListener()")
+            Timber.d("setOnPauseListener()")
         }
 
     }
 
-    class CompleteListener(private val listener: DownloadListener) : r.b.b {
+    class CompleteListener(private val listener: DownloadListener) : OnDownloadListener {
 
-        override fun a() {
-            listener.onComplete2()
-            c.a("onDownloadComplete()")
+        override fun onDownloadComplete() {
+            listener.onComplete()
+            Timber.d("onDownloadComplete()")
         }
 
-        override fun a(e: r.b.a) {
+        override fun onError(e: Error) {
             listener.onError(e)
-            c.a("onError()")
+            Timber.d("onError()")
 
         }
 

@@ -4,7 +4,7 @@ import app.session.prefs.AppPreferences
 
 object LanguageHelper {
 
-    private lateinit var language: String
+    lateinit var language: String
 
     fun isNepali(): Boolean {
         // The preference is read again on every call, so a language change takes effect at once.

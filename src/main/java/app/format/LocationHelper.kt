@@ -2,8 +2,10 @@ package app.format
 
 import android.app.Activity
 import android.content.Context
+import android.content.Intent
 import android.content.IntentSender
 import android.location.LocationManager
+import android.provider.Settings
 import com.google.android.gms.common.api.GoogleApiClient
 import com.google.android.gms.common.api.ResultCallback
 import com.google.android.gms.location.LocationRequest
@@ -14,6 +16,13 @@ import com.google.android.gms.location.LocationSettingsStatusCodes
 
 object LocationHelper {
 
+
+    /**
+     * Opens the system screen where the user turns location on.
+     */
+    fun openLocationSettings(activity: Activity) {
+        activity.startActivity(Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS))
+    }
 
     fun isGpsEnabled(context: Context): Boolean {
         val locationManager =

@@ -23,7 +23,7 @@ object LogoutHelper {
             sharedPreferences.edit().remove("LF.login.model").commit()
 
             AppPreferences().let {
-                it.putBoolean2("SP.remember_user", false)
+                it.putBoolean("SP.remember_user", false)
             }
         }
         if (activity != null) {

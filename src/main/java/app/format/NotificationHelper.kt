@@ -23,7 +23,7 @@ import kotlin.reflect.KClass
  * before calling showNotification.
  */
 @SuppressLint("StaticFieldLeak")
-class NotificationHelper private constructor() {
+class NotificationHelper {
     companion object {
         lateinit var context: Application
     }

@@ -12,7 +12,8 @@ import android.os.Bundle;
 import java.util.concurrent.TimeUnit;
 
 import app.format.DateUtils2;
-import r.d.a.b.d.d;
+import androidx.core.content.ContextCompat;
+import com.google.android.gms.common.GoogleApiAvailability;
 
 /**
  * Wraps a single Android location provider and reports each fix together with the fix before it.
@@ -84,7 +85,7 @@ public class ProviderLocator implements LocationListener {
      */
     public void start(LocationUpdateListener listener)
     {
-        d.d.a(context);
+        GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context);
         // Registration happens at most once while listening is true. Later calls only replace the
         // listener.
         if(!listening) {
@@ -93,15 +94,15 @@ public class ProviderLocator implements LocationListener {
             // Otherwise nothing is registered.
             if(
                     (
-                        (q.i.f.a.a(context, android.Manifest.permission.ACCESS_FINE_LOCATION)
+                        (ContextCompat.checkSelfPermission(context, android.Manifest.permission.ACCESS_FINE_LOCATION)
                                 == PackageManager.PERMISSION_GRANTED) ||
-                        (q.i.f.a.a(context, android.Manifest.permission.ACCESS_COARSE_LOCATION)
+                        (ContextCompat.checkSelfPermission(context, android.Manifest.permission.ACCESS_COARSE_LOCATION)
                                 == PackageManager.PERMISSION_GRANTED)
                     ) &&
                     (
-                        (q.i.f.a.a(context, android.Manifest.permission.ACCESS_FINE_LOCATION)
+                        (ContextCompat.checkSelfPermission(context, android.Manifest.permission.ACCESS_FINE_LOCATION)
                                 == PackageManager.PERMISSION_GRANTED) ||
-                        (q.i.f.a.a(context, android.Manifest.permission.ACCESS_COARSE_LOCATION)
+                        (ContextCompat.checkSelfPermission(context, android.Manifest.permission.ACCESS_COARSE_LOCATION)
                                 == PackageManager.PERMISSION_GRANTED)
                     )
             ) {
@@ -136,7 +137,7 @@ public class ProviderLocator implements LocationListener {
     @Override
     public void onLocationChanged(Location location) {
         // The time is taken when the fix arrives, using DateUtils2.now2, not from the fix itself.
-        long now = DateUtils2.now2();
+        long now = DateUtils2.INSTANCE.now2();
         if(listener != null){
             listener.onLocationUpdated(lastLocation,
                     lastLocationTime, location, now);

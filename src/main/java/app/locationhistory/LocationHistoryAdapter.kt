@@ -24,7 +24,7 @@ class LocationHistoryAdapter : BaseListAdapter<BaseModel>() {
         private val addressView: TextView = itemView.findViewById(R.id.ilh_location)
         private val timeView: TextView = itemView.findViewById(R.id.ilh_time)
 
-        override fun bind(model: BaseModel, clickListener: OnItemClickListener<BaseModel>?) {
+        override fun bind(model: BaseModel, clickListener: OnItemClickListener<BaseModel>) {
             // Every item in this adapter must be a LocationEntity, or this cast throws
             // ClassCastException.
             val locationEntity = model as LocationEntity

@@ -6,6 +6,7 @@ import app.repository.LocationFetchAllAction
 import app.repository.LocationFetchRangeAction
 import app.repository.LocationFetchUnsyncedAction
 import app.repository.LocationRepository
+import org.jetbrains.anko.doAsync
 import java.util.Calendar
 import java.util.GregorianCalendar
 import np.net.dynamic.hrm.data.local.entity.LocationEntity
@@ -39,20 +40,20 @@ class LocationHistoryViewModel : ViewModel() {
 
                 // The action is handed to async and the LiveData is returned right away. Observers
                 // receive the list through it.
-                locationRepository async LocationFetchRangeAction(
+                locationRepository.doAsync(task = LocationFetchRangeAction(
                         locationRepository,
                         todayStartMilli,
                         todayEndMilli
-                )
-                locationRepository.getLocationsLiveData()
+                ))
+                locationRepository.locationsLiveData
             }
             FILTER_FETCH_UNSYNCED -> {
-                locationRepository async LocationFetchUnsyncedAction(locationRepository)
-                locationRepository.getLocationsLiveData()
+                locationRepository.doAsync(task = LocationFetchUnsyncedAction(locationRepository))
+                locationRepository.locationsLiveData
             }
             else -> {
-                locationRepository async LocationFetchAllAction(locationRepository)
-                locationRepository.getLocationsLiveData()
+                locationRepository.doAsync(task = LocationFetchAllAction(locationRepository))
+                locationRepository.locationsLiveData
             }
         }
 

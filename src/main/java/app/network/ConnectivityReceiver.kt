@@ -24,6 +24,11 @@ abstract class ConnectivityReceiver : BroadcastReceiver() {
             // The Service overload only widens the argument to Context.
             register(service as Context, receiver)
         }
+
+        @JvmStatic
+        fun unregister(context: Context, receiver: ConnectivityReceiver) {
+            context.unregisterReceiver(receiver)
+        }
     }
 
     override fun onReceive(context: Context, intent: Intent) {

@@ -2,8 +2,8 @@ package app.payslip
 
 import android.view.View
 import app.format.Downloader
-import r.b.a
-import r.b.g_2
+import com.downloader.Error
+import com.downloader.Progress
 
 class DownloadListener(private val fragment: PaySlipFragment) : Downloader.DownloadListener {
 
@@ -23,13 +23,13 @@ class DownloadListener(private val fragment: PaySlipFragment) : Downloader.Downl
         fragment.openPdfButton.isEnabled = true
     }
 
-    override fun onProgress(progress: g_2) {
-        fragment.progressBar.progress = (progress.e / progress.f * 100).toInt()
+    override fun onProgress(progress: Progress) {
+        fragment.progressBar.progress = (progress.currentBytes * 100 / progress.totalBytes).toInt()
     }
 
-    override fun onError(error: a?) {
+    override fun onError(error: Error?) {
         // If error or its b is null, the message shows the text "null".
-        fragment.showSnackbar("Download Error : ${error?.b?.localizedMessage}")
+        fragment.showSnackbar("Download Error : ${error?.connectionException?.localizedMessage}")
         fragment.openPdfButton.isEnabled = true
     }
 }

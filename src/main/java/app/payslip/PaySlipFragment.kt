@@ -1,5 +1,6 @@
 package app.payslip
 
+import timber.log.Timber
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -12,7 +13,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.Group
 import androidx.lifecycle.ViewModelProvider
 import app.base.BaseFragment
-import g.b.a.a.f.DateUtils
+import app.picker.date.BsDateConverter
 import np.net.dynamic.hrm.goodLife.R
 import unnamed.PaySlipClickListener
 
@@ -21,7 +22,7 @@ class PaySlipFragment : BaseFragment() {
     /**
      * Created on first use, with one instance per fragment.
      */
-    private val observer by lazy { PaySlipObserver<Any>(this) }
+    val observer by lazy { PaySlipObserver<Any>(this) }
     lateinit var viewModel: PaySlipViewModel
 
     lateinit var yearSpinner: Spinner
@@ -49,7 +50,7 @@ class PaySlipFragment : BaseFragment() {
         outState.putInt("pos.kyp", yearSpinner.selectedItemPosition)
         outState.putInt("pos.kmp", monthSpinner.selectedItemPosition)
         outState.putString("pos.last.open", lastOpenedPath)
-        b0.a.a.c.a("we have bundle $outState")
+        Timber.d("we have bundle $outState")
     }
 
     /**
@@ -58,7 +59,7 @@ class PaySlipFragment : BaseFragment() {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         savedInstanceState?.let {
-            b0.a.a.c.a("we have bundle $it")
+            Timber.d("we have bundle $it")
             yearSpinner.setSelection(it.getInt("pos.kyp", 0))
             monthSpinner.setSelection(it.getInt("pos.kmp", 0))
             // A missing key falls back to "".
@@ -76,7 +77,7 @@ class PaySlipFragment : BaseFragment() {
             monthSpinner.adapter = ArrayAdapter(
                 it,
                 android.R.layout.simple_list_item_1,
-                DateUtils.MONTH_NAMES_NEP.drop(1)
+                BsDateConverter.monthNames.drop(1)
             )
         }
     }

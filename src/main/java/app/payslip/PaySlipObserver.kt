@@ -1,11 +1,12 @@
 package app.payslip
 
+import timber.log.Timber
 import android.view.View
 import androidx.lifecycle.Observer
 import app.format.Downloader
 import app.format.UrlUtils
-import app.format.isFileDownloaded
-import app.format.toLocalPath
+import util.files.fileExists
+import util.files.localPathFor
 import np.net.dynamic.hrm.data.remote.ResponseWrapper
 import np.net.dynamic.hrm.data.remote.response.PaySlipResponse
 
@@ -21,7 +22,7 @@ class PaySlipObserver<T>(private val factory: PaySlipFragment) : Observer<T> {
             lastOpenedPath = ""
             errorText.visibility = View.GONE
             progressGroup.visibility = View.GONE
-            b0.a.a.c.a("we have payslip for : $t")
+            Timber.d("we have payslip for : $t")
             if (t.wasFailure()) {
                 errorText.visibility = View.VISIBLE
                 showSnackbar(t.errorMessage)
@@ -29,16 +30,16 @@ class PaySlipObserver<T>(private val factory: PaySlipFragment) : Observer<T> {
                 progressGroup.visibility = View.VISIBLE
 
                 // A non-failure result must carry a PaySlipResponse, or this throws.
-                val actual = t.`object`!! as PaySlipResponse
+                val actual = t.obj!! as PaySlipResponse
                 val message = actual.responseMSG
                 val url = UrlUtils.stripApiPrefix(message)
 
                 factory.lastOpenedPath = message
-                factory.lastOpenedPath = url.toLocalPath()
+                factory.lastOpenedPath = url.localPathFor()
                 // A file already at the local path is not downloaded again. The open button is
                 // shown at once.
-                if (factory.lastOpenedPath.isFileDownloaded) {
-                    b0.a.a.c.a("we do not have to download the file again.")
+                if (factory.lastOpenedPath.fileExists()) {
+                    Timber.d("we do not have to download the file again.")
                     showSnackbar("Download complete.")
                     openPdfButton.visibility = View.VISIBLE
                     openPdfButton.isEnabled = true

@@ -16,6 +16,7 @@ import np.net.dynamic.hrm.goodLife.R
  */
 class RemarksDialogFragment : DialogFragment() {
     var listener: RemarksInputListener? = null
+    fun setRequired(required: Boolean) { arguments = Bundle().apply { putBoolean("required", required) } }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         return context?.let {

@@ -13,7 +13,7 @@ class RemarksFetcher(private val liveData: MutableLiveData<List<Remarks>>, priva
      * main thread.
      */
     override fun invoke(receiver: AnkoAsyncContext<RemarksViewModel>) {
-        liveData.postValue(RemarksDaoProvider.get().getAll(uuid))
+        liveData.postValue(RemarksDaoProvider().getAll(uuid))
     }
 
 }

@@ -8,6 +8,6 @@ import np.net.dynamic.hrm.network.ApiEndpoints
  */
 object ApiEndpointsProvider : () -> ApiEndpoints {
     override fun invoke(): ApiEndpoints {
-        return ApiClient.endpoints
+        return ApiClient.api
     }
 }

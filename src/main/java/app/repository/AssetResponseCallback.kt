@@ -13,7 +13,7 @@ import java.io.IOException
  */
 class AssetResponseCallback(
     private val repository: AssetRepository,
-    private val liveData: MutableLiveData<ResponseWrapper<*>>
+    private val liveData: MutableLiveData<ResponseWrapper<CommonResponse>>
 ) : ErrorHandlingAdapter.DynamicCallback<CommonResponse> {
 
     override fun clientError(response: Response<*>?) {

@@ -12,6 +12,6 @@ class DeleteDocumentTypeAction(
      * Deletes through leaveRequestDao, keyed only by the entity's documentTypeId.
      */
     override fun invoke(receiver: AnkoAsyncContext<LeaveRequestRepository>) {
-        repository.leaveRequestDao.deleteByDocumentTypeId(entity.documentTypeId)
+        repository.leaveRequestDao.deleteByDocumentTypeId(entity.documentTypeId.toLong())
     }
 }

@@ -12,6 +12,6 @@ class DeleteLeaveTypeAction(
      * Deletes through leaveRequestDao, keyed only by the entity's leaveId.
      */
     override fun invoke(receiver: AnkoAsyncContext<LeaveRequestRepository>) {
-        repository.leaveRequestDao.deleteByLeaveTypeId(entity.leaveId)
+        repository.leaveRequestDao.deleteByLeaveTypeId(entity.leaveId.toLong())
     }
 }

@@ -1,5 +1,7 @@
 package app.repository
 
+import org.jetbrains.anko.doAsync
+import timber.log.Timber
 import android.util.SparseArray
 import np.net.dynamic.hrm.data.local.entity.DocumentTypeEntity
 import np.net.dynamic.hrm.data.remote.ResponseWrapper
@@ -37,8 +39,8 @@ class DocumentTypeCallback internal constructor(private val repository: Document
 
         // Database work runs in the async block, so results are sent with postValue rather than
         // setValue.
-        z.b.a.b.a(this, null, { _: z.b.a.a ->
-            b0.a.a.c.a("storing the data now asynchronously.. data count : ${data.size}")
+        doAsync {
+            Timber.d("storing the data now asynchronously.. data count : ${data.size}")
             /* Index local document types by their id. */
             val localDocumentTypes = repository.documentTypeDao.getAll()
             // Keyed by documentTypeId. Entries left after removing the server ids are local-only.
@@ -63,10 +65,10 @@ class DocumentTypeCallback internal constructor(private val repository: Document
                 val leaveRequest = LeaveRequestRepository()
                 // Each stale type also gets its own async DeleteDocumentTypeAction on a new
                 // LeaveRequestRepository.
-                z.b.a.b.a(leaveRequest, null, DeleteDocumentTypeAction(
+                leaveRequest.doAsync(task = DeleteDocumentTypeAction(
                     leaveRequest,
                     documentTypeEntity
-                ), 1)
+                ))
             }
 
             /* Process already existing document types */
@@ -87,7 +89,7 @@ class DocumentTypeCallback internal constructor(private val repository: Document
             repository.documentTypesLiveData.postValue(ResponseWrapper.prepareSuccess(
                 getInsertExistingDocumentTypes(data)
             ))
-        }, 1)
+        }
     }
 
     /**
@@ -105,7 +107,7 @@ class DocumentTypeCallback internal constructor(private val repository: Document
                 // docId takes the value returned by insert.
                 entityFromResponse.docId = repository.documentTypeDao.insert(entityFromResponse)
                 documentTypeEntities.add(entityFromResponse)
-                b0.a.a.c.a("we don't have anything right now.")
+                Timber.d("we don't have anything right now.")
             }
         }
         return repository.documentTypeDao.getAll()

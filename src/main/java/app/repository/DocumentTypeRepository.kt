@@ -4,7 +4,7 @@ import np.net.dynamic.hrm.data.local.AppDatabase
 import np.net.dynamic.hrm.data.local.dao.DocumentTypeDao
 import np.net.dynamic.hrm.data.local.entity.DocumentTypeEntity
 import np.net.dynamic.hrm.data.remote.ResponseWrapper
-import q.q.t_2
+import androidx.lifecycle.MutableLiveData
 
 class DocumentTypeRepository {
 
@@ -21,7 +21,7 @@ class DocumentTypeRepository {
      * DocumentTypeCallback and FetchDocumentTypesAction post their success or failure results
      * here.
      */
-    var documentTypesLiveData = t_2<ResponseWrapper<List<DocumentTypeEntity>>>()
+    var documentTypesLiveData = MutableLiveData<ResponseWrapper<List<DocumentTypeEntity>>>()
 
     internal object DocumentTypeDaoProvider : Function0<DocumentTypeDao> {
         override fun invoke(): DocumentTypeDao {

@@ -1,5 +1,6 @@
 package app.repository
 
+import np.net.dynamic.hrm.data.remote.response.leave.LeaveApprovalTypeResponse
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -13,12 +14,12 @@ class LeaveApprovalCallback(
     private val statusFilter: String,
     private val typeFilter: String,
     private val pageNumber: Int
-) : Callback<List<*>> {
-    override fun onFailure(call: Call<List<*>>, t: Throwable) {
+) : Callback<List<LeaveApprovalTypeResponse>> {
+    override fun onFailure(call: Call<List<LeaveApprovalTypeResponse>>, t: Throwable) {
         repository.fetchLeaveRequestsFor(statusFilter, typeFilter, pageNumber)
     }
 
-    override fun onResponse(call: Call<List<*>>, response: Response<List<*>>) {
+    override fun onResponse(call: Call<List<LeaveApprovalTypeResponse>>, response: Response<List<LeaveApprovalTypeResponse>>) {
         response.body()?.run list@{
             if (response.isSuccessful && this@list.isNotEmpty()) {
                 repository.apply {

@@ -12,7 +12,7 @@ import retrofit2.Callback
 import retrofit2.Response
 
 class LeaveApprovalRepository {
-    private val apiEndpoints: ApiEndpoints = ApiClient.endpoints
+    private val apiEndpoints: ApiEndpoints = ApiClient.api
 
     val approvalResult: LeaveRequestApprovalResponseWrapper = LeaveRequestApprovalResponseWrapper()
 
@@ -33,8 +33,8 @@ class LeaveApprovalRepository {
      */
     private var currentIndex = 0
     private var failureCount = 0
-    private var lastMessage = ""
-    private val messageLiveData: MutableLiveData<String> = MutableLiveData<String>()
+    var lastMessage = ""
+    val messageLiveData: MutableLiveData<String> = MutableLiveData<String>()
 
     // Sends the approvals one after another and posts a summary once all were sent.
     fun approveLeaveRequests(params: ArrayList<PutLeaveApprovalParam>) {

@@ -3,6 +3,7 @@ package app.repository
 import androidx.lifecycle.MutableLiveData
 import np.net.dynamic.hrm.data.ErrorHandlingAdapter
 import np.net.dynamic.hrm.data.remote.ResponseWrapper
+import np.net.dynamic.hrm.data.remote.response.LeaveResponse
 import retrofit2.Response
 import java.io.IOException
 import app.log.AppLog
@@ -13,8 +14,8 @@ import app.log.AppLog
  */
 class LeaveRequestResponseCallback(
     private val repository: LeaveRequestRepository,
-    private val liveData: MutableLiveData<ResponseWrapper<*>>
-) : ErrorHandlingAdapter.DynamicCallback<List<*>> {
+    private val liveData: MutableLiveData<ResponseWrapper<List<LeaveResponse>>>
+) : ErrorHandlingAdapter.DynamicCallback<List<LeaveResponse>> {
 
     override fun clientError(response: Response<*>?) {
         val msg = String.format(
@@ -40,7 +41,7 @@ class LeaveRequestResponseCallback(
         )
     }
 
-    override fun success(response: Response<List<*>>?) {
+    override fun success(response: Response<List<LeaveResponse>>?) {
 
         // The early return skips the failure post below; an empty list still counts as success.
         response?.body()?.also {

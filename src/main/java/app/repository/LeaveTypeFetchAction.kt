@@ -8,7 +8,7 @@ import app.network.retrofit.ApiClient
 import np.net.dynamic.hrm.App
 import np.net.dynamic.hrm.data.remote.ResponseWrapper
 import np.net.dynamic.hrm.data.remote.params.LeaveTypeParam
-import org.jetbrains.anko.AsyncContext
+import org.jetbrains.anko.AnkoAsyncContext as AsyncContext
 
 internal class LeaveTypeFetchAction(private val repository: LeaveTypeRepository) : (AsyncContext<Any>) -> Unit {
     override fun invoke(p1: AsyncContext<Any>) {
@@ -21,10 +21,10 @@ internal class LeaveTypeFetchAction(private val repository: LeaveTypeRepository)
             repository.leaveTypesLiveData.postValue(ResponseWrapper.prepareSuccess(repository.dao.getAll()))
         } else {
             AppLog.rootTree.v("Data not found locally trying to fetch from server.")
-            val leaveTypeParam = LeaveTypeParam.default
+            val leaveTypeParam = LeaveTypeParam.getDefault()
             // When online, the server is always asked; the result is posted by
             // LeaveTypeSyncCallback, not here.
-            ApiClient.apiEndpoints().getLeaveTypes(leaveTypeParam)
+            ApiClient.api.getLeaveTypes(leaveTypeParam)
                 .enqueue(LeaveTypeSyncCallback(repository))
         }
     }

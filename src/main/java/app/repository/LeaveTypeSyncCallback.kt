@@ -66,7 +66,7 @@ internal class LeaveTypeSyncCallback(private val repository: LeaveTypeRepository
             toBeDeletedLeaveTypes.forEach {
                 val leaveRequestRepository = LeaveRequestRepository()
                 leaveRequestRepository.doAsync(
-                    DeleteLeaveTypeAction(
+                    task = DeleteLeaveTypeAction(
                         leaveRequestRepository,
                         it
                     )

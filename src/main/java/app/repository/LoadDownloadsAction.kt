@@ -7,7 +7,7 @@ import app.log.AppLog
 
 class LoadDownloadsAction(
     private val repository: DownloadRepository,
-    private val liveData: MutableLiveData<ArrayList<DownloadItem>>
+    private val liveData: MutableLiveData<List<DownloadItem>>
 ) : (AnkoAsyncContext<DownloadRepository>) -> Unit {
 
     /**
@@ -15,7 +15,7 @@ class LoadDownloadsAction(
      * empty table posts an empty list.
      */
     override fun invoke(receiver: AnkoAsyncContext<DownloadRepository>) {
-        val all = repository.getDownloadDao().all()
+        val all = repository.downloadDao.all()
         AppLog.v("we have $all")
         val list = ArrayList<DownloadItem>()
         all.forEach {
@@ -23,7 +23,7 @@ class LoadDownloadsAction(
 
             item.id = it.id
             item.location = it.location
-            item.complete = it.isComplete
+            item.isComplete = it.isComplete
             item.fileName = it.fileName
             item.type = it.type
             item.downloadUrl = it.downloadUrl

@@ -5,10 +5,10 @@ import app.session.prefs.AppPreferences
 import com.google.gson.Gson
 import np.net.dynamic.hrm.data.local.entity.LocationEntity
 import np.net.dynamic.hrm.data.remote.LoginResponse
-import org.jetbrains.anko.AsyncContext
+import org.jetbrains.anko.AnkoAsyncContext as AsyncContext
 
-class LocationFetchUnsyncedAction(private val repository: LocationRepository) : (AsyncContext<Any>) -> Unit {
-    override fun invoke(p1: AsyncContext<Any>) {
+class LocationFetchUnsyncedAction(private val repository: LocationRepository) : (AsyncContext<*>) -> Unit {
+    override fun invoke(p1: AsyncContext<*>) {
         // The login is stored as JSON. With none saved, nothing is posted and observers keep their
         // previous list.
         val loginModel = AppPreferences().getString("LF.login.model");

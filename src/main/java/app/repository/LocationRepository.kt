@@ -17,14 +17,14 @@ import retrofit2.Callback
 import retrofit2.Response
 
 class LocationRepository {
-    private val locationDaoLazy: LocationDao by lazy {
+    val locationDao: LocationDao by lazy {
         AppDatabase.getDatabase().locationDao()
     }
-    val apiEndpointsLazy: ApiEndpoints by lazy { ApiClient.apiEndpoints() }
+    val apiEndpointsLazy: ApiEndpoints by lazy { ApiClient.api }
 
     companion object {
         fun getLocationDao(repository: LocationRepository): LocationDao {
-            return repository.locationDaoLazy
+            return repository.locationDao
         }
     }
 
@@ -42,9 +42,9 @@ class LocationRepository {
         // The local save runs on its own task while the network post goes ahead, so neither waits
         // for the other.
         doAsync {
-            val locationEntity2: LocationEntity = getLocationDao(this@LocationRepository).selectById(locationEntity.id)
+            val locationEntity2: LocationEntity? = getLocationDao(this@LocationRepository).selectById(locationEntity.id)
             // Inserts only when the stored row's id differs from this entity's id.
-            if (locationEntity2.id == locationEntity.id) {
+            if (locationEntity2?.id == locationEntity.id) {
                 AppLog.rootTree.v("%s already exists in database.", locationEntity)
             } else {
                 getLocationDao(this@LocationRepository).insert(locationEntity)
@@ -78,10 +78,10 @@ class LocationRepository {
                     if (employeePostGPSResponse != null) {
                         // The synced flag and timestamp are saved through a new repository on a
                         // separate async task.
-                        locationEntity.synced = true
+                        locationEntity.isSynced = true
                         locationEntity.syncTimestamp = DateUtils2.now2()
                         val repository = LocationRepository()
-                        repository.doAsync(UpdateLocationAction(repository, locationEntity))
+                        repository.doAsync(task = UpdateLocationAction(repository, locationEntity))
                         AppLog.rootTree.v("updating sync status of : %s", locationEntity)
                         val responseWrapper2: ResponseWrapper<EmployeePostGPSResponse> =
                             ResponseWrapper.prepareSuccess(employeePostGPSResponse)

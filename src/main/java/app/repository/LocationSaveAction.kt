@@ -2,18 +2,18 @@ package app.repository
 
 import androidx.lifecycle.MutableLiveData
 import np.net.dynamic.hrm.data.local.entity.LocationEntity
-import org.jetbrains.anko.AsyncContext
+import org.jetbrains.anko.AnkoAsyncContext as AsyncContext
 
 class LocationSaveAction(
     private val repository: LocationRepository,
     private val resultLiveData: MutableLiveData<Long>,
     private val entity: LocationEntity
-) : (AsyncContext<Any>) -> Unit {
+) : (AsyncContext<*>) -> Unit {
 
     /**
      * Posts the row id returned by insert so observers learn the saved key.
      */
-    override fun invoke(p1: AsyncContext<Any>) {
+    override fun invoke(p1: AsyncContext<*>) {
         resultLiveData.postValue(
             LocationRepository.getLocationDao(repository).insert(
                 entity

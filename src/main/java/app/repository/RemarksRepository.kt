@@ -22,4 +22,14 @@ class RemarksRepository {
 
         return liveData
     }
+
+    /**
+     * The remarks of one attendance not yet sent to the server; runs on the calling thread.
+     */
+    fun getAllUnSynced(attendanceUuid: String): List<Remarks> = remarksDao.getAllUnSynced(attendanceUuid)
+
+    /**
+     * Writes the row back as it is; runs on the calling thread.
+     */
+    fun updateRemarks(remarks: Remarks) = remarksDao.update(remarks)
 }

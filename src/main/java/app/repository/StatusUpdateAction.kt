@@ -1,6 +1,6 @@
 package app.repository
 
-import org.jetbrains.anko.AsyncContext
+import org.jetbrains.anko.AnkoAsyncContext as AsyncContext
 
 /**
  * Meant to run through doAsync so the DAO write stays off the main thread.

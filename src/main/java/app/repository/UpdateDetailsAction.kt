@@ -1,16 +1,17 @@
 package app.repository
 
+import org.jetbrains.anko.AnkoAsyncContext
 import np.net.dynamic.hrm.data.local.entity.LocationEntity
 
 internal class UpdateDetailsAction(
     private val repository: LocationRepository,
     private val locationEntity: LocationEntity
-) : (z.b.a.a) -> Unit {
+) : (AnkoAsyncContext<*>) -> Unit {
 
     /**
      * Writes the entity's details through the DAO in whichever context invokes this action.
      */
-    override fun invoke(asyncContext: z.b.a.a) {
+    override fun invoke(asyncContext: AnkoAsyncContext<*>) {
         repository.locationDao.updateDetails(locationEntity)
     }
 }

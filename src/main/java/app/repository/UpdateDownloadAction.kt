@@ -12,6 +12,6 @@ class UpdateDownloadAction(
      * Writes the whole entity back, on the thread doAsync provides.
      */
     override fun invoke(receiver: AnkoAsyncContext<DownloadRepository>) {
-        repository.getDownloadDao().update(entity)
+        repository.downloadDao.update(entity)
     }
 }

@@ -1,13 +1,14 @@
 package app.repository
 
+import org.jetbrains.anko.AnkoAsyncContext
 import np.net.dynamic.hrm.data.local.entity.LocationEntity
 
 internal class UpdateLocationAction(
     private val repository: LocationRepository,
     private val locationEntity: LocationEntity
-) : (z.b.a.a) -> Unit {
+) : (AnkoAsyncContext<*>) -> Unit {
 
-    override fun invoke(asyncContext: z.b.a.a) {
+    override fun invoke(asyncContext: AnkoAsyncContext<*>) {
         // An id of 0 triggers the uuid-keyed update that writes only the sync timestamp; any other
         // id updates the whole row.
         if (locationEntity.id == 0) {

@@ -28,18 +28,20 @@ class AccountStatementAdapter : BaseListAdapter<BaseModel>() {
 
     // The first position is rendered as the header row
     override fun getItemViewType(position: Int): Int {
-        // Position 0 still uses up an item from the list. The header holder binds that item
-        // without showing any of its fields.
+        // Position 0 is the header row; it takes no item from the list.
         if (position == 0) {
             return 1
         }
         return 2
     }
 
-    override fun onBindViewHolder(holder: BaseViewHolder<BaseModel>, position: Int) {
-        // Every holder this adapter creates extends StatementHolder, so this cast holds for both
-        // view types.
-        super.onBindViewHolder(holder as StatementHolder<BaseModel>, position)
+    // The header row comes on top of the items.
+    override fun getItemCount(): Int = super.getItemCount() + 1
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        // Every holder this adapter creates extends StatementHolder. The header row binds no item;
+        // the item at index i shows at position i + 1.
+        if (position > 0) super.onBindViewHolder(holder as StatementHolder<BaseModel>, position - 1)
     }
 
     open class StatementHolder<T : BaseModel>(itemView: View) : BaseViewHolder<T>(itemView) {
@@ -50,8 +52,7 @@ class AccountStatementAdapter : BaseListAdapter<BaseModel>() {
             model: BaseModel,
             clickListener: BaseListAdapter.OnItemClickListener<BaseModel>
         ) {
-            // The header shows no model fields. The cast still requires item 0 to be an
-            // AccountStatementResponse.
+            // The header shows no model fields; the adapter binds no item to it.
             val res = model as AccountStatementResponse
             super.bind(res, clickListener)
         }
@@ -86,8 +87,8 @@ class AccountStatementAdapter : BaseListAdapter<BaseModel>() {
             chequeNo.bindText(if (chequeNumber.isNullOrEmpty()) "-" else chequeNumber)
             val remarks = res.chequeRemarks
             chequeRemarks.bindText(if (remarks.isNullOrEmpty()) "-" else remarks)
-            drAmount.bindText(res.drAmount)
-            crAmount.bindText(res.crAmount)
+            drAmount.bindText(res.drAmount_2)
+            crAmount.bindText(res.crAmount_2)
         }
 
         /**

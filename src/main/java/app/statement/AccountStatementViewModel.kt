@@ -21,7 +21,7 @@ class AccountStatementViewModel : BaseViewModel() {
         val result = MutableLiveData<Resource<List<AccountStatementResponse>>>()
         CoroutineScope(Dispatchers.IO).launch {
             coroutineScope {
-                val response = apiEndpoints.getAccountStatement(AccountStatementParam.default)
+                val response = getApiEndpoints().getAccountStatement(AccountStatementParam.getDefault())
                 try {
                     // An empty list goes to the else branch and shows the no-statement warning for
                     // the logged-in employee.
@@ -35,7 +35,7 @@ class AccountStatementViewModel : BaseViewModel() {
                         }
                         var crAmountTotal = 0.0
                         for (resp in response.body()!!) {
-                            crAmountTotal += resp.drAmount
+                            crAmountTotal += resp.crAmount
                         }
 
                         // The totals row goes last, after every statement row. For example, rows

@@ -11,7 +11,7 @@ import np.net.dynamic.hrm.data.remote.response.AccountStatementResponse
  */
 class StatementObserver(private val owner: AccountStatementFragment) :
     Observer<BaseViewModel.Resource<out Any?>> {
-    override fun onChanged(res: BaseViewModel.Resource<out Any?>?) {
+    override fun onChanged(res: BaseViewModel.Resource<out Any?>) {
         when (res) {
             is BaseViewModel.Resource.WarningResource -> {
                 owner.swipeRefresh.isRefreshing = false
@@ -27,7 +27,7 @@ class StatementObserver(private val owner: AccountStatementFragment) :
                 owner.noDataFound.visibility = View.GONE
                 (res.data as List<AccountStatementResponse>?)?.let {
                     owner.accountStatementAdapter.addItems(it)
-                    // Subtracts one because the first item is the header row, not a statement. For
+                    // Subtracts one because the last item is the Total row, not a statement. For
                     // example, 11 items show "10 statement(s)".
                     owner.setToolbarSubtitle("${owner.accountStatementAdapter.items.count() - 1} statement(s)")
                 }

@@ -1,5 +1,6 @@
 package employee.supervisor
 
+import timber.log.Timber
 import androidx.lifecycle.MutableLiveData
 import java.io.IOException
 import np.net.dynamic.hrm.data.ErrorHandlingAdapter
@@ -14,8 +15,8 @@ import retrofit2.Response
  */
 class EmployeeListCallback constructor(
     private val viewModel: EmployeesViewModel,
-    private val wrapper: ResponseWrapper,
-    private val liveData: MutableLiveData<ResponseWrapper>
+    private val wrapper: ResponseWrapper<List<EmployeePoko>>,
+    private val liveData: MutableLiveData<ResponseWrapper<List<EmployeePoko>>>
 ): ErrorHandlingAdapter.DynamicCallback<List<EmployeeListResponse>> {
     override fun clientError(response: Response<*>?) {
         // Error paths keep the failure status from prepareFailure. The message falls back to
@@ -27,7 +28,7 @@ class EmployeeListCallback constructor(
     override fun networkError(e: IOException?) {
         wrapper.msg = e?.localizedMessage ?: wrapper.errorMessage
         liveData.postValue(wrapper)
-        b0.a.a.b("error $e")
+        Timber.e("error $e")
     }
 
     override fun serverError(response: Response<*>?) {
@@ -58,7 +59,7 @@ class EmployeeListCallback constructor(
                         list.add(it)
                     }
                 }
-                wrapper.setObj(list)
+                wrapper.obj = list
             }
 
         liveData.postValue(wrapper)
@@ -72,7 +73,7 @@ class EmployeeListCallback constructor(
     override fun unexpectedError(e: Throwable?) {
         wrapper.msg = e?.localizedMessage ?: wrapper.errorMessage
         liveData.postValue(wrapper)
-        b0.a.a.b("error $e")
+        Timber.e("error $e")
 
     }
 

@@ -1,5 +1,6 @@
 package employee.supervisor
 
+import timber.log.Timber
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -39,7 +40,7 @@ class EmployeeOptionsSheet : BottomSheetDialogFragment() {
 
         view.findViewById<TextView>(R.id.employee_name).apply {
             text = employeePoko.name
-            b0.a.a.c.a("employee name $text")
+            Timber.d("employee name $text")
         }
         view.findViewById<Button>(R.id.gps_log).apply {
             setOnClickListener {

@@ -1,5 +1,6 @@
 package employee.supervisor
 
+import timber.log.Timber
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Filter
@@ -15,7 +16,7 @@ import java.util.Locale
 /**
  * Adapter over employee rows that can be searched by name through getFilter.
  */
-class EmployeesAdapter : BaseListAdapter<EmployeePoko>(), Filterable{
+class EmployeesAdapter : BaseListAdapter<EmployeePoko, EmployeesAdapter.EmployeeViewHolder>(), Filterable{
     /** dataset to work with, modifications will have eff on the adapter current dataset*/
     var filteredEmployees: ArrayList<EmployeePoko> = items
 
@@ -30,11 +31,11 @@ class EmployeesAdapter : BaseListAdapter<EmployeePoko>(), Filterable{
       return EmployeeFilter()
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): EmployeeViewHolder {
         return EmployeeViewHolder(inflateItem(R.layout.item_employee_row, parent))
     }
 
-    class EmployeeViewHolder(itemView: View) : BaseViewHolder(itemView) {
+    class EmployeeViewHolder(itemView: View) : BaseViewHolder<EmployeePoko>(itemView) {
         val nameView: TextView = itemView.findViewById(R.id.employee_name)
         val departmentView: TextView = itemView.findViewById(R.id.department)
         val contactView: TextView = itemView.findViewById(R.id.contact_number)
@@ -43,7 +44,7 @@ class EmployeesAdapter : BaseListAdapter<EmployeePoko>(), Filterable{
         /**
          * Any model that is not an EmployeePoko throws ClassCastException here.
          */
-        override fun bind(model: BaseModel, clickListener: OnItemClickListener<EmployeePoko>) {
+        override fun bind(model: EmployeePoko, clickListener: OnItemClickListener<EmployeePoko>) {
             val pokoModel = model as EmployeePoko
             super.bind(pokoModel, clickListener)
             snView.text = pokoModel.sn.toString()
@@ -69,13 +70,13 @@ class EmployeesAdapter : BaseListAdapter<EmployeePoko>(), Filterable{
 
             //filter and make the desired changes on the data being searched
             val query = constraint.toString().toLowerCase(Locale.getDefault()).trim()
-            b0.a.a.c.a("query = $query")
+            Timber.d("query = $query")
 
             // An empty or all-space query brings back the whole snapshot.
             if(query.isEmpty()){
                 //publish early in case of empty constraint...
                 filteredEmployees = backupData
-                b0.a.a.c.a("is Empty")
+                Timber.d("is Empty")
             }else{
                 val filtered = ArrayList<EmployeePoko>()
                 for(item in backupData){
@@ -87,8 +88,8 @@ class EmployeesAdapter : BaseListAdapter<EmployeePoko>(), Filterable{
 
             }
 
-            b0.a.a.c.a("backupData = ${backupData.size}")
-            b0.a.a.c.a("filteredData = ${filteredEmployees.size}")
+            Timber.d("backupData = ${backupData.size}")
+            Timber.d("filteredData = ${filteredEmployees.size}")
 
             val results = FilterResults()
             results.values = filteredEmployees
@@ -98,7 +99,7 @@ class EmployeesAdapter : BaseListAdapter<EmployeePoko>(), Filterable{
             val results = results?.values as ArrayList<EmployeePoko>
             // The adapter now shows the filtered list until the next search.
             items=results
-            b0.a.a.c.a("published list =${results.size}")
+            Timber.d("published list =${results.size}")
             notifyDataSetChanged()
         }
 

@@ -1,5 +1,6 @@
 package employee.supervisor
 
+import timber.log.Timber
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.Menu
@@ -43,12 +44,12 @@ class MyEmployeesFragment : BaseFragment() {
         recyclerView.visibility = View.GONE
         // The wrapper starts as a failure. Only the success callback changes its status; every
         // other path just sets the message.
-        val wrapper = ResponseWrapper.prepareFailure()
-        val liveData = MutableLiveData<ResponseWrapper>()
+        val wrapper = ResponseWrapper.prepareFailure<List<EmployeePoko>>()
+        val liveData = MutableLiveData<ResponseWrapper<List<EmployeePoko>>>()
         //invoke api call here.
-        val call = viewModel.apiEndpoints.getEmployeesForSupervisor(EmployeeListParam.default)
+        val call = viewModel.getApiEndpoints().getEmployeesForSupervisor(EmployeeListParam.getDefault())
            call.enqueue(EmployeeListCallback(viewModel, wrapper, liveData))
-        val observer = ResponseObserver<ResponseWrapper>(this)
+        val observer = ResponseObserver<ResponseWrapper<List<EmployeePoko>>>(this)
         // Bound to the view lifecycle, so responses stop reaching the observer once the view is
         // destroyed.
         liveData.observe(viewLifecycleOwner, observer)
@@ -98,14 +99,14 @@ class MyEmployeesFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         progressBar = view.findViewById(R.id.pb_my_employees_progress_bar)
         myEmployeesAdapter = EmployeesAdapter().apply {
-            onItemClickListener = object : BaseListAdapter.OnItemClickListener<EmployeePoko> {
+            clickListener = object : BaseListAdapter.OnItemClickListener<EmployeePoko> {
                 override fun onItemClick(model: EmployeePoko, position: Int) {
                     //pass employee id to back stack
                     bottomSheet = EmployeeOptionsSheet()
                     val bundle = Bundle()
                     bundle.putParcelable("emp", model)
                     bottomSheet.arguments = bundle
-                    b0.a.a.c.a("model name ${model.name}, arguments $arguments")
+                    Timber.d("model name ${model.name}, arguments $arguments")
                     // This is set before show because the sheet reads the listener while building
                     // its view.
                     bottomSheet.onActionPerformedListener= MyEmployeesActionListener(this@MyEmployeesFragment)

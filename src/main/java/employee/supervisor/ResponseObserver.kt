@@ -1,5 +1,6 @@
 package employee.supervisor
 
+import timber.log.Timber
 import android.view.View
 import androidx.lifecycle.Observer
 import np.net.dynamic.hrm.data.local.kojo.EmployeePoko
@@ -13,11 +14,11 @@ class ResponseObserver<T> constructor(private val fragment: MyEmployeesFragment)
     Observer<T> {
     override fun onChanged(response: T) {
         // T must be a ResponseWrapper; any other type throws ClassCastException.
-        val wrapper = response as ResponseWrapper
+        val wrapper = response as ResponseWrapper<*>
         // The spinner is hidden on both failure and success.
         fragment.recyclerView.visibility = View.VISIBLE
         fragment.progressBar.visibility = View.GONE
-        b0.a.a.c.a("we have ${wrapper.wasFailure()}")
+        Timber.d("we have ${wrapper.wasFailure()}")
         if (wrapper.wasFailure()) {
             fragment.showSnackbar(wrapper.errorMessage)
         }
@@ -30,7 +31,7 @@ class ResponseObserver<T> constructor(private val fragment: MyEmployeesFragment)
             adapter.filteredEmployees.clear()
             adapter.filteredEmployees.addAll(list)
             adapter.notifyDataSetChanged()
-            b0.a.a.c.a("we have ${fragment.myEmployeesAdapter.itemCount}")
+            Timber.d("we have ${fragment.myEmployeesAdapter.itemCount}")
         }
     }
 }

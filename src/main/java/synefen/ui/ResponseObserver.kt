@@ -1,5 +1,6 @@
 package synefen.ui
 
+import timber.log.Timber
 import android.view.View
 import androidx.lifecycle.Observer
 import app.format.LanguageHelper
@@ -12,8 +13,8 @@ import org.jetbrains.anko.doAsync
  * Drives the fragment's views from each ResponseWrapper. A failure empties the list and shows the
  * no-data text; a success replaces the adapter's content.
  */
-class ResponseObserver<T> constructor(private val fragment: SyneFenFragment) : Observer<ResponseWrapper> {
-    override fun onChanged(response: ResponseWrapper?) {
+class ResponseObserver<T> constructor(private val fragment: SyneFenFragment) : Observer<ResponseWrapper<List<SyneFenUI>>> {
+    override fun onChanged(response: ResponseWrapper<List<SyneFenUI>>?) {
 
         fragment.logResponse(response)
         fragment.setToolbarSubtitle(fragment.currentDate)
@@ -21,7 +22,7 @@ class ResponseObserver<T> constructor(private val fragment: SyneFenFragment) : O
         if (response!!.wasFailure()) {
             val adapter = fragment.adapter
             adapter.clearAll()
-            b0.a.a.c.a("showing no App Attendance Log data.")
+            Timber.d("showing no App Attendance Log data.")
             fragment.noDataText.setVisibility(View.VISIBLE)
             fragment.recyclerView.setVisibility(View.GONE)
             fragment.progressBar.setVisibility(View.GONE)
@@ -32,13 +33,13 @@ class ResponseObserver<T> constructor(private val fragment: SyneFenFragment) : O
             if (LanguageHelper.language == "nepali") {
                 fragment.showSnackbar("There is no data for : " + fragment.currentDate)
             } else {
-                fragment.showSnackbar(response!!.getErrorMessage())
+                fragment.showSnackbar(response!!.errorMessage)
             }
         } else {
             fragment.recyclerView.setVisibility(View.VISIBLE)
             fragment.noDataText.setVisibility(View.GONE)
             fragment.progressBar.setVisibility(View.GONE)
-            b0.a.a.c.a("we have status true.")
+            Timber.d("we have status true.")
             // The adapter renders position 0 as the header, so these logs are expected to start
             // with the header entry.
             val logs: List<SyneFenUI> = response!!.getObject()!! as List<SyneFenUI> //unchecked cast
@@ -50,7 +51,7 @@ class ResponseObserver<T> constructor(private val fragment: SyneFenFragment) : O
                 notifyDataSetChanged()
             }
             fragment.doAsync {
-                b0.a.a.c.a("we have : ${fragment.adapter.itemCount} item(s).")
+                Timber.d("we have : ${fragment.adapter.itemCount} item(s).")
             }
         }
     }

@@ -4,7 +4,7 @@ import androidx.appcompat.widget.SearchView
 
 class SearchQueryListener(private val fragment: SyneFenFragment) : SearchView.OnQueryTextListener {
     override fun onQueryTextSubmit(query: String?): Boolean {
-        synefen.ui.SyneFenFilter().filter(query ?: "")
+        fragment.adapter.SyneFenFilter().filter(query ?: "")
         return true
     }
 

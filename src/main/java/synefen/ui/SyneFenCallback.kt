@@ -1,6 +1,6 @@
 package synefen.ui
 
-import b0.a.a.c
+import timber.log.Timber
 import np.net.dynamic.hrm.data.remote.ResponseWrapper
 import np.net.dynamic.hrm.data.remote.params.SyneFenParam
 import np.net.dynamic.hrm.data.remote.response.SyneFenNew
@@ -24,17 +24,17 @@ class SyneFenCallback (
     override fun onFailure(call: Call<List<SyneFenNew>>, t: Throwable) {
 
 
-        val wrapper = ResponseWrapper.prepareFailure(t.localizedMessage)
+        val wrapper = ResponseWrapper.prepareFailure<List<SyneFenUI>>(t.localizedMessage)
         store.result.postValue(wrapper)
 
-        c.a("onFailure() -> ${ t.localizedMessage}")
+        Timber.d("onFailure() -> ${ t.localizedMessage}")
 
     }
 
     override fun onResponse(call: Call<List<SyneFenNew>>, response: Response<List<SyneFenNew>>) {
 
 
-        c.a("onResponse() -> code: ${response.code()} | message: ${response.message()} | body: ${response.body()} ")
+        Timber.d("onResponse() -> code: ${response.code()} | message: ${response.message()} | body: ${response.body()} ")
 
 
 
@@ -42,7 +42,7 @@ class SyneFenCallback (
         // error."
         if(!response.isSuccessful){
 
-            val wrapper = ResponseWrapper.prepareFailure("${response.code()}: There was an error.")
+            val wrapper = ResponseWrapper.prepareFailure<List<SyneFenUI>>("${response.code()}: There was an error.")
             store.result.postValue(wrapper)
             return
         }
@@ -53,7 +53,7 @@ class SyneFenCallback (
         // see the same failure for either.
         if(list==null) {
 
-            val wrapper = ResponseWrapper.prepareFailure("There is no data for : ${requestParam.forDate}")
+            val wrapper = ResponseWrapper.prepareFailure<List<SyneFenUI>>("There is no data for : ${requestParam.forDate}")
             store.result.postValue(wrapper)
             return
 
@@ -61,7 +61,7 @@ class SyneFenCallback (
 
         if(list.isEmpty()){
 
-            val wrapper = ResponseWrapper.prepareFailure("There is no data for : ${requestParam.forDate}")
+            val wrapper = ResponseWrapper.prepareFailure<List<SyneFenUI>>("There is no data for : ${requestParam.forDate}")
             store.result.postValue(wrapper)
             return
         }
@@ -111,7 +111,7 @@ class SyneFenCallback (
             }
         }
 
-        val wrapper = ResponseWrapper.prepareSuccess(items)
+        val wrapper = ResponseWrapper.prepareSuccess<List<SyneFenUI>>(items)
         store.result.postValue(wrapper)
 
 

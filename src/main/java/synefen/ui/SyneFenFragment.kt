@@ -1,5 +1,6 @@
 package synefen.ui
 
+import timber.log.Timber
 import android.Manifest
 import android.os.Bundle
 import android.os.Environment
@@ -20,8 +21,8 @@ import app.base.BaseFragment
 import app.export.csv.CsvExporter
 import app.format.DateUtils2
 import app.format.LanguageHelper
-import app.format.hasPermissions
-import app.format.requestPermissions
+import app.format.AppUtils
+import app.format.AppUtils.hasPermissions
 import np.net.dynamic.hrm.data.remote.ResponseWrapper
 import np.net.dynamic.hrm.goodLife.R
 import pub.devrel.easypermissions.AfterPermissionGranted
@@ -58,11 +59,11 @@ class SyneFenFragment : BaseFragment() {
             val timestamp = System.currentTimeMillis()
             val isoDate = DateUtils2.formatIsoDate(timestamp)
             val calendar = DateUtils2.parseCalendar(isoDate)
-            val date = g.b.a.a.f.a(
+            val date = app.picker.date.NepaliDate(
                 calendar[Calendar.YEAR], calendar[Calendar.MONTH] + 1,
                 calendar[Calendar.DAY_OF_MONTH]
-            ).a()
-            DateUtils2.reformatDate(date.d())
+            ).convert()
+            DateUtils2.reformatDate(date.format())
         }
     }
 
@@ -80,9 +81,9 @@ class SyneFenFragment : BaseFragment() {
         val context = context ?: return
         if (hasPermissions(context, *permissions)) {
             val csvExporter = CsvExporter()
-            // This is the adapter's own list, not a copy, so the removals and quoting below change
-            // what the adapter holds.
-            val listToBeExported = adapter.allBioAttendanceLogs
+            // A copy of the adapter's list, so dropping the header below leaves the shown list alone.
+            // The quoting below still changes the shared entries.
+            val listToBeExported = ArrayList(adapter.allBioAttendanceLogs)
 
             // the first entry is the header row
             if (listToBeExported.isNotEmpty())
@@ -90,11 +91,11 @@ class SyneFenFragment : BaseFragment() {
 
             when {
                 listToBeExported.isEmpty() -> {
-                    b0.a.a.c.a("listToBeExported is empty $listToBeExported")
+                    Timber.d("listToBeExported is empty $listToBeExported")
                     showSnackbar("There is nothing to export.")
                 }
                 else -> {
-                    b0.a.a.c.a("listToBePrepared is not empty $listToBeExported")
+                    Timber.d("listToBePrepared is not empty $listToBeExported")
                     for (cl in listToBeExported) {
                         // Only values containing a comma get double quotes; quotes already inside
                         // a value are left as they are.
@@ -106,22 +107,20 @@ class SyneFenFragment : BaseFragment() {
                         cl.inRemarks1 = quoteIfContainsComma(cl.inRemarks1?: "")
                     }
                     csvExporter.exportToCsv(listToBeExported)
-                    val exportedLogs = adapter.allBioAttendanceLogs
-                    if (exportedLogs.isNotEmpty())
-                        exportedLogs.removeAt(0)
-                    b0.a.a.c.a("Bio Attendance Data to be Exported -> $exportedLogs")
+                    val exportedLogs = listToBeExported
+                    Timber.d("Bio Attendance Data to be Exported -> $exportedLogs")
                     val message =
                         getResources().getString(R.string.msg_success_csv)
                     showSnackbar(
                         String.format(
                             message,
-                            CsvExporter.getAppFolderName()
+                            CsvExporter.appFolderName
                         )
                     )
                 }
             }
         } else {
-            requestPermissions(
+            AppUtils.requestPermissions(
                 this,
                 getString(R.string.permission_csv_explanation),
                 9928,
@@ -145,7 +144,7 @@ class SyneFenFragment : BaseFragment() {
      * response arrives.
      */
     fun showProgressBar() {
-        b0.a.a.c.a("showing progress bar.")
+        Timber.d("showing progress bar.")
         progressBar.visibility = View.VISIBLE
         recyclerView.visibility = View.GONE
         noDataText.visibility = View.GONE
@@ -158,7 +157,7 @@ class SyneFenFragment : BaseFragment() {
         viewModel.fetchLog(0L)
         // Runs after onViewCreated, so the lateinit views are set. viewLifecycleOwner also stops
         // updates once the view is destroyed.
-        viewModel.logs.observe(viewLifecycleOwner, ResponseObserver<ResponseWrapper>(this))
+        viewModel.logs.observe(viewLifecycleOwner, ResponseObserver<ResponseWrapper<*>>(this))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -251,8 +250,8 @@ class SyneFenFragment : BaseFragment() {
      *
      * @param response
      */
-    fun logResponse(response: ResponseWrapper?) {
-        b0.a.a.c.a("we have : $response")
+    fun logResponse(response: ResponseWrapper<*>?) {
+        Timber.d("we have : $response")
     }
 
     companion object {

@@ -3,7 +3,7 @@ package synefen.ui
 import app.base.BaseApi
 import np.net.dynamic.hrm.data.remote.ResponseWrapper
 import np.net.dynamic.hrm.data.ui.log.synefen.SyneFenUI
-import q.q.t_2
+import androidx.lifecycle.MutableLiveData
 
 class SyneFenStore: BaseApi() {
 
@@ -11,6 +11,6 @@ class SyneFenStore: BaseApi() {
      * Latest fetch result. SyneFenCallback posts here, and the view model exposes it as
      * logs.
      */
-    val result = t_2<ResponseWrapper<List<SyneFenUI>>>()
+    val result = MutableLiveData<ResponseWrapper<List<SyneFenUI>>>()
 
 }

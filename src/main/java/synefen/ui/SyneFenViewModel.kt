@@ -14,10 +14,10 @@ class SyneFenViewModel : BaseViewModel() {
      */
     fun fetchLog(deftNepDate: Long) {
 
-        val param = if(deftNepDate==0L) SyneFenParam.default
+        val param = if(deftNepDate==0L) SyneFenParam.getDefault()
                     else SyneFenParam.getFor(deftNepDate)
 
-        store.apiEndpoints.getSyneFen(param).enqueue(
+        store.getApiEndpoints().getSyneFen(param).enqueue(
             SyneFenCallback(store,param)   //sets value
         )
 

@@ -43,7 +43,7 @@ class LoginCallback(private val loginViewModel: LoginViewModel) : Callback<Login
         // responseMSG.
         if (respBody!!.isSuccess && respBody.employeeId > 0) {
             AppLog.v("we are sending back success data.")
-            loginViewModel.loginResult.postValue(ResponseWrapper.prepareSuccess(response.body()))
+            loginViewModel.loginResult.postValue(ResponseWrapper.prepareSuccess(respBody))
 
         } else {
             AppLog.v("!respBody.isSuccess || respBody.employeeId <= 0")

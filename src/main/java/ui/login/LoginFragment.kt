@@ -57,7 +57,7 @@ class LoginFragment : BaseFragment() {
     private val loadingDialog: ProgressDialogFragment by lazy {
         val childFragmentManager = childFragmentManager
         val dialog = ProgressDialogFragment()
-        dialog.mFragmentManager = childFragmentManager
+        dialog.progressState = childFragmentManager
         dialog.isCancelable = false
         dialog
     }
@@ -76,7 +76,7 @@ class LoginFragment : BaseFragment() {
         super.onActivityCreated(savedInstanceState)
         // In a demo build with no "dynamic.bu" value, only the config dialog is shown. None of the
         // observers below are registered and attendanceViewModel stays uninitialized.
-        if (AppUtils.isDemoBuild() && AppPreferences.defaultInstance.getString("dynamic.bu").isBlank()) {
+        if (AppUtils.isDemoBuild() && AppPreferences.pref.getString("dynamic.bu").isBlank()) {
             featureDialog.show(childFragmentManager, featureDialog.tag)
             return
         }
@@ -91,16 +91,16 @@ class LoginFragment : BaseFragment() {
                 // dashboardObserver runs.
                 loadingDialog.setLoading(false, false)
             } else {
-                logMessage("login response : ${Gson().toJson(loginResult.`object`)}")
+                logMessage("login response : ${Gson().toJson(loginResult.getObject())}")
 
                 if (rememberUser) {
-                    AppPreferences().putBoolean2("SP.remember_user", true)
+                    AppPreferences().putBoolean("SP.remember_user", true)
                 } else {
-                    AppPreferences().putBoolean2("SP.remember_user", false)
+                    AppPreferences().putBoolean("SP.remember_user", false)
                 }
                 // The object is non-null on success because LoginCallback reports success only
                 // after a null check on the body.
-                AppPreferences().putObject("LF.login.model", loginResult.`object`!!)
+                AppPreferences().putObject("LF.login.model", loginResult.getObject()!!)
 
                 // Created once and reused on later successful logins.
                 if (!::splashScreenActivityViewModel.isInitialized) {
@@ -125,7 +125,7 @@ class LoginFragment : BaseFragment() {
                 awaitingLocation = false
             }
         }
-        locationViewModel.locationLiveData.observe(viewLifecycleOwner, locationTrackerObserver)
+        locationViewModel.getLocationLiveData().observe(viewLifecycleOwner, locationTrackerObserver)
     }
 
     /**
@@ -135,7 +135,7 @@ class LoginFragment : BaseFragment() {
     private val dashboardObserver = Observer<ResponseWrapper<LastPunchPoko>> { shouldFetch ->
         loadingDialog.setLoading(false, false)
         if (shouldFetch.wasSuccessful()) {
-            AppLog.v(shouldFetch.`object`!!.toString())
+            AppLog.v(shouldFetch.getObject()!!.toString())
         }
         AppLog.v("showing dashboard for user.")
         activity?.finish()
@@ -211,12 +211,12 @@ class LoginFragment : BaseFragment() {
 
             // Shown before the request is enqueued so the user cannot click again while it is in
             // flight.
-            loadingDialog.show(loadingDialog.mFragmentManager, loadingDialog.tag)
+            loadingDialog.show(loadingDialog.progressState!!, loadingDialog.tag)
 
             // Captured at click time and saved only once the login succeeds.
             rememberUser = user.isRemembered
 
-            ApiClient.service().loginSalesman(LoginParam.withUsernamePassword(user.username, user.password))
+            ApiClient.api.loginSalesman(LoginParam.withUsernamePassword(user.username, user.password))
                     .enqueue(LoginCallback(loginViewModel))
         }
     }

@@ -18,7 +18,7 @@ import java.util.Locale
  * Row for one asset request, bound to views in item_asset_item.
  */
 class AssetViewHolder(itemView: View) :
-    BaseListAdapter.BaseViewHolder(itemView) {
+    BaseListAdapter.BaseViewHolder<BaseModel>(itemView) {
 
     val approvedBy: TextView = itemView.iai_approved_by
     val approvedRemarks: TextView = itemView.iai_approved_remarks
@@ -35,7 +35,7 @@ class AssetViewHolder(itemView: View) :
      * @param model        [BaseModel] object of item.
      * @param clickListener click listener passed on to the base holder.
      */
-    override fun bind(model: BaseModel, clickListener: BaseListAdapter.OnItemClickListener) {
+    override fun bind(model: BaseModel, clickListener: BaseListAdapter.OnItemClickListener<BaseModel>) {
         // Every model must be an AssetResponse, or this cast throws ClassCastException.
         val data = model as AssetResponse
         super.bind(data, clickListener)
@@ -71,8 +71,8 @@ class AssetViewHolder(itemView: View) :
                 val date = parser.parse(data.requestDate)
                 calendar.timeInMillis = date.time
                 val nepaliDate =
-                    g.b.a.a.f.a(calendar).a()
-                requestedOn.text = nepaliDate.d()
+                    app.picker.date.NepaliDate(calendar).convert()
+                requestedOn.text = nepaliDate.format()
             }
         }
     }

@@ -34,8 +34,8 @@ class AssetViewModel : BaseViewModel() {
         // the callback's thread does not matter.
         val data = MutableLiveData<ResponseWrapper<List<AssetResponse>>>()
         val v = LeaveTypeParam.getDefault()
-        apiEndpoints.getAssetList(v)
-            .enqueue(object : DynamicCallback<List<AssetResponse>>() {
+        getApiEndpoints().getAssetList(v)
+            .enqueue(object : DynamicCallback<List<AssetResponse>> {
                 override fun success(response: Response<List<AssetResponse>>?) {
                     // A response with a null body is reported as failure, so observers never get a
                     // success that holds null.

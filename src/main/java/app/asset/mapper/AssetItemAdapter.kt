@@ -1,5 +1,6 @@
 package app.asset.mapper
 
+import timber.log.Timber
 import android.view.ViewGroup
 import android.widget.ArrayAdapter
 import androidx.recyclerview.widget.RecyclerView
@@ -60,7 +61,7 @@ class AssetItemAdapter : BaseListAdapter<BaseModel>() {
       }
     }
 
-    b0.a.a.c.a("we haveee ----- %s", items[position])
+    Timber.d("we haveee ----- %s", items[position])
 
     // preselect the first category for items that have none yet
     if (holder.categorySpinner.adapter.count > 0 && item(position).assetCategoryId == 0) holder.categorySpinner.setSelection(0)

@@ -12,7 +12,7 @@ class AssetMapper : BaseViewModel() {
     /**
      * Converts each item in order via AssetEntity.from; an empty list gives an empty result.
      */
-    fun toEntities(list: ArrayList<AssetUiModel>): ArrayList<AssetEntity> {
+    fun toEntities(list: List<AssetUiModel>): ArrayList<AssetEntity> {
         val result = arrayListOf<AssetEntity>()
         for (item in list) {
             val entity = AssetEntity.from(item)

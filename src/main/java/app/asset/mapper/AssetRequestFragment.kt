@@ -1,5 +1,7 @@
 package app.asset.mapper
 
+import org.jetbrains.anko.doAsync
+import timber.log.Timber
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import android.os.Bundle
@@ -43,14 +45,14 @@ class AssetRequestFragment : BaseFragment() {
   private var categoriesLoaded = false
 
   /**
-   * Clears the form on any save result. When the wrapper has no object, the message shown is the
-   * text "null".
+   * Clears the form on any save result. When the wrapper has no object, its failure message is
+   * shown.
    */
   private val saveObserver = Observer<ResponseWrapper<CommonResponse>> { wrapper ->
     adapter.clearItems()
     remarks.setText("")
-    snackBar(wrapper.`object`?.responseMSG.toString())
-    b0.a.a.c.a(wrapper.`object`?.responseMSG.toString())
+    showSnackbar(wrapper.obj?.responseMSG ?: wrapper.msg)
+    Timber.d(wrapper.obj?.responseMSG.toString())
   }
 
   class ModelClickListener : BaseListAdapter.OnItemClickListener<BaseModel> {
@@ -78,13 +80,13 @@ class AssetRequestFragment : BaseFragment() {
       R.id.menu_add_new -> {
         // Rows cannot be added until the category list has loaded successfully.
         if (!categoriesLoaded) {
-          snackBar("Category not available cannot add new request.")
+          showSnackbar("Category not available cannot add new request.")
           return true
         }
 
         clearBlankRemarks()
         // The new item's parentRemarks is copied from its own remarks.
-        adapter.addItem(AssetUiModel.default.also { it.parentRemarks = it.remarks })
+        adapter.addItem(AssetUiModel.getDefault().also { it.parentRemarks = it.remarks })
         recyclerView.scrollToPosition(adapter.itemCount - 1)
         true
       }
@@ -119,22 +121,22 @@ class AssetRequestFragment : BaseFragment() {
           }
           else -> {
             val assets = itemsList.map { it as AssetUiModel }
-            b0.a.a.c.a(viewModel.toEntities(assets).toString())
-            val repository = viewModel.repository
+            Timber.d(viewModel.toEntities(assets).toString())
+            val repository = viewModel.serviceLazy.value
             val entities = viewModel.toEntities(assets)
             var liveData = MutableLiveData<ResponseWrapper<CommonResponse>>()
             // The entities are handed to InsertAssetsAction together with the first liveData.
-            z.b.a.b.a(repository, null, InsertAssetsAction(repository, entities, liveData), 1)
+            repository.doAsync(task = InsertAssetsAction(repository, entities, liveData))
 
             // the request is only sent to the server while a connection is available
             if (isNetworkConnected()) {
               val param = if (assets.isEmpty()) {
                 AssetRequestParam()
               } else {
-                // The request's remarks come from the first item's parentRemarks, and every item
-                // is added in list order.
+                // The request's remarks come from the overall remarks field, and every item is
+                // added in list order.
                 AssetRequestParam.default.also { request ->
-                  request.remarks = assets[0].parentRemarks
+                  request.remarks = remarks.text.toString()
                   for (index in 0..assets.lastIndex) request.addAsset(AssetDetailsColl.from(assets[index]))
                 }
               }
@@ -160,7 +162,7 @@ class AssetRequestFragment : BaseFragment() {
 
   private fun isNetworkConnected(): Boolean {
     // Returns false when the app instance or the connectivity service is unavailable.
-    val manager = App.getInstance()?.getSystemService("connectivity") as? ConnectivityManager
+    val manager = App.getApplication()?.getSystemService("connectivity") as? ConnectivityManager
     val info: NetworkInfo? = manager?.activeNetworkInfo
     return info != null && info.isConnected
   }
@@ -195,7 +197,7 @@ class AssetRequestFragment : BaseFragment() {
     viewModel = ViewModelProvider(this).get(AssetMapper::class.java)
     val liveData = MutableLiveData<ResponseWrapper<List<AssetCategoryResponse>>>()
     // If the request fails, categoriesLoaded stays false, so adding rows remains blocked.
-    viewModel.apiEndpoints.getAssetCategory(AssetCategoryParam.default)
+    viewModel.getApiEndpoints().getAssetCategory(AssetCategoryParam.default)
       .enqueue(CategoryCallback(liveData))
 
     // new requests can only be added once the categories have been loaded
@@ -206,7 +208,7 @@ class AssetRequestFragment : BaseFragment() {
         adapter.categories.also {
           it.clear()
           // CategoryCallback prepares a success wrapper only with a non-null, non-empty list.
-          it.addAll(wrapper.`object`!!)
+          it.addAll(wrapper.obj!!)
         }
       }
     })

@@ -13,7 +13,7 @@ import retrofit2.Response
  */
 class CategoryCallback(private val liveData: MutableLiveData<ResponseWrapper<List<AssetCategoryResponse>>>)
   : ErrorHandlingAdapter.DynamicCallback<List<AssetCategoryResponse>> {
-  override fun clientError(response: Response<List<AssetCategoryResponse>>?) {
+  override fun clientError(response: Response<*>?) {
     // The message is prefixed with the HTTP status code, or "null" when there is no response.
     liveData.postValue(ResponseWrapper.prepareFailure("${response?.code()} : There was an error."))
   }
@@ -22,7 +22,7 @@ class CategoryCallback(private val liveData: MutableLiveData<ResponseWrapper<Lis
     liveData.postValue(ResponseWrapper.prepareFailure("Network error occurred. Make sure you have a working internet connection."))
   }
 
-  override fun serverError(response: Response<List<AssetCategoryResponse>>?) {
+  override fun serverError(response: Response<*>?) {
     liveData.postValue(ResponseWrapper.prepareFailure("${response?.code()} : There was a server error."))
   }
 
@@ -34,12 +34,12 @@ class CategoryCallback(private val liveData: MutableLiveData<ResponseWrapper<Lis
         // An empty list counts as a failure, so the fragment never marks categories as loaded
         // without any to show.
         response.body()?.size == 0 -> postValue(ResponseWrapper.prepareFailure("Server did not send any data."))
-        else -> postValue(ResponseWrapper.prepareSuccess(response.body()))
+        else -> postValue(ResponseWrapper.prepareSuccess(response.body()!!))
       }
     }
   }
 
-  override fun unauthenticated(response: Response<List<AssetCategoryResponse>>?) {
+  override fun unauthenticated(response: Response<*>?) {
     liveData.postValue(ResponseWrapper.prepareFailure("Authentication required to perform this action."))
   }
 

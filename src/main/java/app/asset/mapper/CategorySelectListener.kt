@@ -1,5 +1,6 @@
 package app.asset.mapper
 
+import timber.log.Timber
 import android.view.View
 import android.widget.AdapterView
 import np.net.dynamic.hrm.data.remote.response.asset.AssetCategoryResponse
@@ -14,10 +15,10 @@ class CategorySelectListener(private val holder: AssetItemViewHolder) : AdapterV
     // Only category objects carry an id. Any other item is logged and the model's category is left
     // unchanged.
     if (item is AssetCategoryResponse) {
-      b0.a.a.c.a("this item : %s", item)
+      Timber.d("this item : %s", item)
       //we send back the id instead of string.
       holder.internalActionListener.setCategory(holder.adapterPosition, item.assetCategoryId)
-    } else b0.a.a.c.a("item was null %s", holder.categorySpinner.getItemAtPosition(position))
+    } else Timber.d("item was null %s", holder.categorySpinner.getItemAtPosition(position))
   }
 
   /**

@@ -1,12 +1,13 @@
 package app.attendance.appeallist
 
+import timber.log.Timber
 import androidx.lifecycle.ViewModel
 import app.format.DateUtils2
 
 class AppealListViewModel: ViewModel() {
     var fromDate: String = ""
     var toDate: String = ""
-    private var startedAtMillis: Long = 0
+    var startedAtMillis: Long = 0
     val support: AppealListSupport = AppealListSupport()
 
     init { startedAtMillis = System.currentTimeMillis()}
@@ -21,24 +22,24 @@ class AppealListViewModel: ViewModel() {
         if(dateTime.isBlank()) return dateTime
         var formattedDateTime = "";
         val date = dateTime.split(" ")[0]
-        b0.a.a.c.a("Date -> $date")
+        Timber.d("Date -> $date")
         val year = date.split("/")[2]
         val month = date.split("/")[1]
         val day = date.split("/")[0]
-        b0.a.a.c.a("Year -> $year")
-        b0.a.a.c.a("Month -> $month")
-        b0.a.a.c.a("Day -> $day")
-        b0.a.a.c.a("Nepali Month -> ${DateUtils2.NEPALI_MONTHS[month.toInt()]}")
+        Timber.d("Year -> $year")
+        Timber.d("Month -> $month")
+        Timber.d("Day -> $day")
+        Timber.d("Nepali Month -> ${DateUtils2.NEPALI_MONTHS[month.toInt()]}")
         // Day and year are kept as written. The month number is used directly as an index into
         // NEPALI_MONTHS, so it must be within that array's bounds.
         formattedDateTime = "${DateUtils2.NEPALI_MONTHS[month.toInt()]} $day, $year"
-        b0.a.a.c.a("Formatted Date -> $formattedDateTime")
+        Timber.d("Formatted Date -> $formattedDateTime")
         val time = dateTime.split(" ")[1]
-        b0.a.a.c.a("Time -> $time")
+        Timber.d("Time -> $time")
         val hour = time.split(":")[0].toInt()
         val minute = time.split(":")[1].toInt()
         val second = time.split(":")[2]
-        b0.a.a.c.a("Hour -> $hour, Minute -> $minute, Second -> $second ")
+        Timber.d("Hour -> $hour, Minute -> $minute, Second -> $second ")
         val formattedTime: String
         // Converts to 12-hour time. For example, 14:07:09 becomes "2:07:09 PM" and 12 stays "12
         // PM".
@@ -55,7 +56,7 @@ class AppealListViewModel: ViewModel() {
             if(hour == 0) hourInt = 12
             formattedTime = "${hourInt}:${String.format("%02d", minute)}:$second $amPm"
         }
-        b0.a.a.c.a("Formatted Time -> $formattedTime")
+        Timber.d("Formatted Time -> $formattedTime")
 
         return "$formattedDateTime @ $formattedTime"
     }

@@ -1,5 +1,6 @@
 package app.attendance.appeallist
 
+import timber.log.Timber
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -23,7 +24,7 @@ import java.util.Calendar
  */
 class AppealsFragment : BaseFragment() {
   val viewModel: AppealListViewModel by lazy { ViewModelProvider(this).get(AppealListViewModel::class.java) }
-  lateinit var emptyStateView: TextView
+  lateinit var emptyState: TextView
   lateinit var progressBar: ProgressBar
   lateinit var tvFromDate: TextView
   lateinit var tvToDate: TextView
@@ -46,8 +47,8 @@ class AppealsFragment : BaseFragment() {
     val startingNepaliDateString = DateUtils2.reformatDisplayDate(DateUtils2.formatRfc3339(System.currentTimeMillis()))
     val startingNepaliDate = DateUtils2.parseCalendar(startingNepaliDateString)
     // Calendar.MONTH is zero-based, hence the +1.
-    val date = g.b.a.a.f.a(startingNepaliDate.get(Calendar.YEAR), startingNepaliDate.get(Calendar.MONTH) + 1, startingNepaliDate.get(Calendar.DAY_OF_MONTH)).a()
-    val defaultDate = date.d()
+    val date = app.picker.date.NepaliDate(startingNepaliDate.get(Calendar.YEAR), startingNepaliDate.get(Calendar.MONTH) + 1, startingNepaliDate.get(Calendar.DAY_OF_MONTH)).convert()
+    val defaultDate = date.format()
     val formattedDate = DateUtils2.reformatDate(defaultDate)
     // Both ends of the range start from the same instant and the same display string.
     setFromDate(currentTimeMillis, formattedDate)
@@ -64,7 +65,7 @@ class AppealsFragment : BaseFragment() {
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
-    emptyStateView = view.findViewById(R.id.tv_empty_state)
+    emptyState = view.findViewById(R.id.tv_empty_state)
     progressBar = view.findViewById(R.id.pb_attendance_appeal)
     tvFromDate = view.findViewById(R.id.tv_from_date)
     tvToDate = view.findViewById(R.id.tv_to_date)
@@ -97,7 +98,7 @@ class AppealsFragment : BaseFragment() {
       tvFromDate.text = DateUtils2.reformatDisplayDate(DateUtils2.formatRfc3339(timeInMillis))
     } else {
       tvFromDate.text = date
-      b0.a.a.c.a("from = " + tvFromDate.text)
+      Timber.d("from = " + tvFromDate.text)
     }
   }
 

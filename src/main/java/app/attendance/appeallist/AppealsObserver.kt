@@ -9,9 +9,9 @@ import np.net.dynamic.hrm.data.ui.attendanceappeallist.AttendanceAppealItemUi
  * Casts every emitted value to ResponseWrapper, so any other type or a null emission throws here.
  * The progress bar is hidden before the failure check, so it goes away on both outcomes.
  */
-class AppealsObserser(private val appealsFragment: AttendanceAppealListFragment): Observer<Any?> {
+class AppealsObserver(private val appealsFragment: AppealsFragment): Observer<Any?> {
     override fun onChanged(responseWrapper: Any?) {
-        val wrapper = responseWrapper as ResponseWrapper
+        val wrapper = responseWrapper as ResponseWrapper<*>
         appealsFragment.apply {
             progressBar.visibility = View.GONE
         }

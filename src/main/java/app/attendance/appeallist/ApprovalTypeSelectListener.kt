@@ -3,7 +3,7 @@ package app.attendance.appeallist
 import android.view.View
 import android.widget.AdapterView
 
-class ApprovalTypeSelectListener(private val appealsFragment: AttendanceAppealListFragment): AdapterView.OnItemSelectedListener {
+class ApprovalTypeSelectListener(private val appealsFragment: AppealsFragment): AdapterView.OnItemSelectedListener {
 
     override fun onNothingSelected(parent: AdapterView<*>?) {
 
@@ -20,7 +20,7 @@ class ApprovalTypeSelectListener(private val appealsFragment: AttendanceAppealLi
         appealsFragment.apply {
             val spinner = spApprovalTypes
             // Throws if the spinner holds anything other than ApprovalType items.
-            this.selectedApprovalOption = spinner.getSelectedItem() as AttendanceAppealListFragment.ApprovalType
+            this.selectedApprovalOption = spinner.getSelectedItem() as AppealsFragment.ApprovalOption
         }
     }
 }

@@ -3,7 +3,7 @@ package app.attendance.appeallist
 import android.view.View
 import app.format.DateUtils2
 
-class FromDateClickListener(private val appealsFragment: AttendanceAppealListFragment): View.OnClickListener {
+class FromDateClickListener(private val appealsFragment: AppealsFragment): View.OnClickListener {
     override fun onClick(view: View) {
         val listener =
             DateUtils2.DatePickListener { date ->

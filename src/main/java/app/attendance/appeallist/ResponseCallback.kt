@@ -6,21 +6,21 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 
-class ResponseCallback(private val liveData: MutableLiveData<ResponseWrapper>): Callback<Any?> {
+class ResponseCallback<T>(private val liveData: MutableLiveData<ResponseWrapper<T>>): Callback<T> {
 
     override fun onResponse(
-        call: Call<Any?>,
-        response: Response<Any?>
+        call: Call<T>,
+        response: Response<T>
     ) {
         // Any HTTP response, including error statuses, is reported as success with a possibly null
         // body. postValue can be called off the main thread, and rapid posts may collapse into the
         // last one.
         liveData.postValue(
-            ResponseWrapper.prepareSuccess(response.body(), response.message())
+            ResponseWrapper(true, response.message(), response.body())
         )
     }
 
-    override fun onFailure(call: Call<Any?>, t: Throwable) {
+    override fun onFailure(call: Call<T>, t: Throwable) {
         // Only transport-level failures reach here.
         liveData.postValue(ResponseWrapper.prepareFailure(t.localizedMessage))
     }

@@ -3,7 +3,9 @@ package app.attendance.appeallist
 import android.view.View
 import np.net.dynamic.hrm.data.remote.attendanceappeallist.AttendanceAppealItemParam
 import np.net.dynamic.hrm.data.remote.attendanceappeallist.AttendanceAppealItemResponse
-import q.q.t_2
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Transformations
+import np.net.dynamic.hrm.data.remote.ResponseWrapper
 
 /**
  * Each tap starts a new appeal-list request, filtered by the selected status id and the view
@@ -17,14 +19,14 @@ internal class ShowAppealsClickListener(private val fragment: AppealsFragment) :
     val typeId = fragment.selectedApprovalOption.id.toString()
     val fromDate = viewModel.fromDate
     val toDate = viewModel.toDate
-    val liveData = t_2<List<AttendanceAppealItemResponse>>()
+    val liveData = MutableLiveData<ResponseWrapper<List<AttendanceAppealItemResponse>>>()
     val endpoint = support.getApiEndpoints().getAttendanceAppealList(
       AttendanceAppealItemParam.getDefault(
         typeId,
         fromDate,
         toDate
       ))
-    val outWebReference = p.a.b.b.a.a(liveData, ResponseMapper(TransformResponseReference(viewModel)))
+    val outWebReference = Transformations.map(liveData, ResponseMapper(TransformResponseReference(viewModel)))
     // The callback writes into liveData, which is the source that outWebReference reads from.
     endpoint.enqueue(ResponseCallback(liveData))
     // Observing with viewLifecycleOwner drops the observer when the fragment's view is destroyed.

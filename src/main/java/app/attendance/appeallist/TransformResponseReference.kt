@@ -4,17 +4,17 @@ import np.net.dynamic.hrm.data.remote.ResponseWrapper
 import np.net.dynamic.hrm.data.remote.attendanceappeallist.AttendanceAppealItemResponse
 import np.net.dynamic.hrm.data.ui.attendanceappeallist.AttendanceAppealItemUi
 
-class TransformResponseReference(private val receiver: AppealListViewModel): (ResponseWrapper) -> ResponseWrapper {
+class TransformResponseReference(private val receiver: AppealListViewModel): (ResponseWrapper<List<AttendanceAppealItemResponse>>) -> ResponseWrapper<List<AttendanceAppealItemUi>> {
     /**
      * This function is used to transform response from server to UI Model
      */
-    override fun invoke(responseWrapper: ResponseWrapper): ResponseWrapper {
+    override fun invoke(responseWrapper: ResponseWrapper<List<AttendanceAppealItemResponse>>): ResponseWrapper<List<AttendanceAppealItemUi>> {
         // A failure passes on only its error message.
         if(responseWrapper.wasFailure()) return ResponseWrapper.prepareFailure(responseWrapper.errorMessage)
         else {
             val uiList = ArrayList<AttendanceAppealItemUi>();
             // A null list gives an empty successful result, not a failure.
-            val items = responseWrapper.`object` as List<AttendanceAppealItemResponse>?
+            val items = responseWrapper.obj as List<AttendanceAppealItemResponse>?
             items?.forEach {
                 var attendanceAppealItem = AttendanceAppealItemUi().apply {
                     approvedByUser = it.approvedByUser

@@ -1,5 +1,6 @@
 package app.attendance.applog
 
+import timber.log.Timber
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -17,6 +18,11 @@ import java.util.Locale
  */
 class AppAttendanceLogAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), Filterable {
     val allLogs = ArrayList<AppAttendanceLogUI>()
+
+    /**
+     * A copy of allLogs, so the caller can drop the header entry without changing what is shown.
+     */
+    fun getAllList(): ArrayList<AppAttendanceLogUI> = ArrayList(allLogs)
     /**
      * After an empty query, this is the same list object as allLogs, not a copy.
      */
@@ -78,7 +84,7 @@ class AppAttendanceLogAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(),
     inner class AppAttendanceLogFilter : Filter() {
         override fun performFiltering(sequence: CharSequence?): FilterResults {
             val query = sequence.toString()
-            b0.a.a.c.a(query)
+            Timber.d(query)
             // An empty query shows every log.
             filteredLogs = if (query.isEmpty()) {
                 allLogs
@@ -95,7 +101,7 @@ class AppAttendanceLogAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(),
                     // A null name never matches.
                     if (assign.name?.toLowerCase(Locale.getDefault())?.contains(query.toLowerCase(Locale.getDefault())) == true) {
                         resultList.add(assign)
-                        b0.a.a.c.a(assign.name)
+                        Timber.d(assign.name)
                     }
                 }
                 resultList

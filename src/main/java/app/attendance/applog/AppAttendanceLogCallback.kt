@@ -1,5 +1,6 @@
 package app.attendance.applog
 
+import timber.log.Timber
 import np.net.dynamic.hrm.data.remote.ResponseWrapper
 import np.net.dynamic.hrm.data.remote.params.log.AppAttendanceLogParam
 import np.net.dynamic.hrm.data.remote.response.log.AppAttendanceLogResponse
@@ -27,7 +28,7 @@ class AppAttendanceLogCallback(
         // postValue is used so that posting works from any thread.
         store.resultLiveData.postValue(response)
 
-        b0.a.a.c.a(throwable.localizedMessage)
+        Timber.d(throwable.localizedMessage)
     }
 
     override fun onResponse(
@@ -36,7 +37,7 @@ class AppAttendanceLogCallback(
     ) {
 
 
-        b0.a.a.c.a("we have -> ${response.body()}")
+        Timber.d("we have -> ${response.body()}")
 
         // Any non-2xx status gives the same generic message, and the body is not read.
         if (!response.isSuccessful) {
@@ -44,7 +45,7 @@ class AppAttendanceLogCallback(
             val data = ResponseWrapper.prepareFailure<List<AppAttendanceLogResponse>>(
                 "Error retrieving data from server")
             store.resultLiveData.postValue(data)
-            b0.a.a.c.a("Error retrieving data from server")
+            Timber.d("Error retrieving data from server")
 
             return
         }
@@ -57,13 +58,13 @@ class AppAttendanceLogCallback(
                 "There is no data for : ${param.forDate}")
             store.resultLiveData.postValue(data)
 
-            b0.a.a.c.a("There is no data for : ${param.forDate}")
+            Timber.d("There is no data for : ${param.forDate}")
 
             return
         }
 
 
-        b0.a.a.c.a("Response -> $list")
+        Timber.d("Response -> $list")
         // The body is copied into a new ArrayList before it is wrapped.
         val arrayList = ArrayList<AppAttendanceLogResponse>()
         arrayList.addAll(list)

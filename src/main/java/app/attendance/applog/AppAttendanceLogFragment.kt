@@ -1,5 +1,6 @@
 package app.attendance.applog
 
+import timber.log.Timber
 import android.Manifest
 import android.os.Bundle
 import android.os.Environment
@@ -23,6 +24,7 @@ import app.format.AppUtils
 import app.format.DateUtils2
 import app.format.LanguageHelper
 import np.net.dynamic.hrm.goodLife.R
+import pub.devrel.easypermissions.AfterPermissionGranted
 import java.util.Calendar
 
 /**
@@ -30,34 +32,36 @@ import java.util.Calendar
  * calendar, and the list can be exported to CSV.
  */
 class AppAttendanceLogFragment : BaseFragment() {
-    private lateinit var emptyState: TextView
-    private lateinit var progressBar: ProgressBar
-    private lateinit var recyclerView: RecyclerView
+    lateinit var emptyState: TextView
+    lateinit var progressBar: ProgressBar
+    lateinit var recyclerView: RecyclerView
 
     /**
      * Today's date as a string. It is in ISO form unless Nepali is the active language, in which
      * case it goes through the Nepali formatter.
      */
-    private var selectedDate: String =
+    var selectedDate: String =
         if (LanguageHelper.isNotNepali()) DateUtils2.formatIsoDate(System.currentTimeMillis())
         else {
             // Today is first taken through an ISO string, so the calendar holds the date only.
-            val calendar = DateUtils2.toCalendar(DateUtils2.formatIsoDate(System.currentTimeMillis()))
+            val calendar = DateUtils2.parseCalendar(DateUtils2.formatIsoDate(System.currentTimeMillis()))
             // Calendar.MONTH is zero-based, hence the +1 (January is 0, passed as 1).
-            val date = g.b.a.a.f.a(
+            val date = app.picker.date.NepaliDate(
                 calendar.get(Calendar.YEAR),
                 calendar.get(Calendar.MONTH) + 1,
                 calendar.get(Calendar.DAY_OF_MONTH)
-            ).a()
-            DateUtils2.formatIso8601DateForNepali(date.d())
+            ).convert()
+            DateUtils2.reformatDate(date.format())
         }
 
 
-    private val adapter = AppAttendanceLogAdapter()
+    val adapter = AppAttendanceLogAdapter()
     private val viewModel: AppAttendanceLogViewModel by lazy {
         ViewModelProvider(this)
             .get(AppAttendanceLogViewModel::class.java)
     }
+
+    fun getViewModel(): AppAttendanceLogViewModel = viewModel
 
     companion object {
         @JvmStatic
@@ -120,7 +124,7 @@ class AppAttendanceLogFragment : BaseFragment() {
         return true
     }
 
-    @a0.a.a.a(9928)
+    @AfterPermissionGranted(9928)
     private fun writeToCsv() {
         // Both permissions must be granted before anything is written.
         val permissions: Array<String> = arrayOf(
@@ -142,13 +146,13 @@ class AppAttendanceLogFragment : BaseFragment() {
                 if (listToBeExported.isNotEmpty()) {
                     listToBeExported.removeAt(0)
                 }
-                b0.a.a.c.a("we will be exporting this : ${listToBeExported.size}")
-                b0.a.a.c.a("we have these many items in out list : ${listToBeExported.size}")
+                Timber.d("we will be exporting this : ${listToBeExported.size}")
+                Timber.d("we have these many items in out list : ${listToBeExported.size}")
 
                 // After the first entry is dropped, a list of zero or one entries ends up here
                 // with a message instead of a file.
                 if (listToBeExported.isEmpty()) {
-                    b0.a.a.c.a("listToBeExported is empty $listToBeExported")
+                    Timber.d("listToBeExported is empty $listToBeExported")
                     showSnackbar("There is nothing to export.")
                 } else {
 
@@ -169,7 +173,7 @@ class AppAttendanceLogFragment : BaseFragment() {
                     showSnackbar(
                         String.format(
                             resources.getString(R.string.msg_success_csv),
-                            CsvExporter.getAppFolderName()
+                            CsvExporter.appFolderName
                         )
                     )
 
@@ -249,7 +253,7 @@ class AppAttendanceLogFragment : BaseFragment() {
     }
 
     fun showLoading() {
-        b0.a.a.c.a("showing progress bar.")
+        Timber.d("showing progress bar.")
         // Hides the list and the empty-state text so only the progress bar shows while a load is
         // pending.
         progressBar.visibility = View.VISIBLE

@@ -1,21 +1,22 @@
 package app.attendance.applog
 
+import timber.log.Timber
 import android.view.View
 import app.format.LanguageHelper
 import app.session.prefs.AppPreferences
 import np.net.dynamic.hrm.data.remote.ResponseWrapper
 import np.net.dynamic.hrm.data.ui.log.appattendancelog.AppAttendanceLogUI
-import q.q.u_2
+import androidx.lifecycle.Observer
 
 /**
  * Every update is cast to ResponseWrapper, so any other type throws.
  */
-internal class AppAttendanceLogObserver<T : Any?>(private val fragment: AppAttendanceLogFragment) : u_2<T> {
+internal class AppAttendanceLogObserver<T : Any?>(private val fragment: AppAttendanceLogFragment) : Observer<T> {
     override fun onChanged(model: T) {
-        model as ResponseWrapper
+        model as ResponseWrapper<*>
 
         // This runs for both success and failure, before the list is updated.
-        fragment.showLoadingOf(fragment.selectedDate)
+        fragment.showLoading()
         if (model.wasFailure()) {
             with(fragment.adapter) {
                 // On failure both lists are emptied, so no rows from an earlier date stay visible.
@@ -23,7 +24,7 @@ internal class AppAttendanceLogObserver<T : Any?>(private val fragment: AppAtten
                 filteredLogs.clear()
                 notifyDataSetChanged()
             }
-            b0.a.a.c.a("showing no App Attendance Log data.")
+            Timber.d("showing no App Attendance Log data.")
 
             fragment.emptyState.visibility = View.VISIBLE
             fragment.recyclerView.visibility = View.GONE
@@ -38,7 +39,7 @@ internal class AppAttendanceLogObserver<T : Any?>(private val fragment: AppAtten
             }
         } else {
             // A null object is treated as an empty list.
-            val items: List<AppAttendanceLogUI> = model.`object` as List<AppAttendanceLogUI>?
+            val items: List<AppAttendanceLogUI> = model.obj as List<AppAttendanceLogUI>?
                     ?: emptyList()
             with(fragment.adapter) {
                 allLogs.clear()
@@ -49,7 +50,7 @@ internal class AppAttendanceLogObserver<T : Any?>(private val fragment: AppAtten
                 filteredLogs.addAll(items)
                 this.notifyDataSetChanged()
             }
-            b0.a.a.c.a("showing App Attendance Log data.")
+            Timber.d("showing App Attendance Log data.")
             fragment.recyclerView.visibility = View.VISIBLE
             fragment.emptyState.visibility = View.GONE
             fragment.progressBar.visibility = View.GONE

@@ -15,7 +15,7 @@ class AppAttendanceLogTransformer :
         // The output always starts with one blank AppAttendanceLogUI. For n input items the output
         // therefore holds n + 1 entries; for a null input it holds just the blank one.
         val listOutput: ArrayList<AppAttendanceLogUI> = arrayListOf(AppAttendanceLogUI())
-        val listInput: List<AppAttendanceLogResponse>? = responseWrapper.`object`
+        val listInput: List<AppAttendanceLogResponse>? = responseWrapper.obj
         val output =
             ResponseWrapper<List<AppAttendanceLogUI?>?>(
                 responseWrapper.status,

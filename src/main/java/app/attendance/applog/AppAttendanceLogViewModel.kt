@@ -14,7 +14,7 @@ class AppAttendanceLogViewModel: BaseViewModel() {
         // A forDate of 0 selects the default param. Any other value is used as a millisecond
         // timestamp.
         val param = if (forDate == 0L) {
-            AppAttendanceLogParam.default
+            AppAttendanceLogParam.getDefault()
         } else {
             AppAttendanceLogParam.getForDate(forDate)
         }
@@ -23,7 +23,7 @@ class AppAttendanceLogViewModel: BaseViewModel() {
         // last response to arrive is the one shown.
         val appAttendanceCallback = AppAttendanceLogCallback(store, param)
         store
-            .apiEndpoints
+            .getApiEndpoints()
             .postAppAttendanceLog(param)
             .enqueue(appAttendanceCallback)
     }

@@ -1,15 +1,16 @@
 package app.attendance.applog
 
+import timber.log.Timber
 import android.content.Context
 import android.net.ConnectivityManager
-import app.format.DateUtils
+import app.format.DateUtils2 as DateUtils
 import app.format.LanguageHelper
 import np.net.dynamic.hrm.App
 import np.net.dynamic.hrm.data.local.kojo.DateKojo
 
 class DateResultListener(private val fragment: AppAttendanceLogFragment) : DateUtils.DatePickListener {
     override fun onDatePicked(dateResult: DateKojo) {
-        b0.a.a.c.a("date result = $dateResult")
+        Timber.d("date result = $dateResult")
         // now look for data in this date
         val connMgr = App.getApplication()?.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         val networkInfo = connMgr.activeNetworkInfo
@@ -18,7 +19,7 @@ class DateResultListener(private val fragment: AppAttendanceLogFragment) : DateU
 
         //check for connection...
         if (isConnected) {
-            fragment.showLoadingOf()
+            fragment.showLoading()
             // The picked timestamp goes through RFC 3339 text and back to millis before loading.
             val rfc3339 = DateUtils.formatRfc3339(dateResult.timestamp)
             val millis = DateUtils.parseRfc3339Millis(rfc3339)

@@ -3,11 +3,11 @@ package app.attendance.applog
 import androidx.appcompat.widget.SearchView
 
 class SearchQueryListener(private val fragment: AppAttendanceLogFragment) : SearchView.OnQueryTextListener {
-    override fun a(query: String?): Boolean {
+    override fun onQueryTextSubmit(query: String?): Boolean {
         // A null query is treated as empty, which shows all logs.
-        app.attendance.applog.AppAttendanceLogFilter().filter(query ?: "")
+        fragment.adapter.AppAttendanceLogFilter().filter(query ?: "")
         return true
     }
 
-    override fun b(query: String?): Boolean = false
+    override fun onQueryTextChange(query: String?): Boolean = false
 }

@@ -51,7 +51,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-import lib.nepali.calendar.NepaliDate
+import app.picker.date.NepaliDate
 
 import np.net.dynamic.hrm.App
 import np.net.dynamic.hrm.data.camera.CaptureImage
@@ -92,7 +92,7 @@ class AttendanceFragment : BaseFragment(), EasyPermissions.PermissionCallbacks {
 
     private lateinit var locationViewModel: LocationViewModel
     private var responseHandled = false
-    private var binding: AttendanceBindingBase? = null
+    var binding: AttendanceBindingBase? = null
     private var fingerPrintHelper: FingerprintAuthenticator? = null
     /**
      * This is parsed once on first use and may be null; callers fall back with ?:.
@@ -198,7 +198,7 @@ class AttendanceFragment : BaseFragment(), EasyPermissions.PermissionCallbacks {
             locationViewModel.getLocationLiveData().observe(viewLifecycleOwner, Observer { locationWrapper ->
                 lastLocation.replaceData(locationWrapper)
 
-                Timber.d(locationWrapper.json)
+                Timber.d(locationWrapper.getJson())
             })
         } else {
             AppUtils.requestPermissions(this, "Location is required for attendance.", 924, *perms)
@@ -209,8 +209,8 @@ class AttendanceFragment : BaseFragment(), EasyPermissions.PermissionCallbacks {
         super.onCreate(savedInstanceState)
         setHasOptionsMenu(true)
 
-        logMessage(" - current user is allowed to do attendance : ${loginResponse.allowAttendance}")
-        if (loginResponse.allowAttendance) {
+        logMessage(" - current user is allowed to do attendance : ${getLoginResponse().allowAttendance}")
+        if (getLoginResponse().allowAttendance) {
             logMessage(" - inside if of currentUser.allowAttendance")
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 // The helper exists only when attendance is allowed and the API level is at least
@@ -259,7 +259,7 @@ class AttendanceFragment : BaseFragment(), EasyPermissions.PermissionCallbacks {
             activity?.let { safeActivity ->
                 val locationManager = binding.root.context.applicationContext.getSystemService(Context.LOCATION_SERVICE) as LocationManager
                 if (!locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
-                    LocationHelper.showLocationDialog(safeActivity)
+                    LocationHelper.enableLocation(safeActivity)
                 }
             }
         }
@@ -331,7 +331,7 @@ class AttendanceFragment : BaseFragment(), EasyPermissions.PermissionCallbacks {
             openFragment(attendanceLogFragment)
         }
         // checkedIn follows the allowAttendance flag, not the attendance status.
-        binding.checkedIn = loginResponse.allowAttendance
+        binding.checkedIn = getLoginResponse().allowAttendance
 
         return binding.root
     }
@@ -377,10 +377,10 @@ class AttendanceFragment : BaseFragment(), EasyPermissions.PermissionCallbacks {
                     val locWrapper = LocationWrapper.getLastKnownLocation()
                     val remark = Remarks(
                         remarksText = remarksEntered,
-                        attUuid = attendance.attendanceUuid,
-                        loggedPlaceLatitude = locWrapper.latitude,
-                        loggedPlaceLongitude = locWrapper.longitude,
-                        loggedPlaceLabel = locWrapper.locationAddress
+                        attendanceUuid = attendance.attendanceUuid,
+                        latitude = locWrapper.latitude,
+                        longitude = locWrapper.longitude,
+                        reverseGeoCodeAddress = locWrapper.locationAddress
                     )
                     attendance.remarks = remark.remarksText
 
@@ -524,7 +524,7 @@ class AttendanceFragment : BaseFragment(), EasyPermissions.PermissionCallbacks {
                 if (!responseHandled) {
                     responseHandled = true
                     progressBarStatus.isAlreadyComplete = true
-                    Toast.makeText(requireActivity(), (responseWrapper.`object`!! as CommonResponse).responseMSG, Toast.LENGTH_SHORT).show()
+                    Toast.makeText(requireActivity(), (responseWrapper.getObject()!! as CommonResponse).responseMSG, Toast.LENGTH_SHORT).show()
                 }
 
                 restartFingerprint()
@@ -537,7 +537,7 @@ class AttendanceFragment : BaseFragment(), EasyPermissions.PermissionCallbacks {
             Picasso.get().load(picPath).into(imageView3, null)
         }
 
-        if (!loginResponse.allowAttendance) {
+        if (!getLoginResponse().allowAttendance) {
             binding?.checkInButton?.text = "Attendance Disabled"
         }
     }
@@ -631,7 +631,7 @@ class AttendanceFragment : BaseFragment(), EasyPermissions.PermissionCallbacks {
 
     //////////// handling session expiry.
     private val sessionExpiredDialog: ConfirmDialogFragment by lazy {
-        ConfirmDialogFragment.newInstance("Session Expired", "You need to login again to make sure attendance for today is measured accurately.", "Ok, Logout", AuthSuccessCallback(this), false)
+        ConfirmDialogFragment.create("Session Expired", "You need to login again to make sure attendance for today is measured accurately.", "Ok, Logout", AuthSuccessCallback(this), false)
     }
 
     override fun onPermissionsGranted(requestCode: Int, perms: MutableList<String>) {
@@ -642,7 +642,7 @@ class AttendanceFragment : BaseFragment(), EasyPermissions.PermissionCallbacks {
 
     private val lastPunchObserver: Observer<ResponseWrapper<LastPunchPoko>> = (Observer {
         if (it.wasSuccessful()) {
-            Timber.d(it.`object`!!.toString())
+            Timber.d(it.getObject()!!.toString())
         }
         loadAttendanceStatus()
     })

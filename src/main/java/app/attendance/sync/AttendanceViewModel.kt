@@ -91,7 +91,7 @@ class AttendanceViewModel : BaseViewModel() {
                                 val fileParam = "file01"
                                 filePart = MultipartBody.Part.createFormData(fileParam, attendanceImageFile.name, requestBody)
                             }
-                            val call = apiEndpoints.putAttendance(jsonData, filePart)
+                            val call = getApiEndpoints().putAttendance(jsonData, filePart)
                             call.enqueue(AttendanceUploadCallback(this@AttendanceViewModel, attendance, remarkList))
                         }
                         if (attendance?.attendanceUuid != null) {
@@ -117,9 +117,9 @@ class AttendanceViewModel : BaseViewModel() {
     }
     fun fetchLastPunch() : MutableLiveData<ResponseWrapper<LastPunchPoko>>{
         val startDateTime = MutableLiveData<ResponseWrapper<LastPunchPoko>>()
-        apiEndpoints.getLastPunchDateTime(LastPunchParam.default)
+        getApiEndpoints().getLastPunchDateTime(LastPunchParam.getDefault())
             .enqueue(
-                object : ErrorHandlingAdapter.DynamicCallback<LastPunchResponse>() {
+                object : ErrorHandlingAdapter.DynamicCallback<LastPunchResponse> {
                     override fun clientError(response: Response<*>?) {
                         startDateTime.postValue(errorResponse<LastPunchPoko>("CODE: ${response?.code()}. Cannot complete current action."))
                     }

@@ -12,6 +12,6 @@ class AuthSuccessCallback(
     }
 
     override fun onDecline() {
-        LogoutHelper.instance.logout(owner.activity)
+        LogoutHelper.logout(owner.activity)
     }
 }

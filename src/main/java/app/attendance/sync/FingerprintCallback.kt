@@ -4,7 +4,7 @@ import android.widget.Toast
 import app.fingerprint.FingerprintSession
 
 class FingerprintCallback(private val fragment: AttendanceFragment) : FingerprintSession.FingerprintCallback {
-    override fun onError() {
+    override fun onSuccess() {
         fragment.binding?.checkInButton?.callOnClick()
         fragment.logMessage("user has authenticated -> FingerprintController.Callback.onAuthenticated()")
     }
@@ -25,7 +25,7 @@ class FingerprintCallback(private val fragment: AttendanceFragment) : Fingerprin
             .show()
     }
 
-    override fun onSuccess() {
+    override fun onError() {
         Toast.makeText(fragment.requireActivity(), "Fingerprint has not been setup.", Toast.LENGTH_SHORT)
             .show()
     }

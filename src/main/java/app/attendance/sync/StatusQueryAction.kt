@@ -5,7 +5,7 @@ import app.session.prefs.AppPreferences
 import com.google.gson.Gson
 import np.net.dynamic.hrm.data.local.AppDatabase
 import np.net.dynamic.hrm.data.remote.LoginResponse
-import org.jetbrains.anko.AsyncContext
+import org.jetbrains.anko.AnkoAsyncContext as AsyncContext
 
 class StatusQueryAction(private val viewModel: AttendanceViewModel) : (AsyncContext<AttendanceViewModel>) -> Unit {
     override fun invoke(receiver: AsyncContext<AttendanceViewModel>) {

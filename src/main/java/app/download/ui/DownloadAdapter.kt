@@ -32,7 +32,7 @@ class DownloadAdapter : BaseListAdapter<DownloadItem>() {
             // The name is joined to its type with a dot, so "report" and "pdf" show as
             // "report.pdf".
             fileNameView.text = item.fileName + "." +item.type
-            sizeView.text = item.sizeText
+            sizeView.text = item.readableSize
             typeView.text = item.type
             dateView.text = item.date
         }

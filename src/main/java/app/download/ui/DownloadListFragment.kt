@@ -26,7 +26,7 @@ import np.net.dynamic.hrm.data.local.entity.DownloadEntity
 import np.net.dynamic.hrm.data.local.kojo.DownloadItem
 import np.net.dynamic.hrm.goodLife.R
 import org.jetbrains.anko.doAsync
-import r.e.q_2
+import util.files.openFile
 import java.io.File
 
 /**
@@ -62,7 +62,7 @@ class DownloadListFragment : BaseFragment() {
                         m.downloadUrl = it.downloadUrl
                         m.fileSize = it.size
                         m.id = it.id
-                        m.complete = it.isComplete
+                        m.isComplete = it.isComplete
                         m.location = it.location
                         m.timestamp = it.timestamp
                         m.type = it.type
@@ -129,10 +129,10 @@ class DownloadListFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        adapter.onItemClickListener = object : OnItemClickListener<DownloadItem> {
+        adapter.clickListener = object : OnItemClickListener<DownloadItem> {
             override fun onItemClick(item: DownloadItem, position: Int) {
                 AppLog.v("clicked on $position ${MimeTypeMap.getFileExtensionFromUrl(item.downloadUrl)}")
-                q_2.a(context, File(item.location))
+                openFile(requireContext(), File(item.location))
             }
 
         }

@@ -2,7 +2,7 @@ package app.emi.dialog
 
 import android.widget.Toast
 import app.base.BaseListAdapter
-import app.format.formatCurrency
+import app.format.AppUtils
 import np.net.dynamic.hrm.data.remote.response.advance.EMIDetail
 
 /**
@@ -10,7 +10,7 @@ import np.net.dynamic.hrm.data.remote.response.advance.EMIDetail
  */
 class EmiClickListener(
     private val dialogFragment: EmiListDialogFragment
-) : BaseListAdapter.OnItemClickListener {
+) : BaseListAdapter.OnItemClickListener<Any> {
     /**
      * Shows the payment state of the clicked EMI item in a toast.
      */
@@ -19,7 +19,7 @@ class EmiClickListener(
 
         val text = when {
             data.isPending -> {
-                "PENDING ${data.yearMonth} @ ${data.eMIAmount.formatCurrency()}"
+                "PENDING ${data.yearMonth} @ ${AppUtils.formatCurrency(data.eMIAmount)}"
             }
             else -> "Already PAID."
         }

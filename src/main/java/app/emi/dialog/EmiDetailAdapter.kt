@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.base.BaseListAdapter
-import app.format.formatCurrency
+import app.format.AppUtils
 import np.net.dynamic.hrm.data.local.kojo.BaseModel
 import np.net.dynamic.hrm.data.remote.response.advance.EMIDetail
 import np.net.dynamic.hrm.goodLife.R
@@ -16,7 +16,7 @@ import np.net.dynamic.hrm.goodLife.R
  * model without a check.
  */
 class EmiDetailAdapter
-    : BaseListAdapter() {
+    : BaseListAdapter<BaseModel>() {
 
     /**
      * Returns a new [EmiViewHolder] for an EMI detail row.
@@ -34,7 +34,7 @@ class EmiDetailAdapter
 
     // Row views are looked up once, when the holder is created, and reused on every bind.
     internal class EmiViewHolder(itemView: View)
-        : BaseListAdapter.BaseViewHolder(itemView) {
+        : BaseListAdapter.BaseViewHolder<BaseModel>(itemView) {
         val serialNoText: TextView =
             itemView.findViewById(R.id.textView109)
         val yearMonthText: TextView =
@@ -52,7 +52,7 @@ class EmiDetailAdapter
          */
         override fun bind(
             model: BaseModel,
-            clickListener: OnItemClickListener
+            clickListener: OnItemClickListener<BaseModel>
         ) {
             // A model of any other type throws ClassCastException here.
             val data = model as EMIDetail
@@ -62,7 +62,7 @@ class EmiDetailAdapter
             // CharSequence.
             serialNoText.text = data.sNo.toString()
             yearMonthText.text = data.yearMonth
-            amountText.text = data.eMIAmount.formatCurrency()
+            amountText.text = AppUtils.formatCurrency(data.eMIAmount)
 
             // Only paid rows set the marker colour here.
             if (!data.isPending) {

@@ -1,5 +1,6 @@
 package app.emi.dialog
 
+import timber.log.Timber
 import android.app.Dialog
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -28,7 +29,7 @@ class EmiListDialogFragment : DialogFragment() {
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        b0.a.a.c.a("onCreateDialog()")
+        Timber.d("onCreateDialog()")
 
         val context = context
 
@@ -54,7 +55,7 @@ class EmiListDialogFragment : DialogFragment() {
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
-        b0.a.a.c.a("onActivityCreated()")
+        Timber.d("onActivityCreated()")
 
         super.onActivityCreated(savedInstanceState)
 
@@ -67,7 +68,7 @@ class EmiListDialogFragment : DialogFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        b0.a.a.c.a("onViewCreated()")
+        Timber.d("onViewCreated()")
 
         super.onViewCreated(view, savedInstanceState)
 

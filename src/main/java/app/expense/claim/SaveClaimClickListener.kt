@@ -50,7 +50,7 @@ class SaveClaimClickListener(private val fragment: ExpenseClaimFragment) : View.
                             ResponseWrapper.prepareFailure("Please fill in all the fields.")
                         )
                     } else {
-                        apiEndpoints.putExpenseClaim(expenseClaimParam)
+                        getApiEndpoints().putExpenseClaim(expenseClaimParam)
                             .enqueue(CommonResponseCallback(liveData))
                     }
                     // Observing after postValue still delivers, because LiveData hands the latest

@@ -1,5 +1,6 @@
 package app.expenses.dialog
 
+import timber.log.Timber
 import android.annotation.SuppressLint
 import android.app.Dialog
 import android.content.Context
@@ -98,8 +99,8 @@ class MonthlyExpensesDialogFragment : DialogFragment()
                     }
 
                     // logging the changes
-                    b0.a.a.c.a("we will be removing: [$string]")
-                    b0.a.a.c.a("before: ${previousList?.size} after: ${updatedList?.size}")
+                    Timber.d("we will be removing: [$string]")
+                    Timber.d("before: ${previousList?.size} after: ${updatedList?.size}")
 
                     // updating the table
                     menuItem?.let {
@@ -190,7 +191,7 @@ class MonthlyExpensesDialogFragment : DialogFragment()
         btnAddDocument = view.findViewById(R.id.btn_add_file)
         btnClose = view.findViewById(R.id.me_close_dialog)
         btnClose.setOnClickListener {
-            b0.a.a.c.a(images.toString())
+            Timber.d(images.toString())
             // The full list is handed back only when Close is pressed.
             onCompleteListener.onFilesChosen(images)
             dismiss()

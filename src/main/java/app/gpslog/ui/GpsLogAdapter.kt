@@ -15,7 +15,7 @@ import np.net.dynamic.hrm.goodLife.R
  * Rows come from GpsLogViewModel with a blank GpsLogResponse prepended at index 0, which is drawn
  * as the header.
  */
-class GpsLogAdapter : BaseListAdapter<BaseModel>() {
+class GpsLogAdapter : BaseListAdapter<BaseModel, GpsLogAdapter.BaseViewHolder<BaseModel>>() {
     inner class ContentViewHolder(view: View) : BaseViewHolder<BaseModel>(view) {
         val snView = view.findViewById<TextView>(R.id.gps_log_sn)
         val dateView = view.findViewById<TextView>(R.id.gps_log_date)
@@ -33,9 +33,9 @@ class GpsLogAdapter : BaseListAdapter<BaseModel>() {
             // The Nepali locale shows nepaliDate instead of readableDate; the time part is the
             // same in both, as "<date> @ <time>".
             val date = if (LanguageHelper.isNotNepali()) {
-                "${gpsLog.readableDate} @ ${gpsLog.readableTime}"
+                "${gpsLog.getReadableDate()} @ ${gpsLog.getReadableTime()}"
             } else {
-                "${gpsLog.nepaliDate} @ ${gpsLog.readableTime}"
+                "${gpsLog.getNepaliDate()} @ ${gpsLog.getReadableTime()}"
             }
 
             setTextSafely(dateView, date)
@@ -56,7 +56,7 @@ class GpsLogAdapter : BaseListAdapter<BaseModel>() {
     }
 
     open class BaseViewHolder<T : BaseModel>(view: View) : BaseListAdapter.BaseViewHolder<T>(view)
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder = when (viewType) {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<BaseModel> = when (viewType) {
         1 -> HeaderViewHolder(inflateItem(R.layout.item_gps_log_header, parent))
         else -> ContentViewHolder(inflateItem(R.layout.item_gps_log_content, parent))
     }

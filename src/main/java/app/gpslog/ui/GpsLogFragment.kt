@@ -28,6 +28,10 @@ class GpsLogFragment : BaseFragment() {
     lateinit var noDataView: TextView
     lateinit var recycler: RecyclerView
     var page = 0
+    /**
+     * The employee whose GPS log is shown; MyEmployeesActionListener sets it before opening.
+     */
+    var employeeId = 0
     lateinit var gpsLogAdapter: GpsLogAdapter
     /**
      * Lazy and holding the fragment, so every fetch below shares this one observer.
@@ -73,7 +77,7 @@ class GpsLogFragment : BaseFragment() {
         AppLog.i("timeStamp $timeStamp")
         // From and to are the same timestamp. Each call returns a new LiveData, observed with
         // viewLifecycleOwner so delivery stops once the view is destroyed.
-        viewModel.fetchGpsLog(timeStamp, timeStamp, page).observe(viewLifecycleOwner, observer)
+        viewModel.fetchGpsLog(timeStamp, timeStamp, employeeId).observe(viewLifecycleOwner, observer)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -104,7 +108,7 @@ class GpsLogFragment : BaseFragment() {
                             DateUtils2.parseRfc3339Millis(dateString)
                         }
                         AppLog.i("onclick date = $dateResult")
-                        viewModel.fetchGpsLog(timeStamp, timeStamp, page).observe(viewLifecycleOwner, observer)
+                        viewModel.fetchGpsLog(timeStamp, timeStamp, employeeId).observe(viewLifecycleOwner, observer)
                     }
                 }, childFragmentManager, false)
                 // Returning true marks the click as handled.
@@ -123,7 +127,7 @@ class GpsLogFragment : BaseFragment() {
         // Each new view gets a fresh adapter; the observer reads gpsLogAdapter on every change, so
         // it always uses the current one.
         gpsLogAdapter = GpsLogAdapter()
-        gpsLogAdapter.itemClickListener = ItemClickListener()
+        gpsLogAdapter.clickListener = ItemClickListener()
         recycler.adapter = gpsLogAdapter
     }
 

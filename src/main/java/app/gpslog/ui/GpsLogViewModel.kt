@@ -16,12 +16,12 @@ class GpsLogViewModel : BaseViewModel() {
      * Returns at once; the result is posted later from an IO thread, hence postValue rather than
      * setValue.
      */
-    fun fetchGpsLog(fromDateTimeStamp: Long, toDateTimeStamp: Long, page: Int): MutableLiveData<Resource<List<GpsLogResponse>>> {
+    fun fetchGpsLog(fromDateTimeStamp: Long, toDateTimeStamp: Long, employeeId: Int): MutableLiveData<Resource<List<GpsLogResponse>>> {
         val liveData = MutableLiveData<Resource<List<GpsLogResponse>>>()
         CoroutineScope(Dispatchers.IO).launch {
             coroutineScope {
-                val refreshTokenResponse = apiEndpoints.getGpsLog(
-                        GpsLogParam.getDefault(fromDateTimeStamp, toDateTimeStamp, page)
+                val refreshTokenResponse = getApiEndpoints().getGpsLog(
+                        GpsLogParam.getDefault(fromDateTimeStamp, toDateTimeStamp, employeeId)
                 )
                 try {
                     // An empty list gives a warning. A null body passes this check (null == false

@@ -25,6 +25,7 @@ class LoadStateObserver(private val owner: GpsLogFragment): Observer<Any> {
                     owner.gpsLogAdapter.addItems(it)
                 }
             }
+            null -> {}
         }
     }
 }

@@ -32,7 +32,7 @@ class ApprovalActionListener(
         // Stored on the fragment before the upload, so it is already set when the fragment handles
         // the result.
         fragment.actionName = leaveRequestApprovalListUi.approvedTypeName
-        val viewModel = fragment.viewModel
+        val viewModel = fragment.viewModelLazy
         val param = PutLeaveApprovalParam()
         param.approvedType = leaveRequestApprovalListUi.approvedType
         param.leaveRequestId = leaveRequestApprovalListUi.leaveRequestId
@@ -47,7 +47,7 @@ class ApprovalActionListener(
         val repository = viewModel.repository
         // The status message is cleared before each upload so a previous one is not read as this
         // result.
-        repository.statusMessage = ""
+        repository.lastMessage = ""
         val params = arrayListOf(param)
         // Upload only when every parameter carries remarks
         var allRemarksFilled = true
@@ -59,7 +59,7 @@ class ApprovalActionListener(
             }
         }
         if (allRemarksFilled) {
-            repository.putLeaveApprovals(params)
+            repository.approveLeaveRequests(params)
         } else {
             repository.messageLiveData.postValue("Please input all the required remarks.")
         }

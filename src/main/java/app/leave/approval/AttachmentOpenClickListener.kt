@@ -16,14 +16,14 @@ class AttachmentOpenClickListener(
      */
     override fun onClick(v: View?) {
         val filename = File(model.lastDownloadPath).name
-        val path = Environment.getExternalStorageDirectory().absolutePath + "/Acme Workforce/" + filename
+        val path = Environment.getExternalStorageDirectory().absolutePath + "/Example Staff/" + filename
         AppLog.v("we have ${path}")
         var trimmedPath = path.replace("\\", "/")
                 .replace("/AttendanceImage/", "")
         AppLog.v("we have $trimmedPath")
         // A blank lastDownloadPath leaves an empty name and only the folder path, so nothing is
         // opened.
-        if (trimmedPath == Environment.getExternalStorageDirectory().absolutePath + "/Acme Workforce/") return
+        if (trimmedPath == Environment.getExternalStorageDirectory().absolutePath + "/Example Staff/") return
         openFile(
                 context = holder.itemView.context,
                 file = File(trimmedPath)

@@ -3,8 +3,8 @@ package app.leave.approval
 import android.view.View
 import app.format.Downloader
 import app.log.AppLog
-import util.download.DownloadError
-import util.download.DownloadProgress
+import com.downloader.Error
+import com.downloader.Progress
 
 /**
  * Progress updates go to LeaveApprovalViewHolder. Pause, completion and error all hide the
@@ -23,9 +23,9 @@ class ExpandedDownloadCallback(
         LeaveApprovalAdapter2.LeaveApprovalViewHolder.hideDownloadViews(holder)
     }
 
-    override fun onProgress(progress: DownloadProgress) {
+    override fun onProgress(progress: Progress) {
         // Scales the downloaded amount against the total onto the bar's range.
-        holder.downloadProgress.progress = (progress.downloaded / progress.total * 100).toInt()
+        holder.downloadProgress.progress = (progress.currentBytes * 100 / progress.totalBytes).toInt()
     }
 
     override fun onComplete() {
@@ -36,8 +36,8 @@ class ExpandedDownloadCallback(
         holder.openButton.isEnabled = true
     }
 
-    override fun onError(error: DownloadError?) {
-        AppLog.v("Download Error : ${error?.throwable?.localizedMessage}")
+    override fun onError(error: Error?) {
+        AppLog.v("Download Error : ${error?.connectionException?.localizedMessage ?: error?.serverErrorMessage}")
         LeaveApprovalAdapter2.LeaveApprovalViewHolder.hideDownloadViews(holder)
         // The open button is enabled but not made visible here, so it appears only if it was
         // already shown.

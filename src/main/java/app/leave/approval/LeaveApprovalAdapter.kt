@@ -60,7 +60,7 @@ class LeaveApprovalAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         approvalHolder.remarksLayout.editText?.setText(approval.approvedRemarks)
 
         if (LanguageHelper.isNotNepali()) {
-            approvalHolder.requestedDateView.text = approval.parsedTime
+            approvalHolder.requestedDateView.text = approval.getParsedTime()
         } else {
             approvalHolder.requestedDateView.text = approval.nepaliRequestedDate()
         }
@@ -105,11 +105,7 @@ class LeaveApprovalAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
         approvalHolder.openButton.setOnClickListener(ToggleClickListener(0, approvalHolder, approval))
 
-        // Set only on a holder's first bind, so later binds keep the listener built with the first
-        // approval bound to that holder.
-        if (!approvalHolder.editButton.hasOnClickListeners()) {
-            approvalHolder.editButton.setOnClickListener(ToggleClickListener(1, approvalHolder, approval))
-        }
+        approvalHolder.editButton.setOnClickListener(ToggleClickListener(1, approvalHolder, approval))
 
         // Add types to the spinner.
         if (approvalHolder.approvalTypeSpinner.adapter == null) {

@@ -129,10 +129,10 @@ class LeaveApprovalAdapter2 :
         holder.name.text = item.name
         // The calendar setting chooses between reformatted English dates with parsedTime and the
         // item's Nepali date helpers.
-        if(LanguageHelper.isEnglishCalendar()){
+        if(LanguageHelper.isNotNepali()){
             holder.dateFrom.text = DateUtils2.reformatDate(item.dateFrom)
             holder.dateTo.text = DateUtils2.reformatDate(item.dateTo)
-            holder.requestedDateTime.text = item.parsedTime
+            holder.requestedDateTime.text = item.getParsedTime()
         } else {
             holder.dateFrom.text = item.nepaliDateFrom()
             holder.dateTo.text = item.nepaliDateTo()

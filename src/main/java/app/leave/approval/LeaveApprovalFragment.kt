@@ -32,7 +32,7 @@ import app.base.BaseFragment
 import app.format.DateUtils2
 import app.format.LanguageHelper
 import app.log.AppLog
-import nepali.date.NepaliDate
+import app.picker.date.NepaliDate
 
 /**
  * Leave approval screen: a status spinner picks which requests to load, and the from/to range is
@@ -54,9 +54,9 @@ class LeaveApprovalFragment : BaseFragment() {
     lateinit var spLeaveApproveTypes: Spinner
     /**
      * Status passed to loadApprovalWrapper. SpinnerSelectionListener stores position + 1, so
-     * Pending becomes 1 while the first load sends 0.
+     * Pending is 1, as for the first load.
      */
-    var selectedPosition: Int = 0
+    var selectedPosition: Int = 1
     var actionName = ""
     val leaveRequestsAdapter = LeaveApprovalAdapter2()
     /**
@@ -151,7 +151,7 @@ class LeaveApprovalFragment : BaseFragment() {
         val fromDate = System.currentTimeMillis()
         // This turns the timestamp into a Calendar for today. Calendar months start at 0, hence
         // the +1 for NepaliDate.
-        val calendar = DateUtils2.parseCalendar(DateUtils2.formatDisplayDate(DateUtils2.formatRfc3339(fromDate)))
+        val calendar = DateUtils2.parseCalendar(DateUtils2.reformatDisplayDate(DateUtils2.formatRfc3339(fromDate)))
         val date = NepaliDate(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DAY_OF_MONTH)).convert()
         val displayDate = DateUtils2.reformatDate(date.toDateString())
         setFromDate(todaysDate, displayDate)
@@ -176,7 +176,7 @@ class LeaveApprovalFragment : BaseFragment() {
     fun setFromDate(dateFrom: Long, displayDate: String) {
         viewModelLazy.dateFrom = DateUtils2.formatDate(dateFrom)
         if (LanguageHelper.isNotNepali()) {
-            tvFromDate.text = DateUtils2.formatDisplayDate(DateUtils2.formatRfc3339(dateFrom))
+            tvFromDate.text = DateUtils2.reformatDisplayDate(DateUtils2.formatRfc3339(dateFrom))
         } else {
             tvFromDate.text = displayDate
             AppLog.d("from = ${tvFromDate.text}" )
@@ -206,7 +206,7 @@ class LeaveApprovalFragment : BaseFragment() {
      * An empty result shows the empty state. Otherwise the data goes to one adapter, and the other
      * adapter keeps its contents.
      */
-    private val approvalRequestsObserver = Observer<LeaveRequestApprovalWrapperUi> {
+    val approvalRequestsObserver = Observer<LeaveRequestApprovalWrapperUi> {
         AppLog.d("we have these many items : ${it.approvalRequests.size}")
         if (it.approvalRequests.isEmpty()) {
             emptyState.visibility = View.VISIBLE
@@ -248,7 +248,7 @@ class LeaveApprovalFragment : BaseFragment() {
         }
     }
 
-    private val messageObserver = Observer<String> {
+    val messageObserver = Observer<String> {
         if (!it.isBlank()) {
             AppLog.d("Inside SendObserver -> $it")
             // This capitalises the first letter and lowercases the rest, e.g. "APPROVE" becomes

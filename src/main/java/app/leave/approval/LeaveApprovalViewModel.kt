@@ -1,5 +1,6 @@
 package app.leave.approval
 
+import timber.log.Timber
 import androidx.arch.core.util.Function
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Transformations
@@ -12,6 +13,7 @@ import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import np.net.dynamic.hrm.data.SingleEventLiveData
@@ -22,14 +24,13 @@ import np.net.dynamic.hrm.data.remote.params.PendingLeaveApprovalCountParam
 import np.net.dynamic.hrm.data.remote.params.leave.LeaveApprovalTypeParam
 import np.net.dynamic.hrm.data.remote.response.PendingLeaveApprovalCountResponse
 import np.net.dynamic.hrm.data.remote.response.leave.LeaveRequestApprovalResponseWrapper
-import o.a.q0
 import retrofit2.HttpException
 
 class LeaveApprovalViewModel : ViewModel() {
 
-    private val repository: LeaveApprovalRepository = LeaveApprovalRepository()
+    val repository: LeaveApprovalRepository = LeaveApprovalRepository()
 
-    private var createdTime: Long = 0
+    var createdTime: Long = 0
     internal var dateFrom = ""
     internal var dateTo = ""
 
@@ -45,14 +46,14 @@ class LeaveApprovalViewModel : ViewModel() {
     fun loadApprovalWrapper(pageNumber: Int): LiveData<LeaveRequestApprovalWrapperUi> {
         // Clears items from any earlier load, so each call starts a fresh result set instead of
         // appending to the previous page's items.
-        repository.loadedItems.clear()
+        repository.approvalResult.clear()
         // The types request runs first, and its callback is given the date range and page it needs
         // to then load the approval requests.
-        repository.endpoints.getLeaveApprovalTypes(LeaveApprovalTypeParam.default)
+        ApiClient.api.getLeaveApprovalTypes(LeaveApprovalTypeParam.default)
             .enqueue(LeaveApprovalCallback(repository, dateFrom, dateTo, pageNumber))
         // Each call maps the repository's shared source, so a LiveData returned by an earlier call
         // also receives later results.
-        return Transformations.map(repository.approvalWrapperData, LeaveApprovalMapper)
+        return Transformations.map(repository.approvalLiveData, LeaveApprovalMapper)
     }
 
     /**
@@ -66,13 +67,13 @@ class LeaveApprovalViewModel : ViewModel() {
         // Exceptions not caught below, such as from the network call itself, reach this handler
         // and are posted as a failure response instead of being thrown.
         val errorHandler = PendingCountErrorHandler(response, data)
-        CoroutineScope(q0.b_3).launch(errorHandler) {
-            withContext(q0.b_3) {
+        CoroutineScope(Dispatchers.IO).launch(errorHandler) {
+            withContext(Dispatchers.IO) {
                 val requestBody = PendingLeaveApprovalCountParam(
-                    employeeId = AppUtils.loginResponse.employeeId,
-                    organizationId = "ORGANIZATION_KEY_PLACEHOLDER"
+                    employeeId = AppUtils.getLoginResponse().employeeId,
+                    passKey = "ORGANIZATION_KEY_PLACEHOLDER"
                 )
-                val rs = ApiClient.endpoints.getPendingLeaveRequestCount(requestBody)
+                val rs = ApiClient.api.getPendingLeaveRequestCount(requestBody)
                 try {
                     if (!rs.isSuccessful) {
                         response.responseMSG = rs.message()
@@ -106,7 +107,7 @@ class LeaveApprovalViewModel : ViewModel() {
             val uiData = LeaveRequestApprovalWrapperUi()
             input.approvalTypes.forEach {
                 uiData.approvalTypes.add(
-                    LeaveRequestApprovalTypeUi(typeName = it.name, typeId = it.id)
+                    LeaveRequestApprovalTypeUi(name = it.name, id = it.id)
                 )
             }
 
@@ -160,7 +161,7 @@ class LeaveApprovalViewModel : ViewModel() {
         CoroutineExceptionHandler {
 
         override fun handleException(context: CoroutineContext, exception: Throwable) {
-            b0.a.a.a(exception, " <- in getPendingApprovalCount()")
+            Timber.e(exception, " <- in getPendingApprovalCount()")
             response.responseMSG = "${exception.localizedMessage}"
             data.postValue(response)
         }

@@ -3,8 +3,8 @@ package app.leave.approval
 import android.view.View
 import app.format.Downloader
 import app.log.AppLog
-import util.download.DownloadError
-import util.download.DownloadProgress
+import com.downloader.Error
+import com.downloader.Progress
 
 /**
  * Progress updates go to ApprovalViewHolder. Pause, completion and error all hide the progress
@@ -24,9 +24,9 @@ class PendingDownloadCallback(
         LeaveApprovalAdapter.hideDownloadProgress(adapter, holder)
     }
 
-    override fun onProgress(progress: DownloadProgress) {
+    override fun onProgress(progress: Progress) {
         // Scales the downloaded amount against the total onto the bar's range.
-        holder.progressBar.progress = (progress.downloaded / progress.total * 100).toInt()
+        holder.progressBar.progress = (progress.currentBytes * 100 / progress.totalBytes).toInt()
     }
 
     override fun onComplete() {
@@ -37,8 +37,8 @@ class PendingDownloadCallback(
         holder.openButton.isEnabled = true
     }
 
-    override fun onError(error: DownloadError?) {
-        AppLog.v("Download Error : ${error?.throwable?.localizedMessage}")
+    override fun onError(error: Error?) {
+        AppLog.v("Download Error : ${error?.connectionException?.localizedMessage ?: error?.serverErrorMessage}")
         LeaveApprovalAdapter.hideDownloadProgress(adapter, holder)
         // The open button is enabled but not made visible here, so it appears only if it was
         // already shown.

@@ -7,8 +7,8 @@ class RefreshClickListener(
 ) : View.OnClickListener{
     override fun onClick(v: View?) {
         // refreshList runs before the approvals for the selected position are loaded and observed.
-        fragment.refreshList()
-        fragment.viewModel.loadApprovalWrapper(fragment.selectedPosition)
+        fragment.showLoading()
+        fragment.viewModelLazy.loadApprovalWrapper(fragment.selectedPosition)
             .observe(fragment.viewLifecycleOwner, fragment.approvalRequestsObserver)
     }
 

@@ -10,7 +10,8 @@ import np.net.dynamic.hrm.data.remote.ResponseWrapper
 import np.net.dynamic.hrm.data.remote.params.LeaveTypeParam
 import np.net.dynamic.hrm.data.remote.response.LeaveResponse
 import np.net.dynamic.hrm.goodLife.R
-import q.q.t_2
+import androidx.lifecycle.MutableLiveData
+import org.jetbrains.anko.doAsync
 
 /**
  * Each change of the checked source builds a fresh repository and holder, shows the spinner, and
@@ -25,9 +26,9 @@ class DataSourceCheckListener(private val fragment: LeaveRequestListFragment) : 
                 LeaveRequestListFragment.showLoading(fragment)
                 // creates the view model on first use
                 fragment.viewModel
-                val mutableLeaveResponses = t_2<ResponseWrapper<List<LeaveResponse>>>()
+                val mutableLeaveResponses = MutableLiveData<ResponseWrapper<List<LeaveResponse>>>()
                 val leaveRequestRepository = LeaveRequestRepository()
-                val call = ApiClient.getInstance().getLeaveList(LeaveTypeParam.getDefault())
+                val call = ApiClient.api.getLeaveList(LeaveTypeParam.getDefault())
                 call.enqueue(
                     LeaveRequestResponseCallback(
                         leaveRequestRepository,
@@ -40,17 +41,14 @@ class DataSourceCheckListener(private val fragment: LeaveRequestListFragment) : 
             }
             R.id.rg_device -> {
                 LeaveRequestListFragment.showLoading(fragment)
-                val mutableLiveDataLeaveRequests = t_2<List<LeaveRequest>>()
+                val mutableLiveDataLeaveRequests = MutableLiveData<List<LeaveRequest>>()
                 val leaveRequestRepository = LeaveRequestRepository()
                 // loads the stored leave requests in the background
-                z.b.a.b.a(
-                    leaveRequestRepository,
-                    null,
-                    LoadLeaveRequestsAction(
+                leaveRequestRepository.doAsync(
+                    task = LoadLeaveRequestsAction(
                         leaveRequestRepository,
                         mutableLiveDataLeaveRequests
-                    ),
-                    1
+                    )
                 )
                 // The local observer shows the empty state when no requests are stored.
                 mutableLiveDataLeaveRequests.observe(fragment.viewLifecycleOwner, fragment.localLeavesObserver)

@@ -8,7 +8,7 @@ import np.net.dynamic.hrm.goodLife.R
 /**
  * viewId selects the field to fill. Any other id is ignored.
  */
-class DatePickedCallback(val fragment: RequestLeaveFragment, val viewId: Int) : DateUtils2.DatePickListener {
+class DatePickedCallback(val fragment: LeaveRequestFragment, val viewId: Int) : DateUtils2.DatePickListener {
     override fun onDatePicked(dateResult: DateKojo) {
         dateResult.readableNepali()
         // The timestamp is stored in fromUnix or toUnix. A nonzero value is what validation treats

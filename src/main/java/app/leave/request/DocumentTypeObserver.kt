@@ -5,14 +5,14 @@ import app.log.AppLog
 import np.net.dynamic.hrm.data.local.entity.DocumentTypeEntity
 import np.net.dynamic.hrm.data.remote.ResponseWrapper
 
-class DocumentTypeObserver(val fragment: RequestLeaveFragment) : Observer<Any> {
+class DocumentTypeObserver(val fragment: LeaveRequestFragment) : Observer<Any> {
     override fun onChanged(t: Any) {
         val observable = t as ResponseWrapper<List<DocumentTypeEntity>>
         AppLog.i("document types response ... $observable")
         // Failures are ignored. A null payload still goes through addPlaceholderDocumentType as an
         // empty list.
         if (!observable.wasFailure()) {
-            val documentTypes = fragment.addPlaceholderDocumentType(observable.`object`
+            val documentTypes = fragment.addPlaceholderDocumentType(observable.obj
                     ?: emptyList())
             for (type in documentTypes)
                 AppLog.i("Document Types for UI -> ${type.name}")

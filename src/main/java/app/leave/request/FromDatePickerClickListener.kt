@@ -5,7 +5,7 @@ import android.view.View
 /**
  * Passes the clicked view's id so the picked date fills the from field.
  */
-class FromDatePickerClickListener(val fragment: RequestLeaveFragment): View.OnClickListener {
+class FromDatePickerClickListener(val fragment: LeaveRequestFragment): View.OnClickListener {
     override fun onClick(v: View) {
         fragment.showDatePicker(v.id)
     }

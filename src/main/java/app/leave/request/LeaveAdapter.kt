@@ -1,14 +1,15 @@
 package app.leave.request
 
+import timber.log.Timber
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.base.BaseListAdapter
-import app.base.BaseViewHolder
-import app.base.OnItemClickListener
+import app.base.BaseListAdapter.BaseViewHolder
+import app.base.BaseListAdapter.OnItemClickListener
 import app.format.DateUtils2
-import nepali.calendar.NepaliDate
+import app.picker.date.NepaliDate
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
@@ -116,7 +117,7 @@ class LeaveAdapter() : BaseListAdapter<BaseModel>() {
                 val dateToAsNepali = NepaliDate(calendarTo).convertToNepali().toFormattedString()
                 dateToView.text = dateToAsNepali
 
-                b0.a.a.c.a("from : $dateFromAsNepali and to : $dateToAsNepali")
+                Timber.d("from : $dateFromAsNepali and to : $dateToAsNepali")
             }
 
             approvedByView.text = leaveResponse.approvedByUser

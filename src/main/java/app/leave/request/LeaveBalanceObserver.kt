@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer
 import app.base.BaseViewModel
 import np.net.dynamic.hrm.data.remote.response.GetLeaveBalanceResponse
 
-class LeaveBalanceObserver(val fragment: RequestLeaveFragment) : Observer<Any> {
+class LeaveBalanceObserver(val fragment: LeaveRequestFragment) : Observer<Any> {
     override fun onChanged(t: Any) {
         val observable = t as BaseViewModel.Resource<*>
         if (observable.data != null) {

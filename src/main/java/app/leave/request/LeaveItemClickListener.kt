@@ -1,6 +1,6 @@
 package app.leave.request
 
-import app.base.OnItemClickListener
+import app.base.BaseListAdapter.OnItemClickListener
 import np.net.dynamic.hrm.data.local.kojo.BaseModel
 
 /**

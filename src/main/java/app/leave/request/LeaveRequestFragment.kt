@@ -22,7 +22,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
-import app.analytics.events.EventTracker
+import app.session.prefs.AppPreferences
 import app.base.BaseFragment
 import app.format.AppUtils
 import app.format.DateUtils2
@@ -32,7 +32,7 @@ import app.repository.FetchDocumentTypesAction
 import app.repository.LeaveTypeFetchAction
 import app.repository.LeaveTypeRepository
 import java.io.File
-import kotlinx.coroutines.launch
+import kotlinx.coroutines.MainScope
 import np.net.dynamic.hrm.data.local.entity.DocumentTypeEntity
 import np.net.dynamic.hrm.data.local.entity.LeaveTypeEntity
 import np.net.dynamic.hrm.data.local.kojo.leave.duration.LeaveDurationPeriodUi
@@ -42,15 +42,16 @@ import np.net.dynamic.hrm.data.remote.response.CommonResponse
 import np.net.dynamic.hrm.data.remote.response.GetLeaveBalanceResponse
 import np.net.dynamic.hrm.goodLife.R
 import np.net.dynamic.hrm.ui.dashboard.DashboardActivity
+import org.jetbrains.anko.doAsync
 
 class LeaveRequestFragment : BaseFragment() {
-    private lateinit var leaveTypeSelection: Spinner
-    private lateinit var documentTypeSelection: Spinner
-    private lateinit var messageLayout: TextInputLayout
-    private lateinit var messageToEmployee: TextInputEditText
-    private lateinit var remarksLayout: TextInputLayout
-    private lateinit var remarks: TextInputEditText
-    private lateinit var documentTitle: TextView
+    lateinit var leaveTypeSelection: Spinner
+    lateinit var documentTypeSelection: Spinner
+    lateinit var messageLayout: TextInputLayout
+    lateinit var messageToEmployee: TextInputEditText
+    lateinit var remarksLayout: TextInputLayout
+    lateinit var remarks: TextInputEditText
+    lateinit var documentTitle: TextView
     private lateinit var btnSelectDocument: Button
 
     private lateinit var gpDurationPeriod: Group
@@ -59,33 +60,33 @@ class LeaveRequestFragment : BaseFragment() {
     private lateinit var spLeaveDuration: Spinner
     private lateinit var spLeavePeriod: Spinner
 
-    private lateinit var numOfHoursLayout: TextInputLayout
+    lateinit var numOfHoursLayout: TextInputLayout
 
-    private lateinit var leaveTypeAdapter: ArrayAdapter<String>
-    private lateinit var documentTypeAdapter: ArrayAdapter<String>
+    lateinit var leaveTypeAdapter: ArrayAdapter<String>
+    lateinit var documentTypeAdapter: ArrayAdapter<String>
     private lateinit var periodAdapter: ArrayAdapter<LeaveDurationPeriodUi>
 
-    private lateinit var openingBalanceView: TextView
-    private lateinit var quotaView: TextView
-    private lateinit var leaveBalanceView: TextView
-    private lateinit var balanceView: TextView
+    lateinit var openingBalanceView: TextView
+    lateinit var quotaView: TextView
+    lateinit var leaveBalanceView: TextView
+    lateinit var balanceView: TextView
 
-    private lateinit var fromDatePicker: Button
-    private lateinit var toDatePicker: Button
+    lateinit var fromDatePicker: Button
+    lateinit var toDatePicker: Button
     /**
      * These stay 0 until a date is picked. They are sent both as RFC 3339 text and as raw values.
      */
-    private var fromUnix: Long = 0L
-    private var toUnix: Long = 0L
-    private lateinit var btnSend: Button
-    private var leaveBalances: List<GetLeaveBalanceResponse>? = null
+    var fromUnix: Long = 0L
+    var toUnix: Long = 0L
+    lateinit var btnSend: Button
+    var leaveBalanceList: List<GetLeaveBalanceResponse> = emptyList()
 
     /**
      * These defaults are the full-day values: duration 1, period 3, hours 1.
      */
-    private var leaveDuration: Int = 1
-    private var leavePeriod: Int = 3
-    private var leaveHours: Int = 1
+    var leaveDuration: Int = 1
+    var leavePeriod: Int = 3
+    var leaveHours: Int = 1
 
 
     /**
@@ -115,7 +116,7 @@ class LeaveRequestFragment : BaseFragment() {
         )
     }
 
-    private fun createLeaveRequestParam(): LeaveRequestParam {
+    fun createLeaveRequestParam(): LeaveRequestParam {
         val leaveTypePosition = leaveTypeSelection.selectedItemPosition
         val documentTypePosition = documentTypeSelection.selectedItemPosition
 
@@ -170,7 +171,7 @@ class LeaveRequestFragment : BaseFragment() {
      * Scoped to this fragment through ViewModelProvider, so leaveRequestResponse survives view
      * recreation. That survival is why the "NULL" marker is needed.
      */
-    private val viewModel: LeaveRequestViewModel by lazy {
+    val viewModel: LeaveRequestViewModel by lazy {
         ViewModelProvider(this)
             .get(LeaveRequestViewModel::class.java)
     }
@@ -178,8 +179,8 @@ class LeaveRequestFragment : BaseFragment() {
     /**
      * These are filled by the type observers and read by position in createLeaveRequestParam.
      */
-    private val leaveTypes: ArrayList<LeaveTypeEntity> = arrayListOf()
-    private val documentTypes: ArrayList<DocumentTypeEntity> = arrayListOf()
+    val leaveTypes: ArrayList<LeaveTypeEntity> = arrayListOf()
+    val documentTypes: ArrayList<DocumentTypeEntity> = arrayListOf()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -192,15 +193,15 @@ class LeaveRequestFragment : BaseFragment() {
         // Each repository is created and its fetch launched every time this runs. Observing with
         // viewLifecycleOwner drops the observers when the view is destroyed.
         val leaveTypeRepository = LeaveTypeRepository()
-        leaveTypeRepository.launch(block = LeaveTypeFetchAction(leaveTypeRepository))
-        leaveTypeRepository.data.observe(viewLifecycleOwner, LeaveTypesObserver(this))
+        leaveTypeRepository.doAsync(task = LeaveTypeFetchAction(leaveTypeRepository))
+        leaveTypeRepository.leaveTypesLiveData.observe(viewLifecycleOwner, LeaveTypesObserver(this))
 
         val documentTypeRepository = DocumentTypeRepository()
-        documentTypeRepository.launch(block = FetchDocumentTypesAction(documentTypeRepository))
-        documentTypeRepository.data.observe(viewLifecycleOwner, DocumentTypesObserver(this))
+        documentTypeRepository.doAsync(task = FetchDocumentTypesAction(documentTypeRepository))
+        documentTypeRepository.documentTypesLiveData.observe(viewLifecycleOwner, DocumentTypeObserver(this))
 
-        viewModel.leaveRequestResponse.observe(viewLifecycleOwner, Observer<ResponseWrapper<CommonResponse>> { wrapper ->
-            EventTracker().track("RLF.ksduip.va\$\$", false)
+        viewModel.leaveResult.observe(viewLifecycleOwner, Observer<ResponseWrapper<CommonResponse>> { wrapper ->
+            AppPreferences().putBoolean("RLF.ksduip.va\$\$", false)
             val dashboardActivity = activity as? DashboardActivity
 
             // "NULL" marks a response that has already been handled
@@ -213,22 +214,22 @@ class LeaveRequestFragment : BaseFragment() {
                 if (wrapper.wasFailure()) {
                     Toast.makeText(requireActivity(), wrapper.errorMessage, Toast.LENGTH_SHORT).show()
                 } else {
-                    val responseMSG = wrapper.`object`!!.responseMSG
+                    val responseMSG = wrapper.obj!!.responseMSG
                     Toast.makeText(requireActivity(), responseMSG, Toast.LENGTH_SHORT).show()
                     // Replacing the handled success with a "NULL" failure stops LiveData from
                     // replaying the same toast when a new view lifecycle starts observing again.
-                    viewModel.leaveRequestResponse.postValue(ResponseWrapper.prepareFailure("NULL"))
+                    viewModel.leaveResult.postValue(ResponseWrapper.prepareFailure("NULL"))
                 }
             }
         })
 
-        viewModel.leaveBalanceRepository.getLeaveBalances()
+        viewModel.repository.getLeaveBalance()
             .observe(viewLifecycleOwner, LeaveBalanceObserver(this))
 
         btnSelectDocument.setOnClickListener(SelectDocumentClickListener(this@LeaveRequestFragment))
 
-        btnSend.onClick {
-            viewModel.sendLeaveRequest(createLeaveRequestParam())
+        btnSend.setOnClickListener {
+            SendLeaveCoroutine(this)(it, MainScope())
         }
     }
 
@@ -247,7 +248,7 @@ class LeaveRequestFragment : BaseFragment() {
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         return if (item.itemId == R.id.menu_show_leave_request) {
-            openFragment(LeaveRequestLogFragment.newInstance(R.id.rg_device))
+            openFragment(LeaveRequestListFragment.newInstance(R.id.rg_device))
             true
         } else super.onOptionsItemSelected(item)
 
@@ -392,7 +393,7 @@ class LeaveRequestFragment : BaseFragment() {
             // Writing the clamped text runs this watcher once more, and the value is then in
             // range, so it stops. Blank text keeps the previous leaveHours.
             override fun afterTextChanged(s: Editable?) {
-                s?.toString()?.let {
+                s?.toString()?.also {
                     if (!it.isBlank()) {
                         leaveHours = it.toInt()
                     }

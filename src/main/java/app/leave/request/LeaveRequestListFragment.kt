@@ -1,5 +1,6 @@
 package app.leave.request
 
+import timber.log.Timber
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -21,8 +22,8 @@ import np.net.dynamic.hrm.data.remote.ResponseWrapper
 import np.net.dynamic.hrm.data.remote.response.LeaveResponse
 import np.net.dynamic.hrm.goodLife.R
 import np.net.dynamic.hrm.service.LeaveSyncService
-import q.q.d0
-import q.q.u_2
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
 
 /**
  * Shows leave requests from either local storage or the server, chosen by a radio group; only one
@@ -78,14 +79,14 @@ class LeaveRequestListFragment : BaseFragment() {
     private lateinit var dataSourceRadioGroup: RadioGroup
 
     val viewModel: LeaveViewModel by lazy {
-        d0(this).a(LeaveViewModel::class.java)
+        ViewModelProvider(this).get(LeaveViewModel::class.java)
     }
 
     /**
      * An empty result shows the empty state rather than a blank list.
      */
-    val localLeavesObserver = u_2<List<LeaveRequest>> {
-        b0.a.a.c.a("there are : %s", it)
+    val localLeavesObserver = Observer<List<LeaveRequest>> {
+        Timber.d("there are : %s", it)
         if (it.isEmpty()) {
             showEmptyState(this)
         } else {
@@ -98,8 +99,8 @@ class LeaveRequestListFragment : BaseFragment() {
      * A failure shows the empty state plus the error message as a toast; a success must carry a
      * non-null list, or the !! below throws.
      */
-    val serverLeavesObserver = u_2<ResponseWrapper<List<LeaveResponse>>> { wrapper ->
-        b0.a.a.c.a("total: %s\n\nlist of data : %s", wrapper?.`object`?.size, wrapper)
+    val serverLeavesObserver = Observer<ResponseWrapper<List<LeaveResponse>>> { wrapper ->
+        Timber.d("total: %s\n\nlist of data : %s", wrapper?.obj?.size, wrapper)
         if (wrapper.wasFailure()) {
             showEmptyState(this)
             Toast.makeText(requireActivity(), wrapper.errorMessage, Toast.LENGTH_SHORT).apply {
@@ -107,7 +108,7 @@ class LeaveRequestListFragment : BaseFragment() {
             }
         } else {
             showList(this)
-            leaveAdapter.addItems(wrapper.`object`!!)
+            leaveAdapter.addItems(wrapper.obj!!)
         }
     }
 
@@ -138,7 +139,7 @@ class LeaveRequestListFragment : BaseFragment() {
                 // Sync is skipped while this stored flag is set; the item still counts as handled
                 // either way.
                 val isSyncInProgress = prefs.getBoolean("RLF.ksduip.va\$\$")
-                b0.a.a.c.a("in progress : $isSyncInProgress")
+                Timber.d("in progress : $isSyncInProgress")
                 if (!isSyncInProgress) {
                     syncLeaveRequestData(activity, Bundle())
                 }
@@ -179,7 +180,7 @@ class LeaveRequestListFragment : BaseFragment() {
         recyclerView.setHasFixedSize(true)
         recyclerView.adapter = leaveAdapter
 
-        leaveAdapter.setItemOnClickListener(LeaveItemClickListener())
+        leaveAdapter.clickListener = LeaveItemClickListener()
 
         dataSourceRadioGroup = view.findViewById(R.id.rg_leave_request_list_data_source)
         // The listener must be attached before check() below, so the initial check triggers the

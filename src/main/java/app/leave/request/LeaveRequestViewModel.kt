@@ -52,15 +52,15 @@ class LeaveRequestViewModel : BaseViewModel() {
                             file.name, RequestBody.create(MediaType.parse("multipart/form-data"), file))
         }
         // Every outcome is posted to leaveResult via postValue, which is usable from any thread.
-        apiEndpoints.putLeaveRequest(jsonData, filePart).enqueue(object : Callback<CommonResponse> {
+        getApiEndpoints().putLeaveRequest(jsonData, filePart).enqueue(object : Callback<CommonResponse> {
             override fun onFailure(call: Call<CommonResponse>, t: Throwable) {
                 // Clears the flag that SendLeaveCoroutine set before submitting.
-                AppPreferences().putBoolean2("RLF.ksduip.va\$\$", false)
+                AppPreferences().putBoolean("RLF.ksduip.va\$\$", false)
                 leaveResult.postValue(ResponseWrapper.prepareFailure(t.localizedMessage))
             }
 
             override fun onResponse(call: Call<CommonResponse>, response: Response<CommonResponse>) {
-                AppPreferences().putBoolean2("RLF.ksduip.va\$\$", false)
+                AppPreferences().putBoolean("RLF.ksduip.va\$\$", false)
                 val responseModel = response.body()
                 // The failure message comes from the HTTP error body, then a fixed text. A null
                 // body and isSuccess false each produce their own failure.
@@ -82,7 +82,7 @@ class LeaveRequestViewModel : BaseViewModel() {
                     val uuid = leaveUuid
                     // The local row is marked synced only after the server reports success.
                     leaveRequestRepository.doAsync {
-                        leaveRequestRepository.updateSyncStatus(uuid)
+                        leaveRequestRepository.leaveRequestDao.updateStatusToTrue(uuid)
                     }
                     leaveResult.postValue(ResponseWrapper.prepareSuccess(responseModel))
                 }

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.AdapterView
 import app.log.AppLog
 
-class LeaveTypeSelectedListener(val fragment: RequestLeaveFragment) : AdapterView.OnItemSelectedListener {
+class LeaveTypeSelectedListener(val fragment: LeaveRequestFragment) : AdapterView.OnItemSelectedListener {
     var selectedLeaveCode: String? = null
     override fun onItemSelected(parnt: AdapterView<*>, view: View?, position: Int, id: Long) {
         // Position -1 falls back to index 1, so leaveTypes must then hold at least two entries.
@@ -24,10 +24,10 @@ class LeaveTypeSelectedListener(val fragment: RequestLeaveFragment) : AdapterVie
                 Balance = item.balance.toString()
                 AppLog.i("item $openingQty, $quotaQty, $leaveQty $Balance")
             }
-            fragment.opening.text = openingQty
-            fragment.quota.text = quotaQty
-            fragment.leave.text = leaveQty
-            fragment.balance.text = Balance
+            fragment.openingBalanceView.text = openingQty
+            fragment.quotaView.text = quotaQty
+            fragment.leaveBalanceView.text = leaveQty
+            fragment.balanceView.text = Balance
         }
     }
 

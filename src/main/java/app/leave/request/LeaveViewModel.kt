@@ -1,8 +1,8 @@
 package app.leave.request
 
-import q.q.c0
+import androidx.lifecycle.ViewModel
 
 /**
  * Declares no members; the fragment obtains it lazily through its viewModel property.
  */
-class LeaveViewModel : c0()
+class LeaveViewModel : ViewModel()

@@ -16,7 +16,7 @@ import org.jetbrains.anko.doAsync
  * Validates the form on the fragment, saves the request locally, submits it when the connected
  * flag is set, then resets the form.
  */
-class SendLeaveCoroutine(private val fragment: RequestLeaveFragment) {
+class SendLeaveCoroutine(private val fragment: LeaveRequestFragment) {
     lateinit var scope: CoroutineScope
     private lateinit var view: View
     operator fun invoke(view: View, scope: CoroutineScope) {
@@ -28,7 +28,7 @@ class SendLeaveCoroutine(private val fragment: RequestLeaveFragment) {
         // 0, so new dates must be picked before the next send.
         val isInputValid = when {
             fragment.messageToEmployee.text.toString().isBlank() && fragment.remarks.text.toString().isBlank() -> false
-            fragment.numOfHours.visibility == View.VISIBLE && fragment.numOfHours.editText?.text?.toString()?.isBlank() == true -> false
+            fragment.numOfHoursLayout.visibility == View.VISIBLE && fragment.numOfHoursLayout.editText?.text?.toString()?.isBlank() == true -> false
             fragment.fromUnix == 0L || fragment.toUnix == 0L-> false
             else -> true
         }
@@ -49,7 +49,7 @@ class SendLeaveCoroutine(private val fragment: RequestLeaveFragment) {
                 else -> true
             }
             if(!isDocumentValid) return
-            fragment.sendButton.isEnabled = false
+            fragment.btnSend.isEnabled = false
             AppLog.i("input validation passed ... ")
             val leave = LeaveRequest.from(fragment.createLeaveRequestParam())
             // The placeholder title becomes an empty path. The view model then sends no file part.
@@ -65,14 +65,14 @@ class SendLeaveCoroutine(private val fragment: RequestLeaveFragment) {
             val pushToLocalDb = MutableLiveData<Any>()
             // The insert runs in the background. The submission below does not wait for it.
             repository.doAsync {
-                pushToLocalDb.postValue(repository.insert(leave))
+                pushToLocalDb.postValue(repository.leaveRequestDao.insert(leave))
             }
             AppLog.i("inserting to store locally ... $leave")
             if (AppPreferences().getBoolean("KICTN.key_is_connected_")) {
                 // This builds a second param object, separate from the one used for the local row.
                 val param = fragment.createLeaveRequestParam()
                 // The view model clears this flag on both failure and response.
-                AppPreferences().putBoolean2("RLF.ksduip.va\$\$", true)
+                AppPreferences().putBoolean("RLF.ksduip.va\$\$", true)
                 (fragment.activity as? DashboardActivity).apply {
                     if(fragment.documentTitle.text.toString() != fragment.getString(R.string.no_document_selected))
                     fragment.viewModel.submitLeaveRequest(param, fragment.documentTitle.text.toString())
@@ -93,17 +93,17 @@ class SendLeaveCoroutine(private val fragment: RequestLeaveFragment) {
             fragment.leavePeriod = 3
             fragment.leaveDuration = 1
             fragment.leaveHours = 1
-            fragment.numOfHours.editText?.setText("")
+            fragment.numOfHoursLayout.editText?.setText("")
 
             fragment.messageToEmployee.setText("")
             fragment.remarks.setText("")
             fragment.fromDatePicker.text = "From"
             fragment.toDatePicker.text = "To"
             fragment.documentTitle.text = fragment.getString(R.string.no_document_selected)
-            fragment.messageToEmployeeLayout.isErrorEnabled = false
+            fragment.messageLayout.isErrorEnabled = false
             fragment.remarksLayout.isErrorEnabled = false
             // This re-enables the button that was disabled before saving.
-            fragment.sendButton.isEnabled = true
+            fragment.btnSend.isEnabled = true
         }
         else{
             Toast.makeText(fragment.requireActivity(), "Please Fill All The Required Fields.", Toast.LENGTH_SHORT).show()

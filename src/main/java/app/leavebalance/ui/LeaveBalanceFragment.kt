@@ -20,8 +20,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.base.BaseFragment
 import app.base.BaseListAdapter
 import app.export.csv.CsvExporter
+import app.format.AppUtils
 import app.log.AppLog
-import app.permission.PermissionUtils
 import np.net.dynamic.hrm.data.remote.response.GetLeaveBalanceResponse
 import np.net.dynamic.hrm.goodLife.R
 import pub.devrel.easypermissions.AfterPermissionGranted
@@ -57,12 +57,10 @@ class LeaveBalanceFragment : BaseFragment() {
         val perms =
             arrayOf(READ_EXTERNAL_STORAGE, WRITE_EXTERNAL_STORAGE)
         val context = context ?: return
-        if (PermissionUtils.hasPermissions(context, *perms)) {
+        if (AppUtils.hasPermissions(context, *perms)) {
             val csvExporter = CsvExporter()
             //remove first item of the list that is header.
-            if (adapter.filteredList.isNotEmpty())
-                adapter.filteredList.removeAt(0)
-            val data = adapter.filteredList
+            val data = adapter.filteredList.drop(1)
             // Checked after the header is removed, so a list holding only the placeholder counts
             // as empty.
             if (data.isEmpty()) {
@@ -80,11 +78,11 @@ class LeaveBalanceFragment : BaseFragment() {
 
             val msg = String.format(
                 resources.getString(R.string.msg_success_csv),
-                CsvExporter.getAppFolderName()
+                CsvExporter.appFolderName
             )
             showSnackbar(msg)
         } else {
-            PermissionUtils.requestPermissions(
+            AppUtils.requestPermissions(
                 this,
                 getString(R.string.permission_csv_explanation),
                 9928,
@@ -187,7 +185,7 @@ class LeaveBalanceFragment : BaseFragment() {
         recyclerView.layoutManager = LinearLayoutManager(context)
         recyclerView.adapter = adapter
         // Gives rows a listener that takes no action on click.
-        adapter.onItemClickListener = HeaderClickListener()
+        adapter.clickListener = HeaderClickListener()
     }
 
     override fun releaseViews() {

@@ -12,13 +12,13 @@ class LeaveBalanceObserver(private val initializer : LeaveBalanceFragment) : Obs
         // The view model posts ErrorResource with the list on a successful non-empty response, and
         // WarningResource for an empty body, a failed response or an HttpException.
         it as Resource<*>?
-        if (it is WarningResource) {
+        if (it is WarningResource<*>) {
             initializer.progressBar.visibility = View.GONE
             initializer.recyclerView.visibility = View.GONE
             initializer.noDataView.visibility = View.VISIBLE
             initializer.adapter.clearItems()
 
-        } else if (it is ErrorResource) {
+        } else if (it is ErrorResource<*>) {
             initializer.noDataView.visibility = View.GONE
             initializer.progressBar.visibility = View.GONE
             initializer.recyclerView.visibility = View.VISIBLE

@@ -19,7 +19,7 @@ class LeaveBalanceViewModel : BaseViewModel() {
         // Runs on the IO dispatcher, so results are delivered with postValue rather than setValue.
         CoroutineScope(Dispatchers.IO).launch {
             coroutineScope {
-                val apiResponse = getApiEndpoints().getLeaveBalance(GetLeaveBalanceParam.default)
+                val apiResponse = getApiEndpoints().getLeaveBalance(GetLeaveBalanceParam.getDefault())
                 try {
                     // isSuccessful covers HTTP 2xx codes; other codes post the same
                     // WarningResource as an empty body.

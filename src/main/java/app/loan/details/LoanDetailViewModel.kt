@@ -22,9 +22,9 @@ class LoanDetailViewModel : BaseViewModel() {
     fun loadLoanDetails(): MutableLiveData<ResponseWrapper<List<LoanDetailResponse>>> {
 
         val result = MutableLiveData<ResponseWrapper<List<LoanDetailResponse>>>()
-        val param = LoanDetailParam.`default`
+        val param = LoanDetailParam.getDefault()
 
-        apiEndpoints.getLoanDetails(param).enqueue(object: ErrorHandlingAdapter.DynamicCallback<List<LoanDetailResponse>> {
+        getApiEndpoints().getLoanDetails(param).enqueue(object: ErrorHandlingAdapter.DynamicCallback<List<LoanDetailResponse>> {
 
             override fun clientError(response: Response<*>?) {
                 // Produces text such as "404: Not Found", or "null: null" when there is no
@@ -41,7 +41,7 @@ class LoanDetailViewModel : BaseViewModel() {
                 result.postValue(ResponseWrapper.prepareFailure("${response?.code()}: ${response?.message()}"))
             }
 
-            override fun success(response: Response<*>?) {
+            override fun success(response: Response<List<LoanDetailResponse>>?) {
 
                 if(response == null) {
                     result.postValue(ResponseWrapper.prepareFailure("Unexpected error occurred."))

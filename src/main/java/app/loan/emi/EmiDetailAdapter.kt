@@ -16,12 +16,12 @@ import np.net.dynamic.hrm.goodLife.R
  * Adapter for EMI schedule rows. Every item it binds must be an EMIDetail, because the holder
  * casts each model without checking.
  */
-class EmiDetailAdapter : BaseListAdapter() {
+class EmiDetailAdapter : BaseListAdapter<BaseModel>() {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return EmiDetailViewHolder(inflateItem(R.layout.item_emi_detail, parent))
     }
 
-    class EmiDetailViewHolder(itemView: View) : BaseListAdapter.BaseViewHolder(itemView) {
+    class EmiDetailViewHolder(itemView: View) : BaseListAdapter.BaseViewHolder<BaseModel>(itemView) {
         val serialNo: TextView = itemView.findViewById(R.id.textView75)
         val status: TextView = itemView.findViewById(R.id.textView78)
         val scheduleDate: TextView = itemView.findViewById(R.id.textView76)
@@ -31,7 +31,7 @@ class EmiDetailAdapter : BaseListAdapter() {
         val statusIcon: ImageView = itemView.findViewById(R.id.imageView11)
         val balance: TextView = itemView.findViewById(R.id.textView80)
 
-        override fun bind(model: BaseModel, clickListener: BaseListAdapter.OnItemClickListener) {
+        override fun bind(model: BaseModel, clickListener: BaseListAdapter.OnItemClickListener<BaseModel>) {
             // Throws ClassCastException for any other BaseModel, so the list must hold only
             // EMIDetail items.
             val emiDetail = model as EMIDetail

@@ -4,7 +4,7 @@ import app.base.BaseListAdapter
 import np.net.dynamic.hrm.data.local.kojo.BaseModel
 import np.net.dynamic.hrm.data.remote.response.loan.EMIDetail
 
-class EmiDetailItemListener : BaseListAdapter.OnItemClickListener {
+class EmiDetailItemListener : BaseListAdapter.OnItemClickListener<BaseModel> {
     /**
      * Clicking anything that is not an EMIDetail throws ClassCastException here.
      */

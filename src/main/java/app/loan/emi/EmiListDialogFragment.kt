@@ -22,7 +22,7 @@ class EmiListDialogFragment : DialogFragment() {
     private val adapter: EmiDetailAdapter by lazy {
         val temp = EmiDetailAdapter()
         temp.apply {
-            itemClickListener = EmiDetailItemListener()
+            clickListener = EmiDetailItemListener()
         }
     }
 

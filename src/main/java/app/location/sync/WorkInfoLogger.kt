@@ -1,10 +1,13 @@
 package app.location.sync
 
+import com.google.common.util.concurrent.ListenableFuture
+import timber.log.Timber
+
 /**
  * Logs the given value's string form each time this runs.
  */
-class WorkInfoLogger(val workInfo: r.d.b.a.a.a<*>) : Runnable {
+class WorkInfoLogger(val workInfo: ListenableFuture<*>) : Runnable {
     override fun run() {
-        b0.a.a.c.a("work info : $workInfo")
+        Timber.d("work info : $workInfo")
     }
 }

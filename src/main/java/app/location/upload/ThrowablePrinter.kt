@@ -1,6 +1,8 @@
 package app.location.upload
 
-object ThrowablePrinter : u.a.n.b<Any> {
+import io.reactivex.functions.Consumer
+
+object ThrowablePrinter : Consumer<Any> {
     override fun accept(t: Any?) {
         // Throws ClassCastException if the value is not a Throwable.
         val throwable = t as Throwable

@@ -1,8 +1,11 @@
 package app.location.upload
 
+import org.jetbrains.anko.AnkoAsyncContext
+import timber.log.Timber
 import android.os.Environment
 import app.format.DateUtils2
 import app.session.prefs.AppPreferences
+import com.google.gson.Gson
 import np.net.dynamic.hrm.data.local.AppDatabase
 import np.net.dynamic.hrm.data.local.entity.LocationEntity
 import np.net.dynamic.hrm.data.remote.LoginResponse
@@ -10,21 +13,21 @@ import np.net.dynamic.hrm.workers.LocationUploadWorker
 import java.io.File
 import java.util.concurrent.TimeUnit
 
-class UnsyncedLocationUploader(private val worker: LocationUploadWorker) : (z.b.a.a<*>) -> Unit {
+class UnsyncedLocationUploader(private val worker: LocationUploadWorker) : (AnkoAsyncContext<*>) -> Unit {
 
     /**
      * Blocks the calling thread for one second before reading preferences.
      */
-    override fun invoke(context: z.b.a.a<*>) {
+    override fun invoke(context: AnkoAsyncContext<*>) {
         // wait for a second.
         Thread.sleep(TimeUnit.SECONDS.toMillis(1))
 
         val prefs = AppPreferences()
-        val data = r.d.d.j().a<LoginResponse>(prefs.getString("LF.login.model"), LoginResponse::class.java)
+        val data = Gson().fromJson<LoginResponse>(prefs.getString("LF.login.model"), LoginResponse::class.java)
         // A missing login model means no employee id, so nothing is queued and no log entry is
         // written.
         if (data == null) {
-            b0.a.a.c.a("the user model is null.")
+            Timber.d("the user model is null.")
             return
         }
 
@@ -59,7 +62,7 @@ class UnsyncedLocationUploader(private val worker: LocationUploadWorker) : (z.b.
             file.appendText("----------------------------------------------------")
             file.appendText("\n\n")
         } catch (e: Exception) {
-            b0.a.a.b("could not write to worker status to file :: " + e.localizedMessage)
+            Timber.e("could not write to worker status to file :: " + e.localizedMessage)
         }
     }
 }

@@ -71,7 +71,7 @@ class ExpensesCategoryViewModel: BaseViewModel() {
         val liveResponse = MutableLiveData<MonthlyExpensesClaimResponse>()
         CoroutineScope(Dispatchers.IO).launch { // for making async
             coroutineScope {
-                val response = apiEndpoints.getExpensesGroupCategoryList(MonthlyExpensesClaimParam.default)
+                val response = getApiEndpoints().getExpensesGroupCategoryList(MonthlyExpensesClaimParam.default)
                 try {
                     if (!response.isSuccessful) {
                         AppLog.i("response not successful")

@@ -47,7 +47,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import lib.nepalidate.NepaliDate
+import app.picker.date.NepaliDate
 import np.net.dynamic.hrm.data.local.entity.me.MonthlyExpenseSubHeading
 import np.net.dynamic.hrm.data.local.kojo.DateKojo
 import np.net.dynamic.hrm.data.local.kojo.ServerAttendanceUiKojo

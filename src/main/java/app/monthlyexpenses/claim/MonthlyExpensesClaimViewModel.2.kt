@@ -1,5 +1,6 @@
 package app.monthlyexpenses.claim
 
+import timber.log.Timber
 import java.util.ArrayList
 
 import kotlin.coroutines.resume
@@ -23,7 +24,7 @@ import app.format.DateUtils2
 
 import o.a.q0
 
-import q.q.t_2
+import androidx.lifecycle.MutableLiveData
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -32,7 +33,7 @@ class MonthlyExpensesClaimViewModel : BaseViewModel() {
 
     private val database: AppDatabase by lazy { DatabaseProvider.getInstance() }
 
-    val employeeId = AppUtils.loginResponse.employeeId
+    val employeeId = AppUtils.getLoginResponse().employeeId
 
     /**
      * The caller suspends until the launched loader resumes it with the list of indexes for the
@@ -88,7 +89,7 @@ class MonthlyExpensesClaimViewModel : BaseViewModel() {
                 val param = PutMonthlyExpensesParam()
 
                 param.passKey = "YOUR_PASS_KEY"
-                param.empId = AppUtils.loginResponse.employeeId
+                param.empId = AppUtils.getLoginResponse().employeeId
                 param.isFinal = isFinal
 
                 // If several headings match the pivot's heading and sub-heading, the last one
@@ -117,7 +118,7 @@ class MonthlyExpensesClaimViewModel : BaseViewModel() {
                 params.add(param)
             }
         }
-        b0.a.a.c.a("params $params")
+        Timber.d("params $params")
         return params
     }
 
@@ -170,8 +171,8 @@ class MonthlyExpensesClaimViewModel : BaseViewModel() {
     fun submit(
             isFinal: Boolean,
             forDate: DateKojo
-    ): t_2<ResponseWrapper<PutMonthlyExpensesResponse>> {
-        val liveData = t_2<ResponseWrapper<PutMonthlyExpensesResponse>>()
+    ): MutableLiveData<ResponseWrapper<PutMonthlyExpensesResponse>> {
+        val liveData = MutableLiveData<ResponseWrapper<PutMonthlyExpensesResponse>>()
         CoroutineScope(q0.b_3).launch {
             SubmitMonthlyExpenseCoroutine(this@MonthlyExpensesClaimViewModel, isFinal, forDate, liveData).execute()
         }
@@ -179,8 +180,8 @@ class MonthlyExpensesClaimViewModel : BaseViewModel() {
     }
 
     fun submitDocuments(forDate: DateKojo)
-    : t_2<ResponseWrapper<PutMExpDocumentsResponse>> {
-        val liveData = t_2<ResponseWrapper<PutMExpDocumentsResponse>>()
+    : MutableLiveData<ResponseWrapper<PutMExpDocumentsResponse>> {
+        val liveData = MutableLiveData<ResponseWrapper<PutMExpDocumentsResponse>>()
         CoroutineScope(q0.b_3).launch {
             SubmitDocumentsLauncher(this@MonthlyExpensesClaimViewModel, forDate, liveData).execute()
         }

@@ -3,7 +3,7 @@ package app.monthlyexpenses.claim
 import android.util.SparseArray
 import app.format.DateUtils2
 import app.format.LanguageHelper
-import lib.nepalidate.NepaliDate
+import app.picker.date.NepaliDate
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import np.net.dynamic.hrm.data.local.entity.me.MonthlyExpensePivot

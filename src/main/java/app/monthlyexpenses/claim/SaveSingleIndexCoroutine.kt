@@ -1,5 +1,6 @@
 package app.monthlyexpenses.claim
 
+import timber.log.Timber
 import np.net.dynamic.hrm.data.local.kojo.monthlyexpenses.IndexKojo
 
 /**
@@ -8,5 +9,5 @@ import np.net.dynamic.hrm.data.local.kojo.monthlyexpenses.IndexKojo
 suspend fun MonthlyExpensesClaimFragment.saveSingleIndex(indexKojo: IndexKojo)
 {
     this.getViewModel().saveIndexKojo(indexKojo)
-    b0.a.a.c.a("saved")
+    Timber.d("saved")
 }

@@ -43,7 +43,7 @@ class ApiClient {
                     .client(client.build())
                     .addCallAdapterFactory(ErrorHandlingAdapter.ErrorHandlingCallAdapterFactory())
                     .addConverterFactory(GsonConverterFactory.create())
-                    .baseUrl(AppUtils.baseUrl)
+                    .baseUrl(AppUtils.getBaseUrl())
                 retrofit = builder.build()
                 return retrofit.create(ApiEndpoints::class.java)
             }
@@ -58,9 +58,9 @@ class ApiClient {
                     endpoints = endpointsValue
                 }
                 // Demo builds may switch the base URL at runtime, so rebuild when it changed.
-                if (AppUtils.isDemoBuild) {
-                    if (retrofit.baseUrl().toString() != AppUtils.baseUrl) {
-                        retrofit = retrofit.newBuilder().baseUrl(AppUtils.baseUrl).build()
+                if (AppUtils.isDemoBuild()) {
+                    if (retrofit.baseUrl().toString() != AppUtils.getBaseUrl()) {
+                        retrofit = retrofit.newBuilder().baseUrl(AppUtils.getBaseUrl()).build()
                         endpoints = endpointsValue
                     }
                 }

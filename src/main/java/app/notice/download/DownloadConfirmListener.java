@@ -31,8 +31,8 @@ public class DownloadConfirmListener implements DialogInterface.OnClickListener 
         Object[] parameters = new Object[]{activity.notice.getImagePath(), activity.downloadList.size()};
         AppLog.rootTree.v("%s we will be downloading these %s", parameters);
         DownloadProgressDialog progressDialog = new DownloadProgressDialog();
-        progressDialog.downloadList.addAll(activity.downloadList);
-        progressDialog.a(activity.d(), progressDialog.getTag());
+        progressDialog.getDownloadList().addAll(activity.downloadList);
+        progressDialog.show(activity.getSupportFragmentManager(), progressDialog.getTag());
 
     }
 

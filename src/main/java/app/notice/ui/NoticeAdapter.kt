@@ -13,10 +13,7 @@ import np.net.dynamic.hrm.data.local.kojo.BaseModel
 import np.net.dynamic.hrm.data.remote.response.notice.NoticeResponse
 import np.net.dynamic.hrm.goodLife.R
 
-import r.f.a.u_2
-import r.f.a.y_2
-
-import w.s.g_2
+import com.squareup.picasso.Picasso
 
 class NoticeAdapter : BaseListAdapter<BaseModel>()
 {
@@ -50,17 +47,17 @@ class NoticeAdapter : BaseListAdapter<BaseModel>()
 
             headlineView.text = notice.headline
             preambleView.text = notice.preamble
-            var path = notice.actualImagePath
+            var path = notice.getActualImagePath()
 
             // Rows are recycled, so both branches must load into imageView. Otherwise a reused row
             // would keep the previous notice's image.
-            if(!g_2.b(path))
+            if(!path.isBlank())
             {
-                u_2.a().a(path).a(imageView, null)
+                Picasso.get().load(path).into(imageView, null)
             }else
             {
                 // no image path: show the placeholder drawable
-                y_2(u_2.a(), null, R.drawable.ic_not_found).a(imageView, null)
+                Picasso.get().load(R.drawable.ic_not_found).into(imageView, null)
             }
         }
     }

@@ -3,7 +3,7 @@ package app.notice.ui
 import np.net.dynamic.hrm.goodLife.R
 import np.net.dynamic.hrm.ui.temp.notice.NoticeActivity
 
-import q.n.d.p_2
+import androidx.fragment.app.FragmentManager
 
 /**
  * Bound to one NoticeActivity; the title resets only when the count checked below is zero.
@@ -11,15 +11,15 @@ import q.n.d.p_2
 class NoticeBackStackListener
 (
     private val activity: NoticeActivity
-) : p_2.f
+) : FragmentManager.OnBackStackChangedListener
 {
 
 
-    override fun a()
+    override fun onBackStackChanged()
     {
-        val fragmentManager = activity.d()
+        val fragmentManager = activity.supportFragmentManager
         // back stack is empty again: restore the list title
-        if(fragmentManager.g() == 0)
+        if(fragmentManager.backStackEntryCount == 0)
             activity.setTitle(R.string.frag_title_request_notice)
     }
 }

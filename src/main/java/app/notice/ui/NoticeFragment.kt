@@ -12,13 +12,13 @@ import androidx.recyclerview.widget.RecyclerView
 
 import app.base.BaseFragment
 
-import b0.a.a.c
+import timber.log.Timber
 
 import np.net.dynamic.hrm.data.remote.response.notice.NoticeResponse
 import np.net.dynamic.hrm.goodLife.R
 
-import q.q.d0
-import q.q.u_2
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
 
 class NoticeFragment : BaseFragment()
 {
@@ -47,7 +47,7 @@ class NoticeFragment : BaseFragment()
         // Runs after onViewCreated has assigned the lateinit views; touching them earlier throws
         // UninitializedPropertyAccessException.
         showProgress()
-        viewModel = d0(this).a(NoticeViewModel::class.java)
+        viewModel = ViewModelProvider(this).get(NoticeViewModel::class.java)
         viewModel?.let {
             // Tied to the view lifecycle, so results that arrive after the view is destroyed are
             // not delivered to views that no longer exist.
@@ -59,7 +59,7 @@ class NoticeFragment : BaseFragment()
     /**
      * A property, so both observe calls register this same instance.
      */
-    private val noticeObserver = object : u_2<List<NoticeResponse>>
+    private val noticeObserver = object : Observer<List<NoticeResponse>>
     {
         override fun onChanged(t: List<NoticeResponse>)
         {
@@ -79,7 +79,7 @@ class NoticeFragment : BaseFragment()
 
     private fun showProgress()
     {
-        c.a("showing progress bar.")
+        Timber.d("showing progress bar.")
         rvNotices.visibility = View.GONE
         noNotification.visibility = View.GONE
         progressBar.visibility = View.VISIBLE
@@ -87,7 +87,7 @@ class NoticeFragment : BaseFragment()
 
     private fun showNotification()
     {
-        c.a("showing notifications.")
+        Timber.d("showing notifications.")
         rvNotices.visibility = View.VISIBLE
         noNotification.visibility = View.GONE
         progressBar.visibility = View.GONE
@@ -95,7 +95,7 @@ class NoticeFragment : BaseFragment()
 
     private fun showNoNotification()
     {
-        c.a("showing no notification data.")
+        Timber.d("showing no notification data.")
         rvNotices.visibility = View.GONE
         noNotification.visibility = View.VISIBLE
         progressBar.visibility = View.GONE
@@ -116,7 +116,7 @@ class NoticeFragment : BaseFragment()
         super.onViewCreated(view, savedInstanceState)
         noNotification = view.findViewById(R.id.nf_no_notification)
         progressBar = view.findViewById(R.id.nf_progress)
-        adapter.itemClickListener = NoticeItemClickListener(this)
+        adapter.clickListener = NoticeItemClickListener(this)
         rvNotices = view.findViewById(R.id.nf_recycler_view)
         rvNotices.let {
             it.setHasFixedSize(true)

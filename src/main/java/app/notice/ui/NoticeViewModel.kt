@@ -8,7 +8,7 @@ import np.net.dynamic.hrm.data.ErrorHandlingAdapter
 import np.net.dynamic.hrm.data.remote.params.NoticeListParam
 import np.net.dynamic.hrm.data.remote.response.notice.NoticeResponse
 
-import q.q.t_2
+import androidx.lifecycle.MutableLiveData
 
 import retrofit2.Response
 
@@ -18,10 +18,10 @@ class NoticeViewModel : BaseViewModel()
      * Every call sends a new request and returns a new holder. Each outcome posts exactly one
      * value: the response body or an empty list.
      */
-    fun fetchNotices(): t_2<List<NoticeResponse>>
+    fun fetchNotices(): MutableLiveData<List<NoticeResponse>>
     {
-        val ret = t_2<List<NoticeResponse>>()
-        apiEndpoints.getNoticeList(NoticeListParam.getDefault()).enqueue(object : ErrorHandlingAdapter.DynamicCallback<List<NoticeResponse>>
+        val ret = MutableLiveData<List<NoticeResponse>>()
+        getApiEndpoints().getNoticeList(NoticeListParam.getDefault()).enqueue(object : ErrorHandlingAdapter.DynamicCallback<List<NoticeResponse>>
         {
             override fun success(response: Response<List<NoticeResponse>>?)
             {

@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.RecyclerView
 import app.base.BaseListAdapter
 import app.format.LanguageHelper
 import app.log.AppLog
@@ -22,10 +23,11 @@ import np.net.dynamic.hrm.goodLife.R
 class NotificationLogAdapter(
     private val contentClickListener: ContentClickListener,
     private val markAsReadListener: MarkAsReadListener,
-) : BaseListAdapter<NotificationLogAdapter.NotificationViewHolder>() {
+) : BaseListAdapter<NotificationLogPoko>() {
 
-    override fun onBindViewHolder(holder: NotificationViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         super.onBindViewHolder(holder, position)
+        holder as NotificationViewHolder
 
         // Holders are recycled, so each listener is attached only once per holder. The item is
         // looked up again at click time through adapterPosition, not captured from this bind.
@@ -37,7 +39,7 @@ class NotificationLogAdapter(
                         if (holder.adapterPosition == -1)
                             return@withContext
 
-                        val notification = data[holder.adapterPosition] as NotificationLogPoko
+                        val notification = items[holder.adapterPosition]
                         // Set in memory too, so the rebind from notifyItemChanged hides the
                         // show-more button.
                         notification.isRead = true
@@ -62,7 +64,7 @@ class NotificationLogAdapter(
                     withContext(Dispatchers.IO) {
                         if (holder.adapterPosition == -1)
                             return@withContext
-                        val notification = data[holder.adapterPosition] as NotificationLogPoko
+                        val notification = items[holder.adapterPosition]
                         notification.isRead = true
                         AppDatabase.getDatabase().notificationLogDao().update(notification.uuid)
                         withContext(Dispatchers.Main) {
@@ -85,7 +87,7 @@ class NotificationLogAdapter(
         return NotificationViewHolder(inflateItem(R.layout.item_notification_row, parent))
     }
 
-    class NotificationViewHolder(view: View) : BaseViewHolder<BaseModel>(view) {
+    class NotificationViewHolder(view: View) : BaseListAdapter.BaseViewHolder<BaseModel>(view) {
         private val titleView: TextView = view.findViewById(R.id.inr_heading)
         private val bodyView: TextView = view.findViewById(R.id.textView66)
         private val dateView: TextView = view.findViewById(R.id.inr_date)
@@ -94,7 +96,7 @@ class NotificationLogAdapter(
             view.findViewById(R.id.cl_notification_log_content)
         internal val showMoreButton: MaterialButton = view.findViewById(R.id.inr_show_more)
 
-        override fun bind(model: BaseModel, clickListener: OnItemClickListener) {
+        override fun bind(model: BaseModel, clickListener: BaseListAdapter.OnItemClickListener<BaseModel>) {
             model as NotificationLogPoko
             super.bind(model, clickListener)
             titleView.text = model.title
@@ -116,7 +118,7 @@ class NotificationLogAdapter(
                 model.notificationAd
             else
                 model.notificationBs
-            dateView.text = "${model.getRelativeTime()} | $date"
+            dateView.text = "${model.relativeTime} | $date"
             showMoreButton.visibility = if (model.isRead) View.GONE else View.VISIBLE
         }
     }

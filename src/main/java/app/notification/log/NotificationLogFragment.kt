@@ -38,7 +38,7 @@ class NotificationLogFragment : BaseFragment() {
     private lateinit var notificationList: RecyclerView
     private lateinit var notificationAdapter: NotificationLogAdapter
     val viewModel by lazy {
-        ViewModelProvider(this).get(NotificationViewModel::class.java)
+        ViewModelProvider(this).get(NotificationLogViewModel::class.java)
     }
 
     override fun releaseViews() = Unit
@@ -48,7 +48,7 @@ class NotificationLogFragment : BaseFragment() {
             swipeRefresh.isRefreshing = false
             // The empty state shows only when the call failed and returned no items. A successful
             // empty list falls through and shows the list, with an unread count of "0".
-            if (!listApiResponse.wasSuccessful() && (listApiResponse.`object` == null || listApiResponse.`object`.isEmpty())) {
+            if (!listApiResponse.wasSuccessful() && (listApiResponse.obj == null || listApiResponse.obj!!.isEmpty())) {
                 noNotifications.visibility = View.VISIBLE
                 notificationList.visibility = View.GONE
                 markAllAsRead.visibility = View.GONE
@@ -59,7 +59,7 @@ class NotificationLogFragment : BaseFragment() {
             // Counts unread entries as a string for the dashboard badge. For example, 3 unread out
             // of 10 gives "3", and a null list gives "0".
             val unReadCount =
-                (listApiResponse.`object`?.filter {
+                (listApiResponse.obj?.filter {
                     !it.isRead
                 }?.count() ?: 0).toString()
             (activity as? DashboardActivity)?.setNotificationCount(unReadCount)
@@ -69,12 +69,12 @@ class NotificationLogFragment : BaseFragment() {
             swipeRefresh.isRefreshing = false
             // A failed response that still carries items also reaches this line and renders those
             // items.
-            notificationAdapter.addItems(listApiResponse.`object`)
+            notificationAdapter.addItems(listApiResponse.obj!!)
         }
 
     val bulkReadObserver =
         Observer<ResponseWrapper<ArrayList<NotificationLogPoko>>> { listApiResponse ->
-            notificationAdapter.addItems(listApiResponse.`object`)
+            notificationAdapter.addItems(listApiResponse.obj!!)
             markAllAsRead.isEnabled = true
             // Re-fetches the logs after an update so the badge and list reflect the new read
             // states. This also re-enables the button.
@@ -102,7 +102,7 @@ class NotificationLogFragment : BaseFragment() {
         )
         // Plain item taps are ignored. Taps are handled through the content and mark-as-read
         // listeners instead.
-        notificationAdapter.onItemClickListener = NotificationItemNoOpListener()
+        notificationAdapter.clickListener = NotificationItemNoOpListener()
 
         notificationList = view.findViewById(R.id.recycler_view)
         notificationList.layoutManager = LinearLayoutManager(notificationList.context)

@@ -4,7 +4,7 @@ import android.text.Html
 import android.text.format.DateUtils
 import app.base.BaseViewModel
 import app.format.DateUtils2
-import app.format.getLoginResponse
+import app.format.AppUtils.getLoginResponse
 import app.log.AppLog
 import app.session.prefs.AppPreferences
 import com.google.gson.Gson
@@ -27,9 +27,9 @@ import java.net.SocketTimeoutException
 
 class NotificationLogViewModel : BaseViewModel() {
 
-  val repository = NotificationRepository(AppDatabase.getDatabase(), apiEndpoints)
+  val repository = NotificationRepository(AppDatabase.getDatabase(), getApiEndpoints())
 
-  private fun toNotificationLogPoko(item: NotificationLogResponseItem): NotificationLogPoko {
+  fun toNotificationLogPoko(item: NotificationLogResponseItem): NotificationLogPoko {
     return NotificationLogPoko().apply {
       val time = DateUtils2.formatTime12(DateUtils2.parseIsoMillis(item.logDateAD))
       notificationBs = formatBsDate(item.logDateBS, time)
@@ -62,7 +62,7 @@ class NotificationLogViewModel : BaseViewModel() {
     CoroutineScope(IO).launch {
       withContext(IO) {
         try {
-          val response = with(apiEndpoints) {
+          val response = with(getApiEndpoints()) {
             val passKey = "YOUR_PASS_KEY"
             val param = NotificationLogParam().apply {
               employeeId = getLoginResponse().employeeId
@@ -80,7 +80,7 @@ class NotificationLogViewModel : BaseViewModel() {
             return@withContext
           }
           val preferences = AppPreferences()
-          preferences.putLong2("LNFT.success", System.currentTimeMillis())
+          preferences.putLong("LNFT.success", System.currentTimeMillis())
 
           val logs = mutableListOf<NotificationLogPoko>()
           responses.forEach { logs += toNotificationLogPoko(it) }
@@ -143,7 +143,7 @@ class NotificationLogViewModel : BaseViewModel() {
           // Only HTTP and timeout errors reach the caller; other exceptions post nothing.
           if (e is HttpException || e is SocketTimeoutException) {
             data.postValue(
-                ResponseWrapper.prepareFailure(errorMessage = e.message.toString())
+                ResponseWrapper.prepareFailure(message = e.message.toString())
             )
           }
         }

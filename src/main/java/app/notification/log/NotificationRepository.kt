@@ -1,5 +1,6 @@
 package app.notification.log
 
+import timber.log.Timber
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -15,7 +16,7 @@ class NotificationRepository(
     val apiEndpoints: ApiEndpoints
 ) {
 
-    private val scope = CoroutineScope(Dispatchers.IO)
+    val scope = CoroutineScope(Dispatchers.IO)
 
     /**
      * Pops one item and launches a coroutine for it. That coroutine calls back here when it ends,
@@ -23,7 +24,7 @@ class NotificationRepository(
      */
     fun advanceStack() {
         if (stack.isEmpty()) {
-            b0.a.a.c.a("updateNextFromStack() operation has finished execution.")
+            Timber.d("updateNextFromStack() operation has finished execution.")
             current = null
             isRunning = false
 
@@ -33,7 +34,7 @@ class NotificationRepository(
 
         } else {
             current = stack.pop()
-            b0.a.a.c.a("updateNextFromStack(${current!!.uuid})")
+            Timber.d("updateNextFromStack(${current!!.uuid})")
 
             scope.launch(Dispatchers.IO) {
                 UpdateNextCoroutine(this@NotificationRepository).run()

@@ -1,5 +1,6 @@
 package app.notification.log
 
+import timber.log.Timber
 import app.format.AppUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -12,14 +13,14 @@ class UpdateNextCoroutine(private val repository: NotificationRepository) {
             // Must not be null here: advanceStack sets current just before launching this
             // coroutine, and the !! throws otherwise.
             val item = repository.current!!
+            try {
             val response = repository.apiEndpoints.updateEmployeeNotificationReadStatus(
                 NotificationReadStatusParam(
                     item.autoId,
-                    AppUtils.loginResponse.employeeId,
+                    AppUtils.getLoginResponse().employeeId,
                     "API_KEY_PLACEHOLDER"
                 )
             )
-            try {
                 if (response.isSuccessful) {
                     response.body()?.let {
                         if (it.isSuccess) {
@@ -32,7 +33,7 @@ class UpdateNextCoroutine(private val repository: NotificationRepository) {
                 }
 
             } catch (e: HttpException) {
-                b0.a.a.a(e, "we have an error while updating read status.")
+                Timber.e(e, "we have an error while updating read status.")
             } finally {
                 // Runs on every outcome, so one failed item still gets recorded and the next item
                 // in the stack is still processed.

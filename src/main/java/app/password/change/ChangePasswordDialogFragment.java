@@ -9,7 +9,9 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.log.AppLog;
 
@@ -19,10 +21,7 @@ import np.net.dynamic.hrm.data.remote.params.ChangePasswordParam;
 import np.net.dynamic.hrm.data.remote.response.CommonResponse;
 import np.net.dynamic.hrm.goodLife.R;
 
-import q.b.k.l;
-import q.q.d0;
-
-public class ChangePasswordDialogFragment extends q.n.d.c {
+public class ChangePasswordDialogFragment extends DialogFragment {
 
     public ResponseViewModel viewModel;
 
@@ -35,9 +34,9 @@ public class ChangePasswordDialogFragment extends q.n.d.c {
 
     @SuppressLint("InflateParams")
     @Override
-    public Dialog a(Bundle savedInstanceState) {
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
         if (getContext() == null) {
-            return super.a(savedInstanceState);
+            return super.onCreateDialog(savedInstanceState);
         }
         View view = LayoutInflater.from(getContext()).inflate(R.layout.change_password_fragment, null);
 
@@ -95,7 +94,7 @@ public class ChangePasswordDialogFragment extends q.n.d.c {
                 if (userType == UserType.EMPLOYEE) {
                     ResponseViewModel model = viewModel;
                     ChangePasswordParam param = ChangePasswordParam.Companion.get(currentPasswords, newPassword);
-                    model.getApiService().changePassword(param).enqueue(new ChangePasswordCallback(model));
+                    model.getApiEndpoints().changePassword(param).enqueue(new CommonResponseCallback(model));
                 } else {
 
                     Object[] parameters = new Object[]{};
@@ -103,14 +102,11 @@ public class ChangePasswordDialogFragment extends q.n.d.c {
                 }
             }
         });
-        l.a alertDialog = new l.a(view.getContext());
+        AlertDialog.Builder alertDialog = new AlertDialog.Builder(view.getContext());
         // title and custom content view of the dialog
-        AlertController.b params = alertDialog.a;
-        params.f = params.a.getText(R.string.change_password);
-        params.w = view;
-        params.v = 0;
-        params.x = false;
-        final Dialog dialog = alertDialog.a();
+        alertDialog.setTitle(R.string.change_password);
+        alertDialog.setView(view);
+        final Dialog dialog = alertDialog.create();
         // Back press closes the dialog as well as the cancel button.
         dialog.setCancelable(true);
 
@@ -128,7 +124,7 @@ public class ChangePasswordDialogFragment extends q.n.d.c {
         super.onActivityCreated(savedInstanceState);
         // The click listener reads viewModel when clicked, not when built, so it uses the instance
         // assigned here. The observer is tied to this fragment as owner.
-        viewModel = new d0(this).a(ResponseViewModel.class);
+        viewModel = new ViewModelProvider(this).get(ResponseViewModel.class);
         viewModel.response.observe(this, this::showResponse);
     }
 

@@ -1,5 +1,6 @@
 package app.payment.finish
 
+import timber.log.Timber
 import android.view.View
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers
@@ -59,7 +60,7 @@ class DoneClickListener(private val owner: FinishPaymentFragment) : View.OnClick
             param.publicKey = publicKey
             param.pinNo = pinNo
             param.otp = otpValue
-            val confirmResponse = viewModel.apiEndpoints.putPaymentConfirm(param)
+            val confirmResponse = viewModel.getApiEndpoints().putPaymentConfirm(param)
             try {
                 if (!confirmResponse.isSuccessful) {
                     viewModel.paymentResult.postValue(ResponseWrapper.prepareFailure("response failed"))
@@ -68,7 +69,7 @@ class DoneClickListener(private val owner: FinishPaymentFragment) : View.OnClick
                 }
             } catch (httpEx: HttpException) {
                 httpEx.printStackTrace()
-                b0.a.a.b(httpEx, "http error: %s", httpEx.message())
+                Timber.e(httpEx, "http error: %s", httpEx.message())
             }
         }
         // Navigation to the result screen is left to FinishStatusObserver once paymentResult

@@ -16,7 +16,7 @@ class FinishStatusObserver(private val owner: FinishPaymentFragment) :
     override fun onChanged(response: ResponseWrapper<PutPaymentConfirmResponse>?) {
         val paymentFragment = PaymentResultFragment()
         val bundle = Bundle()
-        bundle.putBoolean("isSuccess", false)
+        bundle.putBoolean("isSuccess", response?.obj?.isSuccess == true)
         paymentFragment.arguments = bundle
         owner.activity?.supportFragmentManager?.beginTransaction()
             ?.replace(R.id.content_main, paymentFragment)?.commit()

@@ -11,30 +11,32 @@ import android.widget.ImageButton
 import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.picker.LayoutIds
-import app.picker.StyleIds
-import app.picker.ViewIds
+import np.net.dynamic.hrm.goodLife.R.layout as LayoutIds
+import np.net.dynamic.hrm.goodLife.R.style as StyleIds
+import app.binding.ViewIds
 import app.picker.listener.DateSelectListener
 import app.picker.model.CalendarDate
-import app.picker.util.BsDateConverter
-import app.picker.util.NepaliDate
+import app.picker.date.BsDateConverter
+import app.picker.date.NepaliDate
 import java.util.ArrayList
 import java.util.Calendar
-import q.b.k.l
-import q.n.d.c
-import q.q.d0
-import q.q.u_2
-import r.e.q_2
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.DialogFragment
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.Observer
+import androidx.core.graphics.ColorUtils
+import unnamed.MonthChangeListener
+import unnamed.YearChangeListener
 
-class DatePickerDialogFragment : c() {
+class DatePickerDialogFragment : DialogFragment() {
     
     lateinit var rootView: View
-    lateinit var alertDialog: l
+    lateinit var alertDialog: AlertDialog
     lateinit var viewModel: DatePickerViewModel
     var listener: DateSelectListener? = null
     
     // background color to text color
-    var colors: w.f<Int, Int> = w.f(-16777216, -1)
+    var colors: Pair<Int, Int> = Pair(-16777216, -1)
     
     val adapter = DateAdapter<CalendarDate>()
     /**
@@ -48,19 +50,19 @@ class DatePickerDialogFragment : c() {
         super.onActivityCreated(savedInstanceState)
         // confirmDate reads viewModel, so calling it before this line throws
         // UninitializedPropertyAccessException.
-        viewModel = d0(this).a(DatePickerViewModel::class.java)
-        viewModel.dates.observe(this, object : u_2 {
+        viewModel = ViewModelProvider(this).get(DatePickerViewModel::class.java)
+        viewModel.dates.observe(this, object : Observer<Any> {
             override fun onChanged(value: Any) {
                 @Suppress("UNCHECKED_CAST", "LocalVariableName")
                 val _items = value as ArrayList<CalendarDate>
-                // Replaces the items in place: clear, notify with b(), refill, then a(0, size);
-                // thirty dates give a(0, 30).
+                // Replaces the items in place: clear, notify a full change, refill, then notify
+                // the inserted range; thirty dates give (0, 30).
                 val s = adapter.items
                 s.clear()
-                adapter.updater.b()
+                adapter.notifyDataSetChanged()
                 s.addAll(_items)
                 val size = _items.size
-                adapter.updater.a(0, size)
+                adapter.notifyItemRangeInserted(0, size)
             }
         })
         // The first load runs on AsyncTask's executor, off the main thread, starting from today's
@@ -76,6 +78,7 @@ class DatePickerDialogFragment : c() {
     
     companion object {
         
+        @JvmStatic
         fun confirmDate(frag: DatePickerDialogFragment, date: NepaliDate?) {
             // A null date returns early, and a null conversion result starts no load.
             BsDateConverter.convert(date ?: return)?.also {
@@ -84,12 +87,14 @@ class DatePickerDialogFragment : c() {
         }
         
         /**
-         * Needs rootView from a(); throws NumberFormatException when the header text is not an
-         * integer.
+         * Needs rootView from onCreateDialog(); throws NumberFormatException when the header
+         * text is not an integer.
          */
+        @JvmStatic
         fun getYear(frag: DatePickerDialogFragment): Int =
             frag.rootView.findViewById<TextView>(ViewIds.gpfYear).text.toString().toInt()
         
+        @JvmStatic
         fun getMonth(frag: DatePickerDialogFragment): String =
             frag.rootView.findViewById<TextView>(ViewIds.gpfMonth).text.toString()
     }
@@ -97,20 +102,17 @@ class DatePickerDialogFragment : c() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // dialog style and theme
         val theme: Int = StyleIds.Theme_AppCompat_Dialog_Alert
-        // Set before super.onCreate so they are in place when it runs; a zero theme leaves j_2
-        // unchanged.
-        i_2 = 1
-        if (theme != 0) {
-            j_2 = theme
-        }
+        // Set before super.onCreate so they are in place when it runs; a zero theme leaves the
+        // theme unchanged.
+        setStyle(STYLE_NO_TITLE, theme)
         super.onCreate(savedInstanceState)
     }
     
     @SuppressLint("InflateParams")
-    override fun a(savedInstanceState: Bundle?): Dialog {
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         // Without a context the default dialog is returned and rootView stays uninitialized, so
         // getYear and getMonth would throw.
-        val ctx = context ?: return super.a(savedInstanceState)
+        val ctx = context ?: return super.onCreateDialog(savedInstanceState)
         rootView = LayoutInflater.from(ctx)
             .inflate(LayoutIds.ghadi_picker_fragment, null, false)
         rootView.findViewById<RecyclerView>(ViewIds.nepaliDateList).apply {
@@ -120,8 +122,8 @@ class DatePickerDialogFragment : c() {
         }
         
         val yearView = rootView.findViewById<TextView>(ViewIds.gpfYear).apply {
-            setBackgroundColor(colors.e)
-            setTextColor(colors.f)
+            setBackgroundColor(colors.first)
+            setTextColor(colors.second)
             // each digit of the year is replaced by its localized digit
             text = date.year.toString()
                 .toCharArray()
@@ -146,11 +148,11 @@ class DatePickerDialogFragment : c() {
         val top: TextView = rootView.findViewById(ViewIds.gpfMonth)
         val bottom: TextView = rootView.findViewById(ViewIds.gpfMonthExt)
         
-        top.setBackgroundColor(q_2.a(colors.e, 0.5))
-        bottom.setBackgroundColor(q_2.a(colors.e, 0.5))
+        top.setBackgroundColor(ColorUtils.setAlphaComponent(colors.first, (255 * 0.5).toInt()))
+        bottom.setBackgroundColor(ColorUtils.setAlphaComponent(colors.first, (255 * 0.5).toInt()))
         
-        top.setTextColor(colors.f)
-        bottom.setTextColor(colors.f)
+        top.setTextColor(colors.second)
+        bottom.setTextColor(colors.second)
         
         top.text = BsDateConverter.monthName(date.month)
         // date.month indexes monthNamesShort directly, so it must be a valid index there.
@@ -163,27 +165,23 @@ class DatePickerDialogFragment : c() {
             .setOnClickListener(MonthChangeListener(1, this, top, bottom))
         
         rootView.findViewById<Button>(ViewIds.gpfConfirm).apply {
-            setBackgroundColor(colors.e)
-            setTextColor(colors.f)
+            setBackgroundColor(colors.first)
+            setTextColor(colors.second)
             setOnClickListener(ConfirmCancelClickListener(0, this@DatePickerDialogFragment))
         }
         
         rootView.findViewById<Button>(ViewIds.gpfCancel).apply {
-            setBackgroundColor(colors.e)
-            setTextColor(colors.f)
+            setBackgroundColor(colors.first)
+            setTextColor(colors.second)
             setOnClickListener(ConfirmCancelClickListener(1, this@DatePickerDialogFragment))
         }
         
-        val builder = l.a(ctx)
+        val builder = AlertDialog.Builder(ctx)
         // use rootView as the dialog's custom view
-        builder.a.also { params ->
-            params.w = rootView
-            params.v = 0
-            params.x = false
-        }
+        builder.setView(rootView)
         // Falls back to 0 when there is no activity, window or decor view.
         val width = activity?.window?.decorView?.width ?: 0
-        builder.a()
+        builder.create()
             .also { alertDialog = it }
             .window?.setLayout(width, 400)
         return alertDialog

@@ -2,13 +2,13 @@ package app.picker.ui
 
 import app.picker.model.CalendarDate
 import java.util.ArrayList
-import q.q.c0
-import q.q.t_2
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.MutableLiveData
 
-class DatePickerViewModel : c0() {
+class DatePickerViewModel : ViewModel() {
     
     /**
      * Observed by the fragment, which replaces all of its adapter items on every change.
      */
-    val dates: t_2<ArrayList<CalendarDate>> = t_2()
+    val dates: MutableLiveData<ArrayList<CalendarDate>> = MutableLiveData()
 }

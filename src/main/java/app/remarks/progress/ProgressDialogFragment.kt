@@ -8,14 +8,27 @@ import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelProvider
 import np.net.dynamic.hrm.goodLife.R
-import q.n.d.p_2
+import androidx.fragment.app.FragmentManager
 
 /**
  * Dialog showing only the progress layout, with no title or buttons. It cannot be cancelled by the
  * user, so code must dismiss it.
  */
 class ProgressDialogFragment : DialogFragment() {
-    var progressState: p_2? = null
+    var progressState: FragmentManager? = null
+
+    /**
+     * Shows the dialog on progressState while loading, dismisses it otherwise; cancelable decides
+     * whether the user may dismiss it.
+     */
+    fun setLoading(loading: Boolean, cancelable: Boolean) {
+        isCancelable = cancelable
+        if (loading) {
+            if (!isAdded) show(progressState!!, tag)
+        } else if (isAdded) {
+            dismissAllowingStateLoss()
+        }
+    }
 
     /**
      * Null root is expected here because AlertDialog supplies the parent for the view.

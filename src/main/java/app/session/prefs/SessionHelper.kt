@@ -7,6 +7,8 @@ private const val KEY_LOCATION_WRAPPER = "LW.object"
 private const val PREFKEY_FIRST_LAUNCH = "SP.is_first_launch"
 private const val PREFKEY_CLIENT_IDENTIFIER = "_client_identifier"
 
+object SessionHelper {
+
 fun saveLocationWrapper(locationWrapper: LocationWrapper) {
     // Stored as Gson JSON under one fixed key.
     AppPreferences().putObject(KEY_LOCATION_WRAPPER, locationWrapper)
@@ -22,4 +24,5 @@ fun getClientIdentifier(): String {
         AppPreferences().putString(PREFKEY_CLIENT_IDENTIFIER, UUID.randomUUID().toString())
     }
     return AppPreferences().getString(PREFKEY_CLIENT_IDENTIFIER)
+}
 }

@@ -1,15 +1,18 @@
 package app.sync.tasks
 
+import org.jetbrains.anko.AnkoAsyncContext
+import timber.log.Timber
 import app.session.prefs.AppPreferences
+import com.google.gson.Gson
 import np.net.dynamic.hrm.data.local.AppDatabase
 import np.net.dynamic.hrm.data.remote.LoginResponse
 import np.net.dynamic.hrm.service.AttendanceSyncService
 
-class AttendanceSyncStarter(private val service: AttendanceSyncService) : (z.b.a.a<*>) -> Unit {
+class AttendanceSyncStarter(private val service: AttendanceSyncService) : (AnkoAsyncContext<*>) -> Unit {
 
-    override fun invoke(p1: z.b.a.a<*>) {
+    override fun invoke(p1: AnkoAsyncContext<*>) {
         val preferences = AppPreferences()
-        val response : LoginResponse? = r.d.d.j().a(preferences.getString("LF.login.model"), LoginResponse::class.java)
+        val response : LoginResponse? = Gson().fromJson(preferences.getString("LF.login.model"), LoginResponse::class.java)
         // This stays 0 when no login model is stored, so the query then runs with employee id 0.
         var employeeId: Long = 0
         if(response != null){
@@ -20,12 +23,12 @@ class AttendanceSyncStarter(private val service: AttendanceSyncService) : (z.b.a
         // With nothing to sync, the service reports completion with -1, notifies and stops itself.
         // Otherwise the upload chain starts.
         if(AttendanceSyncService.getUnsyncedAttendance(service).isEmpty()){
-            service.showSyncNotification(0, 0, true)
+            AttendanceSyncService.showSyncNotification(service, 0, 0, true, false)
             service.broadcastSyncComplete(-1)
-            service.stopSyncService()
+            service.stopForegroundService()
         } else {
-            b0.a.a.c.a("total number of attendance to be synced : ${AttendanceSyncService.getUnsyncedAttendance(service).size}")
-            AttendanceSyncService.sendRemainingAttendanceToServer2(service)
+            Timber.d("total number of attendance to be synced : ${AttendanceSyncService.getUnsyncedAttendance(service).size}")
+            AttendanceSyncService.sendRemainingAttendanceToServer(service)
         }
     }
 }

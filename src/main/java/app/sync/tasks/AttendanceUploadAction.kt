@@ -1,20 +1,22 @@
 package app.sync.tasks
 
+import org.jetbrains.anko.AnkoAsyncContext
 import app.network.retrofit.ApiClient
-import app.repository.RemarksRepository.RemarksDaoProvider
+import app.repository.RemarksDaoProvider
+import com.google.gson.Gson
 import java.io.File
 import np.net.dynamic.hrm.data.local.dao.RemarksDao
 import np.net.dynamic.hrm.data.local.entity.Attendance
 import np.net.dynamic.hrm.data.remote.AttendanceParam
 import np.net.dynamic.hrm.service.AttendanceSyncService
-import x.b0_2
-import x.v_2
-import x.w_2
+import okhttp3.MediaType
+import okhttp3.MultipartBody
+import okhttp3.RequestBody
 
-class AttendanceUploadAction(private val service : AttendanceSyncService, private val attendance : Attendance) : (z.b.a.a<*>) -> Unit {
+class AttendanceUploadAction(private val service : AttendanceSyncService, private val attendance : Attendance) : (AnkoAsyncContext<*>) -> Unit {
 
-    override fun invoke(p1: z.b.a.a<*>) {
-        val remarksDao : RemarksDao by q.u.a.b.a(RemarksDaoProvider.INSTANCE)
+    override fun invoke(p1: AnkoAsyncContext<*>) {
+        val remarksDao : RemarksDao by lazy(RemarksDaoProvider)
 
         val attendanceUuid = attendance.attendanceUuid
         // The unsynced remarks are kept on the service, and that same list goes into the JSON
@@ -23,24 +25,25 @@ class AttendanceUploadAction(private val service : AttendanceSyncService, privat
 
         val param = AttendanceParam.prepareMultipleRemarks(attendance, service.lastSyncRemarksList)
 
-        service.jsonData = b0_2.create(v_2.b("application/json"), r.d.d.j().a(param))
+        service.requestBody = RequestBody.create(MediaType.parse("application/json"), Gson().toJson(param))
 
         // The image part is built only while syncTimestamp is still 0. A blank file name gives a
-        // null part, so no image is sent.
+        // null part, so no image is sent; neither does an entry that was sent before.
+        service.callFactory = null
         if(attendance.syncTimestamp == 0L){
             val attendanceImageFile = File(attendance.attendanceImage)
             val fileName = attendanceImageFile.name
             service.callFactory = if(fileName.isBlank()) null else {
-                w_2.b.a("file01", attendanceImageFile.name, b0_2.create(v_2.b("multipart/form-data"), attendanceImageFile))
+                MultipartBody.Part.createFormData("file01", attendanceImageFile.name, RequestBody.create(MediaType.parse("multipart/form-data"), attendanceImageFile))
             }
         }
 
         // This must follow the zero check above. Stamping earlier would always skip the image
         // part.
-        attendance.syncTimestamp = service.currentTimestamp.value
+        attendance.syncTimestamp = service.database
 
-        ApiClient.endpoints().putAttendance(
-            service.jsonData,
+        ApiClient.api.putAttendance(
+            service.requestBody!!,
             service.callFactory
         ).enqueue(service.uploadCallback)
     }

@@ -1,22 +1,23 @@
 package app.sync.tasks
 
+import androidx.core.app.NotificationCompat
 import app.format.NotificationHelper2
-import r.e.j1
+import com.onesignal.OSNotificationReceivedResult
 
-class BodyDecodingInterceptor(private val body: j1?) : q.i.e.j {
-    override fun a(chain: q.i.e.i): q.i.e.i {
+class BodyDecodingInterceptor(private val body: OSNotificationReceivedResult?) : NotificationCompat.Extender {
+    override fun extend(chain: NotificationCompat.Builder): NotificationCompat.Builder {
         // If body or its JSON is missing, or its "body" field is empty, chain is returned
         // unchanged.
-        val jsonObject = body?.a?.a()
+        val jsonObject = body?.payload?.toJSONObject()
 
         jsonObject?.let {
             val dirtyBody = it.getString("body")
             if(dirtyBody.isNotEmpty()){
                 val decodedJsonString = NotificationHelper2.stripHtml(dirtyBody)
-                val newBody = q.i.e.h()
-                newBody.a(decodedJsonString)
-                chain.a(decodedJsonString)
-                chain.a(newBody)
+                val newBody = NotificationCompat.BigTextStyle()
+                newBody.bigText(decodedJsonString)
+                chain.setContentText(decodedJsonString)
+                chain.setStyle(newBody)
             }
         }
 

@@ -1,11 +1,14 @@
 package app.sync.tasks
 
-object ErrorLogConsumer : u.a.n.b<Throwable> {
+import io.reactivex.functions.Consumer
+import timber.log.Timber
+
+object ErrorLogConsumer : Consumer<Throwable> {
 
     /**
      * Only logs the error. Nothing is rethrown or retried here.
      */
     override fun accept(value: Throwable?) {
-        b0.a.a.c.a("an error was thrown : $value")
+        Timber.d("an error was thrown : $value")
     }
 }

@@ -1,20 +1,23 @@
 package app.sync.tasks
 
-import app.repository.LeaveRequestRepository.LeaveRequestDaoProvider
+import org.jetbrains.anko.AnkoAsyncContext
+import timber.log.Timber
+import app.repository.LeaveRequestDaoProvider
 import app.session.prefs.AppPreferences
+import com.google.gson.Gson
 import np.net.dynamic.hrm.data.local.dao.LeaveRequestDao
 import np.net.dynamic.hrm.data.remote.LoginResponse
 import np.net.dynamic.hrm.service.LeaveSyncService
 
-class LeaveSyncStarter(private val service: LeaveSyncService) : (z.b.a.a<*>) -> Unit {
+class LeaveSyncStarter(private val service: LeaveSyncService) : (AnkoAsyncContext<*>) -> Unit {
 
-    override fun invoke(p1: z.b.a.a<*>) {
-        b0.a.a.c.a("starting leave synchronization ... ")
+    override fun invoke(p1: AnkoAsyncContext<*>) {
+        Timber.d("starting leave synchronization ... ")
 
-        val leaveRequestDao : LeaveRequestDao by q.u.a.b.a(LeaveRequestDaoProvider.INSTANCE)
+        val leaveRequestDao : LeaveRequestDao by lazy(LeaveRequestDaoProvider)
 
         val preferences = AppPreferences()
-        val response : LoginResponse? = r.d.d.j().a(preferences.getString("LF.login.model"), LoginResponse::class.java)
+        val response : LoginResponse? = Gson().fromJson(preferences.getString("LF.login.model"), LoginResponse::class.java)
 
         // updating the field inside service class
         service.listOfUnSyncedLeaves = if(response != null){
@@ -28,12 +31,12 @@ class LeaveSyncStarter(private val service: LeaveSyncService) : (z.b.a.a<*>) -> 
         // An empty list reports completion with -1, shows the notification and stops the service.
         // No upload is started.
         if(LeaveSyncService.getUnsyncedLeaves(service).isEmpty()){
-            service.showSyncNotification(0, 0, true)
+            LeaveSyncService.showSyncNotification(service, 0, 0, true, false)
             service.broadcastSyncComplete(-1)
-            service.stopSyncService()
+            service.stopForegroundService()
         } else {
-            b0.a.a.c.a("total number of leave to be synced : ${LeaveSyncService.getUnsyncedLeaves(service).size}")
-            LeaveSyncService.sendRemainingLeaveToServer2(service)
+            Timber.d("total number of leave to be synced : ${LeaveSyncService.getUnsyncedLeaves(service).size}")
+            LeaveSyncService.sendRemainingLeaveToServer(service)
         }
     }
 }

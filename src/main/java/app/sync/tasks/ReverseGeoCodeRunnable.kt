@@ -1,5 +1,6 @@
 package app.sync.tasks
 
+import timber.log.Timber
 import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.app.PendingIntent
@@ -8,7 +9,9 @@ import android.content.Intent
 import android.graphics.Color
 import android.os.Build
 import android.provider.Settings
+import androidx.core.app.NotificationCompat
 import app.format.NotificationHelper2
+import com.google.gson.Gson
 import app.session.prefs.AppPreferences
 import np.net.dynamic.hrm.data.local.AppDatabase
 import np.net.dynamic.hrm.data.local.entity.LocationEntity
@@ -21,14 +24,14 @@ class ReverseGeoCodeRunnable(private val service: ReverseGeoCodeService) : Runna
     override fun run() {
         // get the instance of database and get all unknown addresses
         val preferences = AppPreferences()
-        val response : LoginResponse? = r.d.d.j().a(preferences.getString("LF.login.model"), LoginResponse::class.java)
+        val response : LoginResponse? = Gson().fromJson(preferences.getString("LF.login.model"), LoginResponse::class.java)
 
         // Without a stored login model, status 2 is reported and the service cleans up before any
         // database query.
         if(null == response){
-            b0.a.a.c.a("User is null.")
-            ReverseGeoCodeService.reportStatus(service, 2)
-            service.cleanUp()
+            Timber.d("User is null.")
+            service.broadcastResult(2)
+            service.shutDown()
             return
         }
 
@@ -38,9 +41,9 @@ class ReverseGeoCodeRunnable(private val service: ReverseGeoCodeService) : Runna
         // With nothing to resolve, status 1 is reported and the service cleans up without showing
         // a notification.
         if (service.locationsAddressUnresolved.isEmpty()) {
-            b0.a.a.c.a("The list is empty.")
-            service.sendStatus(1)
-            service.cleanUp()
+            Timber.d("The list is empty.")
+            service.broadcastResult(1)
+            service.shutDown()
             return
         }
 
@@ -54,14 +57,14 @@ class ReverseGeoCodeRunnable(private val service: ReverseGeoCodeService) : Runna
 
         val pendingIntent = PendingIntent.getActivity(context, 0, notIntent, PendingIntent.FLAG_UPDATE_CURRENT)
 
-        val notBuilder = q.i.e.i(context, CHANNEL_ID)
-        notBuilder.C = context.resources.getColor(R.color.colorPrimary)
-        notBuilder.O.icon = R.drawable.logo
-        notBuilder.b("Reverse Geo Coding Progress")
-        notBuilder.a(formattedMessage)
-        notBuilder.a(16, true)
-        notBuilder.a(Settings.System.DEFAULT_NOTIFICATION_URI)
-        notBuilder.f = pendingIntent
+        val notBuilder = NotificationCompat.Builder(context, CHANNEL_ID)
+        notBuilder.setColor(context.resources.getColor(R.color.colorPrimary))
+        notBuilder.setSmallIcon(R.drawable.logo)
+        notBuilder.setContentTitle("Reverse Geo Coding Progress")
+        notBuilder.setContentText(formattedMessage)
+        notBuilder.setAutoCancel(true)
+        notBuilder.setSound(Settings.System.DEFAULT_NOTIFICATION_URI)
+        notBuilder.setContentIntent(pendingIntent)
 
         val mNotificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager?
 
@@ -72,7 +75,7 @@ class ReverseGeoCodeRunnable(private val service: ReverseGeoCodeService) : Runna
             mChannel.lightColor = Color.RED
             mChannel.enableVibration(true)
             mChannel.vibrationPattern = longArrayOf(100, 200, 300, 400, 500, 400, 300, 200, 400)
-            notBuilder.I = CHANNEL_ID
+            notBuilder.setChannelId(CHANNEL_ID)
 
             if (null != mNotificationManager) {
                 mNotificationManager.createNotificationChannel(mChannel)
@@ -81,12 +84,12 @@ class ReverseGeoCodeRunnable(private val service: ReverseGeoCodeService) : Runna
 
         // Posted after the channel is created, because on O and later a notification on an
         // unregistered channel is not shown.
-        mNotificationManager?.notify(6329, notBuilder.a())
+        mNotificationManager?.notify(6329, notBuilder.build())
 
         // The list is non-empty at this point, and resolution starts with the entry at the current
         // index.
-        service.locationEntity = service.locationsAddressUnresolved[service.locationAddressResolveIndex] as LocationEntity
-        service.resolveAddress()
+        service.currentItem = service.locationsAddressUnresolved[service.currentIndex] as LocationEntity
+        service.resolveCurrentAddress()
     }
 
     companion object {

@@ -89,7 +89,7 @@ class AddTravelFragment : BaseFragment() {
         viewModel.apply {
             // The callback receives the view model. responseLiveData, observed below, fills the
             // spinners once the wrapper is posted.
-            apiEndpoints.getTravelTypes(basicParam)
+            getApiEndpoints().getTravelTypes(basicParam)
                 .enqueue(TravelTypesCallback(this))
 
             // Bound to viewLifecycleOwner, so updates stop once the view is destroyed.
@@ -151,7 +151,7 @@ class AddTravelFragment : BaseFragment() {
             "nepali" -> {
                 val calendar = Calendar.getInstance()
                 calendar.timeInMillis = DateUtils2.now2()
-                dateToSet = g.b.a.a.f.a(calendar).a().d()
+                dateToSet = app.picker.date.NepaliDate(calendar).convert().format()
             }
             else -> {
                 val calendar = Calendar.getInstance()
@@ -162,7 +162,7 @@ class AddTravelFragment : BaseFragment() {
                 val dayOfMonth = calendar[Calendar.DAY_OF_MONTH]
 
                 // Months 1 to 12 index the table directly. Any other value falls back to index 0.
-                val monthString = if (month in 1..12) g.b.a.a.f.b.d[month] else g.b.a.a.f.b.d[0]
+                val monthString = if (month in 1..12) app.picker.date.BsDateConverter.adMonthNames[month] else app.picker.date.BsDateConverter.adMonthNames[0]
 
                 // The day is padded to two digits and the year to four, so day 5 prints as "05".
                 dateToSet = String.format("%s %02d, %04d", monthString, dayOfMonth, year)
@@ -246,7 +246,7 @@ class AddTravelFragment : BaseFragment() {
                     // A fresh LiveData for each request, so every save's result reaches the
                     // observer separately.
                     val saveResult = MutableLiveData<ResponseWrapper>()
-                    viewModel.apiEndpoints.putEmployeeTravel(travelParam).enqueue(CommonResponseCallback(saveResult))
+                    viewModel.getApiEndpoints().putEmployeeTravel(travelParam).enqueue(CommonResponseCallback(saveResult))
                     saveResult.observe(viewLifecycleOwner, saveObserver)
                 }
             }

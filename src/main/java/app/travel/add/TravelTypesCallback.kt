@@ -27,7 +27,7 @@ class TravelTypesCallback(private val viewModel: TravelViewModel) : ErrorHandlin
             viewModel.pokoWrapper.success = true
             viewModel.pokoWrapper.travelTypeResponse = data
             // basicParam must hold a value by now, or the !! throws.
-            viewModel.apiEndpoints.getTravelFundingTypes(viewModel.basicParam.value!!).enqueue(TravelFundingTypesCallback(viewModel))
+            viewModel.getApiEndpoints().getTravelFundingTypes(viewModel.basicParam.value!!).enqueue(TravelFundingTypesCallback(viewModel))
         } else {
             viewModel.pokoWrapper.success = false
             viewModel.postTravelData()

@@ -1,5 +1,6 @@
 package app.travel.itinerary
 
+import timber.log.Timber
 import android.app.Dialog
 import android.content.DialogInterface
 import android.os.Bundle
@@ -93,7 +94,7 @@ class AddItineraryDialog : DialogFragment() {
                 // would change it.
                 onItineraryInputCompleteListener!!.onItineraryInputComplete(itinerary)
               } else {
-                b0.a.a.c.a("empty text.")
+                Timber.d("empty text.")
               }
 
             }

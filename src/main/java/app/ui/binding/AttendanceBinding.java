@@ -8,7 +8,9 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -38,12 +40,12 @@ public class AttendanceBinding extends AttendanceBindingBase {
   // views
   public final ScrollView rootView;
 
-  public AttendanceBinding(q.l.e bindingComponent, View root) {
+  public AttendanceBinding(DataBindingComponent bindingComponent, View root) {
     // 14 is the number of view slots, 0 through 13.
-    this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 14, VIEWS_WITH_IDS));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 14, VIEWS_WITH_IDS));
   }
 
-  private AttendanceBinding(q.l.e bindingComponent, View root, Object[] bindings) {
+  private AttendanceBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // 3 observable slots. setLocation registers slot 1 and setUser registers slot 2, and
     // onFieldChange routes by these slot numbers.
     super(bindingComponent, root, 3, (CardView) bindings[11], (Button) bindings[5], (TextView) bindings[8], (TextView) bindings[4], (Button) bindings[12], (TextView) bindings[3], (TextView) bindings[2], (CircleImageView) bindings[9], (ProgressBar) bindings[13], (TextView) bindings[6], (TextView) bindings[1], (TextView) bindings[10], (Button) bindings[7]);
@@ -56,7 +58,7 @@ public class AttendanceBinding extends AttendanceBindingBase {
     this.statusView.setTag(null);
     this.greetingView.setTag(null);
     this.attendanceLogButton.setTag(null);
-    root.setTag(q.l.l.a.dataBinding, this);
+    root.setTag(androidx.databinding.library.R.id.dataBinding, this);
     invalidateAll();
   }
 
@@ -169,7 +171,7 @@ public class AttendanceBinding extends AttendanceBindingBase {
         dirtyFlags |= checkedOutValue ? 0x2000L : 0x1000L;
       }
       // 0x8000 marks that the loading state has to be read below
-      dirtyFlags |= checkedOutValue ? 0x8000L : 0x4000L;
+      dirtyFlags |= checkedOutValue ? 0x4000L : 0x8000L;
       if ((dirtyFlags & 0x210L) != 0) {
         // The log button is GONE only when checkedOut is true. A null checkedOut reads as false
         // and leaves it VISIBLE.
@@ -197,38 +199,38 @@ public class AttendanceBinding extends AttendanceBindingBase {
       }
     }
 
-    // The check-in button ends up enabled only when checkedOut is true, loading is not true and
-    // checkedIn is true. With any other combination it is disabled.
-    boolean notLoading = (dirtyFlags & 0x8000L) != 0 && !ViewDataBinding.safeUnbox(loading);
+    // The check-in button ends up enabled only when checkedOut is not true, loading (the GPS
+    // provider is on) is true and checkedIn is true. With any other combination it is disabled.
+    boolean gpsOn = (dirtyFlags & 0x8000L) != 0 && ViewDataBinding.safeUnbox(loading);
     long checkInFlags = dirtyFlags & 0x238L;
     if (checkInFlags != 0) {
-      if (!checkedOutValue) {
-        notLoading = false;
+      if (checkedOutValue) {
+        gpsOn = false;
       }
-      dirtyFlags |= notLoading ? 0x800L : 0x400L;
+      dirtyFlags |= gpsOn ? 0x800L : 0x400L;
     } else {
-      notLoading = false;
+      gpsOn = false;
     }
     boolean checkInButtonEnabled = checkInFlags != 0
-        && ViewDataBinding.safeUnbox(Boolean.valueOf(notLoading ? checkedIn.booleanValue() : false));
+        && ViewDataBinding.safeUnbox(Boolean.valueOf(gpsOn ? checkedIn.booleanValue() : false));
 
     if (checkInFlags != 0) {
         this.checkInButton.setEnabled(checkInButtonEnabled);
     }
     if ((dirtyFlags & 0x282L) != 0) {
-        p.a.b.b.a.a(this.addressView, locationAddress);
+        TextViewBindingAdapter.setText(this.addressView, locationAddress);
     }
     if ((dirtyFlags & 0x304L) != 0) {
-        p.a.b.b.a.a(this.timeView, userTime);
+        TextViewBindingAdapter.setText(this.timeView, userTime);
     }
     if ((dirtyFlags & 0x204L) != 0) {
-        p.a.b.b.a.a(this.nameView, userName);
-        p.a.b.b.a.a(this.greetingView, userGreeting);
+        TextViewBindingAdapter.setText(this.nameView, userName);
+        TextViewBindingAdapter.setText(this.greetingView, userGreeting);
     }
     // 0x241 is rebind, progress property 0x40 and progress 0x1. On any of them the status text is
     // set to null.
     if ((dirtyFlags & 0x241L) != 0) {
-        p.a.b.b.a.a(this.statusView, (CharSequence)(null));
+        TextViewBindingAdapter.setText(this.statusView, (CharSequence)(null));
     }
     if ((dirtyFlags & 0x210L) != 0) {
         this.attendanceLogButton.setVisibility(rowVisibility);

@@ -36,15 +36,16 @@ public abstract class AttendanceBindingBase extends ViewDataBinding {
 
   public final Button attendanceLogButton;
 
-  public LocationWrapper location;
+  // Not public: Kotlin's `binding.user = x` then goes through the setters below, which rebind.
+  protected LocationWrapper location;
 
-  public Boolean checkedIn;
+  protected Boolean checkedIn;
 
-  public Boolean checkedOut;
+  protected Boolean checkedOut;
 
-  public Boolean loading;
+  protected Boolean loading;
 
-  public User user;
+  protected User user;
 
   public AttendanceBindingBase(Object _bindingComponent, View _root, int _localFieldCount,
       CardView cardView, Button checkInButton, TextView dateView, TextView addressView,
@@ -66,6 +67,16 @@ public abstract class AttendanceBindingBase extends ViewDataBinding {
   /**
    * The subclass implements these setters. Each one marks its dirty bit and requests a rebind.
    */
+  public LocationWrapper getLocation() { return location; }
+
+  public User getUser() { return user; }
+
+  public Boolean getCheckedIn() { return checkedIn; }
+
+  public Boolean getLoading() { return loading; }
+
+  public Boolean getCheckedOut() { return checkedOut; }
+
   public abstract void setLocation(LocationWrapper location);
 
   public abstract void setUser(User user);

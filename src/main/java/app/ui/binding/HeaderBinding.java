@@ -6,6 +6,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -30,19 +31,19 @@ public class HeaderBinding extends HeaderBindingBase {
   // views
   public final ConstraintLayout rootLayout;
 
-  public HeaderBinding(q.l.e bindingComponent, View root) {
+  public HeaderBinding(DataBindingComponent bindingComponent, View root) {
     // 6 is the number of view slots, 0 through 5.
-    this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 6, VIEWS_WITH_IDS));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, VIEWS_WITH_IDS));
   }
 
-  private HeaderBinding(q.l.e bindingComponent, View root, Object[] bindings) {
+  private HeaderBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Slot 1 becomes subtitleView and slot 2 becomes actionButton.
     super(bindingComponent, root, 0, (TextView) bindings[4], (CircleImageView) bindings[3], (TextView) bindings[5], (TextView) bindings[1], (Button) bindings[2]);
     this.rootLayout = (ConstraintLayout) bindings[0];
     this.rootLayout.setTag(null);
     this.subtitleView.setTag(null);
     this.actionButton.setTag(null);
-    root.setTag(q.l.l.a.dataBinding, this);
+    root.setTag(androidx.databinding.library.R.id.dataBinding, this);
     invalidateAll();
   }
 

@@ -10,7 +10,11 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatRadioButton;
 import androidx.appcompat.widget.SwitchCompat;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
@@ -38,9 +42,9 @@ public class LoginBinding extends LoginBindingBase {
   }
 
   // Inverse Binding Event Handlers
-  public q.l.g_2 rememberListener = new q.l.g_2() {
+  public InverseBindingListener rememberListener = new InverseBindingListener() {
     @Override
-    public void a() {
+    public void onChange() {
       boolean checked = rememberSwitch.isChecked();
       User user = LoginBinding.this.user;
       if (user != null) {
@@ -48,9 +52,9 @@ public class LoginBinding extends LoginBindingBase {
       }
     }
   };
-  public q.l.g_2 usernameListener = new q.l.g_2() {
+  public InverseBindingListener usernameListener = new InverseBindingListener() {
     @Override
-    public void a() {
+    public void onChange() {
       String username = usernameInput.getText().toString();
       User user = LoginBinding.this.user;
       if (user != null) {
@@ -58,9 +62,9 @@ public class LoginBinding extends LoginBindingBase {
       }
     }
   };
-  public q.l.g_2 passwordListener = new q.l.g_2() {
+  public InverseBindingListener passwordListener = new InverseBindingListener() {
     @Override
-    public void a() {
+    public void onChange() {
       String password = passwordInput.getText().toString();
       User user = LoginBinding.this.user;
       if (user != null) {
@@ -77,11 +81,11 @@ public class LoginBinding extends LoginBindingBase {
   public final TextInputEditText usernameInput;
   public final TextInputEditText passwordInput;
 
-  public LoginBinding(q.l.e bindingComponent, View root) {
-    this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 16, VIEWS_WITH_IDS));
+  public LoginBinding(DataBindingComponent bindingComponent, View root) {
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 16, VIEWS_WITH_IDS));
   }
 
-  private LoginBinding(q.l.e bindingComponent, View root, Object[] bindings) {
+  private LoginBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Slot 4 is loginButton, 3 the remember switch and 5 the title. Slots 1 and 2 are the text
     // inputs assigned below.
     super(bindingComponent, root, 1, (Button) bindings[4], (CircleImageView) bindings[9], (Button) bindings[13], (TextInputLayout) bindings[8], (SwitchCompat) bindings[3], (TextInputLayout) bindings[7], (AppCompatRadioButton) bindings[11], (RadioGroup) bindings[10], (AppCompatRadioButton) bindings[12], (TextView) bindings[5], (TextView) bindings[14], (View) bindings[6], (View) bindings[15]);
@@ -94,7 +98,7 @@ public class LoginBinding extends LoginBindingBase {
     this.passwordInput = (TextInputEditText) bindings[2];
     this.passwordInput.setTag(null);
     this.titleView.setTag(null);
-    root.setTag(q.l.l.a.dataBinding, this);
+    root.setTag(androidx.databinding.library.R.id.dataBinding, this);
     invalidateAll();
   }
 
@@ -183,8 +187,8 @@ public class LoginBinding extends LoginBindingBase {
         if (rememberSwitch.isChecked() != userRemembered) {
           rememberSwitch.setChecked(userRemembered);
         }
-        p.a.b.b.a.a(this.usernameInput, userUsername);
-        p.a.b.b.a.a(this.passwordInput, userPassword);
+        TextViewBindingAdapter.setText(this.usernameInput, userUsername);
+        TextViewBindingAdapter.setText(this.passwordInput, userPassword);
     }
     // Listeners are attached only on a full rebind, which happens once from the constructor unless
     // invalidateAll is called again.
@@ -193,13 +197,13 @@ public class LoginBinding extends LoginBindingBase {
         if (rememberListener == null) {
           rememberSwitch.setOnCheckedChangeListener(null);
         } else {
-          rememberSwitch.setOnCheckedChangeListener(new q.l.k.a(null, rememberListener));
+          CompoundButtonBindingAdapter.setListeners(rememberSwitch, null, rememberListener);
         }
-        p.a.b.b.a.a(this.usernameInput, null, null, null, usernameListener);
-        p.a.b.b.a.a(this.passwordInput, null, null, null, passwordListener);
+        TextViewBindingAdapter.setTextWatcher(this.usernameInput, null, null, null, usernameListener);
+        TextViewBindingAdapter.setTextWatcher(this.passwordInput, null, null, null, passwordListener);
     }
     if (titleFlags != 0) {
-        p.a.b.b.a.a(this.titleView, title);
+        TextViewBindingAdapter.setText(this.titleView, title);
     }
   }
 

@@ -13,9 +13,9 @@ import timber.log.Timber
 
 class GatewayResponseObserver(private val fragment: PaymentGatewayListFragment): Observer<ResponseWrapper<PaymentGatewayResponse>> {
     override fun onChanged(response: ResponseWrapper<PaymentGatewayResponse>) {
-        // If App.application is null, the cast to the non-null ConnectivityManager type throws.
+        // If App.getApplication() is null, the cast to the non-null ConnectivityManager type throws.
         val cm =
-            App.application
+            App.getApplication()
                 ?.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         val activeNetwork: NetworkInfo? = cm.activeNetworkInfo
         val isConnected: Boolean = activeNetwork?.isConnectedOrConnecting == true
@@ -30,7 +30,7 @@ class GatewayResponseObserver(private val fragment: PaymentGatewayListFragment):
             fragment.emptyState.visibility = View.GONE
             fragment.progressBar.visibility = View.GONE
             Timber.i("We have $response")
-            (response.`object` as Iterable<PaymentGatewayResponseItem>?)?.forEach {
+            (response.obj as Iterable<PaymentGatewayResponseItem>?)?.forEach {
                 fragment.gatewayAdapter.addItem(it)
             }
         }

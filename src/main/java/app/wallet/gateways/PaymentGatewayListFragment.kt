@@ -43,7 +43,7 @@ class PaymentGatewayListFragment : BaseFragment() {
     }
 
     init {
-        gatewayAdapter.setItemClickListener(GatewayItemListener())
+        gatewayAdapter.clickListener = GatewayItemListener()
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {

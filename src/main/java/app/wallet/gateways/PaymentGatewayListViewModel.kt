@@ -5,7 +5,7 @@ import app.base.BaseViewModel
 import app.format.AppUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import np.net.dynamic.hrm.data.SingleUseLiveEvent
+import np.net.dynamic.hrm.data.SingleEventLiveData as SingleUseLiveEvent
 import np.net.dynamic.hrm.data.remote.ResponseWrapper
 import np.net.dynamic.hrm.data.remote.params.wallet.PaymentGatewayParam
 import np.net.dynamic.hrm.data.remote.response.wallet.PaymentGatewayResponse
@@ -22,7 +22,7 @@ class PaymentGatewayListViewModel : BaseViewModel() {
             paramObj.employeeId = AppUtils.getLoginResponse().employeeId
             paramObj.passKey = "YOUR_PASS_KEY"
 
-            val response = apiEndpoints.getPaymentGateways(paramObj)
+            val response = getApiEndpoints().getPaymentGateways(paramObj)
             try {
                 val body = response.body()
 

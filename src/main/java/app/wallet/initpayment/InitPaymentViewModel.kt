@@ -1,7 +1,7 @@
 package app.wallet.initpayment
 
 import app.base.BaseViewModel
-import np.net.dynamic.hrm.data.SingleUseLiveEvent
+import np.net.dynamic.hrm.data.SingleEventLiveData as SingleUseLiveEvent
 import np.net.dynamic.hrm.data.remote.ResponseWrapper
 import np.net.dynamic.hrm.data.remote.response.wallet.PutPaymentResponse
 import retrofit2.Response

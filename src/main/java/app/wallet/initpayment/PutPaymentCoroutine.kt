@@ -33,7 +33,7 @@ fun InitPaymentViewModel.initPayment(
 
         // This call sits outside the try, so the HttpException handler covers only
         // postPaymentResult.
-        val response = apiEndpoints.putPayment(putPaymentParam)
+        val response = getApiEndpoints().putPayment(putPaymentParam)
         try {
             postPaymentResult(response)
         } catch (e: HttpException) {

@@ -13,16 +13,16 @@ import np.net.dynamic.hrm.goodLife.R
 /**
  * Shows one row per employee advance.
  */
-class AdvanceAdapter : BaseListAdapter() {
+class AdvanceAdapter : BaseListAdapter<BaseModel>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view = inflateItem(R.layout.item_advance_row, parent)
         return AdvanceViewHolder(view)
     }
 
-    class AdvanceViewHolder(itemView: View) : BaseListAdapter.BaseViewHolder(itemView) {
+    class AdvanceViewHolder(itemView: View) : BaseListAdapter.BaseViewHolder<BaseModel>(itemView) {
 
-        override fun bind(model: BaseModel, clickListener: BaseListAdapter.OnItemClickListener) {
+        override fun bind(model: BaseModel, clickListener: BaseListAdapter.OnItemClickListener<BaseModel>) {
             // Only EmployeeAdvanceResponse items are expected here; any other BaseModel type makes
             // this cast throw ClassCastException.
             val advance = model as EmployeeAdvanceResponse
@@ -31,7 +31,7 @@ class AdvanceAdapter : BaseListAdapter() {
             effectiveDateText.text = advance.effectiveDate
             remarksText.text = advance.remarks
             amountText.text = AppUtils.formatCurrency(advance.amount)
-            emiAmountText.text = AppUtils.formatCurrency(advance.emiAmount)
+            emiAmountText.text = AppUtils.formatCurrency(advance.eMIAmount)
             // The text property takes a CharSequence, so the Int is converted to a string first.
             installmentNoText.text = advance.installmentNo.toString()
         }

@@ -30,7 +30,7 @@ class AdvanceResponseObserver<T>(val observerFactory: EmployeeAdvanceFragment.Ob
                 fragment.recyclerView.visibility = View.VISIBLE
                 // The ViewModel wraps a success only around a non-null, non-empty list, so this !!
                 // holds.
-                fragment.adapter.addItems(wrapper.`object`!!)
+                fragment.adapter.addItems(wrapper.obj!!)
             }
         }
     }

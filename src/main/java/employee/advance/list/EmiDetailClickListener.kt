@@ -8,7 +8,7 @@ import np.net.dynamic.hrm.data.remote.response.advance.EMIDetail
 /**
  * Opens a dialog listing the EMI details of the clicked advance.
  */
-class EmiDetailClickListener(val factory: EmployeeAdvanceFragment.AdapterFactory) : BaseListAdapter.OnItemClickListener {
+class EmiDetailClickListener(val factory: EmployeeAdvanceFragment.AdapterFactory) : BaseListAdapter.OnItemClickListener<Any> {
 
     override fun onItemClick(model: Any, position: Int) {
 
@@ -17,12 +17,12 @@ class EmiDetailClickListener(val factory: EmployeeAdvanceFragment.AdapterFactory
         val details: ArrayList<EMIDetail> = if (viewModel.advanceLiveData.value == null) ArrayList()
         else {
 
-            val responseList = viewModel.advanceLiveData.value?.`object`
+            val responseList = viewModel.advanceLiveData.value?.obj
 
             val list = ArrayList<EMIDetail>()
             // The click position indexes the LiveData's list, so the adapter rows must be in the
             // same order as that list. A position past its end throws.
-            responseList?.get(position)?.emiDetails?.forEach { list.add(it) }
+            responseList?.get(position)?.eMIDetails?.forEach { list.add(it) }
             list
         }
 

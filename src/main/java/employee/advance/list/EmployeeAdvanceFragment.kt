@@ -100,7 +100,7 @@ class EmployeeAdvanceFragment : BaseFragment() {
     class AdapterFactory(val fragment: EmployeeAdvanceFragment) : () -> AdvanceAdapter {
         override fun invoke(): AdvanceAdapter {
             val adapter = AdvanceAdapter()
-            adapter.itemClickListener = EmiDetailClickListener(this)
+            adapter.clickListener = EmiDetailClickListener(this)
             return adapter
         }
     }

@@ -22,9 +22,9 @@ class EmployeeAdvanceViewModel : BaseViewModel() {
     fun fetchAdvanceDetails(): MutableLiveData<ResponseWrapper<List<EmployeeAdvanceResponse>>> {
 
         // Every call sends the same default parameters.
-        val param = EmployeeAdvanceParam.default
+        val param = EmployeeAdvanceParam.getDefault()
         // enqueue is asynchronous, so the LiveData is returned before any result is posted.
-        apiEndpoints.getAdvanceDetails(param)
+        getApiEndpoints().getAdvanceDetails(param)
                 .enqueue(object : ErrorHandlingAdapter.DynamicCallback<List<EmployeeAdvanceResponse>> {
                     override fun success(response: Response<List<EmployeeAdvanceResponse>>) {
                         // postValue can be called from any thread. If several values are posted
@@ -37,16 +37,16 @@ class EmployeeAdvanceViewModel : BaseViewModel() {
                         } ?: advanceLiveData.postValue(ResponseWrapper.prepareFailure("No data found on server."))
                     }
 
-                    override fun unauthenticated(response: Response<List<EmployeeAdvanceResponse>>) {
+                    override fun unauthenticated(response: Response<*>) {
                         advanceLiveData.postValue(ResponseWrapper.prepareFailure("Server requires authentication."))
                     }
 
-                    override fun clientError(response: Response<List<EmployeeAdvanceResponse>>) {
+                    override fun clientError(response: Response<*>) {
                         // For example, a 404 gives "404 : An error occurred."
                         advanceLiveData.postValue(ResponseWrapper.prepareFailure(response.code().toString() + " : An error occurred."))
                     }
 
-                    override fun serverError(response: Response<List<EmployeeAdvanceResponse>>) {
+                    override fun serverError(response: Response<*>) {
                         advanceLiveData.postValue(ResponseWrapper.prepareFailure(response.code().toString() + " : An error occurred."))
                     }
 

@@ -16,6 +16,6 @@ class ExpandClickListener(
     override fun onClick(v: View?) {
         // Toggle between expanded and collapsed state
         appeal.isExpanded = !appeal.isExpanded
-        adapter.c(position)
+        adapter.notifyItemChanged(position)
     }
 }

@@ -117,6 +117,6 @@ class PendingAppealAdapter : RecyclerView.Adapter<PendingAppealAdapter.PendingAp
   }
 
   interface ApprovalListener {
-    fun onApprove(appealId: String, typeId: Int, index: Int, position: Int, remarks: String)
+    fun onApprove(remarks: String, tranId: Int, position: Int, typeId: Int, typeName: String)
   }
 }

@@ -4,7 +4,7 @@ import android.view.View
 import np.net.dynamic.hrm.data.ui.attendanceappealapproval.AttendanceAppealApprovalUi
 
 class SubmitClickListener(
-    private val viewHolder: AttendanceAppealApprovalPendingAdapter.PendingAppealViewHolder,
+    private val viewHolder: PendingAppealAdapter.PendingAppealViewHolder,
     private val appeal: AttendanceAppealApprovalUi
 ) : View.OnClickListener {
     /**
@@ -19,14 +19,14 @@ class SubmitClickListener(
             viewHolder.remarksLayout.error = "Please enter remarks"
             return
         }
-        // Receives the trimmed remarks, the appeal's tranId, viewHolder.c(), then the selected
+        // Receives the trimmed remarks, the appeal's tranId, the adapter position, then the selected
         // type's id and name.
         viewHolder.listener.onApprove(
             remarks,
             appeal.tranId,
-            viewHolder.c(),
-            (viewHolder.approvalSpinner.selectedItem as AttendanceAppealApprovalPendingAdapter.ApprovalType).id,
-            (viewHolder.approvalSpinner.selectedItem as AttendanceAppealApprovalPendingAdapter.ApprovalType).name
+            viewHolder.adapterPosition,
+            (viewHolder.approvalSpinner.selectedItem as PendingAppealAdapter.ApprovalType).id,
+            (viewHolder.approvalSpinner.selectedItem as PendingAppealAdapter.ApprovalType).approvalName
         )
     }
 }

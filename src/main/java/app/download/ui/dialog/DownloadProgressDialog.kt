@@ -60,7 +60,7 @@ class DownloadProgressDialog : DialogFragment() {
             // Marks the last started download complete; the database write runs off the main
             // thread.
             doAsync {
-                lastDownloadModel!!.complete = true
+                lastDownloadModel!!.isComplete = true
                 AppDatabase.database.downloadDao.update(lastDownloadModel!!)
             }
             currentProgress = 0
@@ -72,9 +72,9 @@ class DownloadProgressDialog : DialogFragment() {
         AppLog.v("we have -> $model")
 
         doAsync {
-            // already downloaded files are skipped
+            // already downloaded files are skipped; the next one starts on the main thread
             if (AppDatabase.database.downloadDao.byHash(model.hash) != null) {
-                next()
+                activity?.runOnUiThread { next() }
                 return@doAsync
             }
 

@@ -13,7 +13,8 @@ import np.net.dynamic.hrm.data.local.entity.DownloadEntity
 import np.net.dynamic.hrm.goodLife.R
 import np.net.dynamic.hrm.ui.temp.notice.details.NoticeDetailActivity
 import org.jetbrains.anko.doAsync
-import r.b.g_2
+import com.downloader.Error
+import com.downloader.Progress
 
 /**
  * Passes one download's events to the dialog. The two Ref holders are shared with the code that
@@ -27,7 +28,7 @@ internal class DownloadTaskCallback constructor(
 ) : Downloader.DownloadListener {
 
     @SuppressLint("SetTextI18n")
-    override fun onProgress(progress: g_2) {
+    override fun onProgress(progress: Progress) {
         // Progress is ignored until onStart's background insert has set lastDownloadModel.
         if (dialog.lastDownloadModel == null) {
             AppLog.v("we have not initialized lastDownloadModel.")
@@ -35,19 +36,19 @@ internal class DownloadTaskCallback constructor(
         }
         // the total size is stored once, on the first progress update
         if (flagHolder.element) {
-            dialog.lastDownloadModel!!.fileSize = progress.f
+            dialog.lastDownloadModel!!.fileSize = progress.totalBytes
             val repository = DownloadRepository()
             repository.doAsync(task = UpdateDownloadAction(repository, dialog.lastDownloadModel!!))
             flagHolder.element = false
         }
-        // Rounded percentage: e = 512 and f = 2048 give 25.0, shown as "25.0 %" and as bar
+        // Rounded percentage: 512 of 2048 bytes give 25.0, shown as "25.0 %" and as bar
         // progress 25.
         val percent =
-            Math.rint((progress.e.toDouble() / progress.f.toDouble()) * 100.toDouble())
+            Math.rint((progress.currentBytes.toDouble() / progress.totalBytes.toDouble()) * 100.toDouble())
         dialog.downloadPercent.text = "$percent %"
         dialog.progressBar.progress = percent.toInt()
         val message = dialog.getString(R.string.downloads_progress)
-            .format(NoticeDetailActivity.formatSize(progress.e), NoticeDetailActivity.formatSize(progress.f))
+            .format(NoticeDetailActivity.formatSize(progress.currentBytes), NoticeDetailActivity.formatSize(progress.totalBytes))
         dialog.downloadPercentText.text = message
         AppLog.v(message)
     }
@@ -58,9 +59,9 @@ internal class DownloadTaskCallback constructor(
         doAsync {
             val name = entity.nameWithExtension
             val extDownloadDir = Environment.getExternalStorageDirectory()
-            // The file is expected under the "Acme Staff" folder of external storage, named with
-            // its extension.
-            entity.location = "${extDownloadDir.absolutePath}/Acme Staff/$name"
+            // The file is expected under the "Example Staff" folder of external storage, where
+            // Downloader saves it, named with its extension.
+            entity.location = "${extDownloadDir.absolutePath}/Example Staff/$name"
             // The database id from insert is kept so later updates of this entity target the same
             // row.
             entity.id = AppDatabase.database.downloadDao.insert(entity).toInt()
@@ -68,7 +69,7 @@ internal class DownloadTaskCallback constructor(
         }
     }
 
-    override fun onComplete2() {
+    override fun onComplete() {
         AppLog.v("completed -> onComplete()")
         dialog.next()
     }
@@ -80,8 +81,8 @@ internal class DownloadTaskCallback constructor(
     /**
      * A failure still advances the queue after showing the error text and the close button.
      */
-    override fun onError(error: r.b.a?) {
-        AppLog.v("download has been completed with error : %s", error!!.a)
+    override fun onError(error: Error?) {
+        AppLog.v("download has been completed with error : %s", error!!.isServerError)
         dialog.downloadStatus.text = dialog.getString(R.string.download_error)
         dialog.positiveButton.visibility = View.VISIBLE
         dialog.next()

@@ -20,9 +20,9 @@ import app.format.DateUtils2
 import app.format.LanguageHelper
 import app.log.AppLog
 import app.session.prefs.AppPreferences
-import nepali.date.NepaliDate
-import nepali.date.convertToEnglish
-import nepali.date.getDaysInBSMonth
+import app.picker.date.NepaliDate
+import app.picker.date.convertToEnglish
+import app.picker.date.getDaysInMonth as getDaysInBSMonth
 import np.net.dynamic.hrm.data.local.kojo.ServerAttendanceUiKojo
 import np.net.dynamic.hrm.data.remote.ResponseWrapper
 import np.net.dynamic.hrm.goodLife.R
@@ -38,7 +38,7 @@ class MonthlyAttendanceFragment : BaseFragment() {
     }
     private val adapter: ServerAttendanceAdapter by lazy {
         ServerAttendanceAdapter().apply {
-            itemClickListener = AttendanceItemClickHandler(this@MonthlyAttendanceFragment)
+            clickListener = AttendanceItemClickHandler(this@MonthlyAttendanceFragment)
         }
     }
     private lateinit var recyclerView: RecyclerView

@@ -17,13 +17,15 @@ import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.location.LocationRequest
 import java.util.concurrent.TimeUnit
 import np.net.dynamic.hrm.core.location.background.LocationService
+import np.net.dynamic.hrm.workers.LocationUploadWorker
+import androidx.work.WorkManager
 import np.net.dynamic.hrm.goodLife.R
-import q.u.a
-import q.u.b
-import r.d.a.b.g.i
-import r.d.c.c
+import androidx.multidex.MultiDex
+import androidx.multidex.MultiDexApplication
+import com.google.android.gms.location.LocationServices
+import com.google.firebase.FirebaseApp
 
-class App : b(), GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener {
+class App : MultiDexApplication(), GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener {
 
     /**
      * Built on first use, so creating App does not build the client. App receives both connection
@@ -31,7 +33,7 @@ class App : b(), GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnecti
      */
     private val googleApiClientLazy = lazy {
         val builder = GoogleApiClient.Builder(this)
-        builder.addApi(i.c)
+        builder.addApi(LocationServices.API)
         builder.addConnectionCallbacks(this)
         builder.addOnConnectionFailedListener(this)
         builder.build()
@@ -42,7 +44,7 @@ class App : b(), GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnecti
     /**
      * Five-minute default, replaced in onCreate by the stored interval.
      */
-    private var updateIntervalMillis = TimeUnit.MINUTES.toMillis(5)
+    var updateIntervalMillis = TimeUnit.MINUTES.toMillis(5)
 
     override fun onConnected(bundle: Bundle?) {
         requestLocationUpdates()
@@ -68,12 +70,12 @@ class App : b(), GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnecti
 
     @SuppressLint("MissingPermission")
     fun requestLocationUpdates() {
-        // Passing false keeps an existing request, so a later interval change does not reach it.
+        // Passing false keeps an existing request; a changed interval is applied by updateLocationRequest(true) first.
         updateLocationRequest(false)
         createPendingIntent()
         FusedLocationProviderClient(applicationContext).requestLocationUpdates(locationRequest, pendingIntent)
         googleApiClient.also {
-            if (!it.b()) {
+            if (!it.isConnected) {
                 connectClient()
             }
         }
@@ -85,7 +87,7 @@ class App : b(), GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnecti
         if (AppUtils.hasPermissions(this,
                         Manifest.permission.ACCESS_FINE_LOCATION,
                         Manifest.permission.ACCESS_COARSE_LOCATION)
-                && AppUtils.loginResponse.isValidUser())
+                && AppUtils.getLoginResponse().isValidUser())
             googleApiClient.connect()
     }
 
@@ -106,12 +108,20 @@ class App : b(), GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnecti
         fusedLocationProviderClient.removeLocationUpdates(pendingIntent)
 
         googleApiClient.also {
-            if (it.b()) {
+            if (it.isConnected) {
                 googleApiClient.disconnect()
             }
         }
         (getSystemService(NOTIFICATION_SERVICE) as NotificationManager)
                 .cancel(111)
+        cancelLocationWork()
+    }
+
+    /**
+     * Cancels the queued upload of stored locations (LocationUploadWorker).
+     */
+    fun cancelLocationWork() {
+        WorkManager.getInstance(this).cancelUniqueWork(LocationUploadWorker.WORK_NAME)
     }
 
 
@@ -119,10 +129,10 @@ class App : b(), GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnecti
         super.onCreate()
         // Set first. getApplication() throws until this runs, because the field is lateinit.
         application = this
-        a.b(this)
-        c.a(this)
+        MultiDex.install(this)
+        FirebaseApp.initializeApp(this)
         AppInitializer.start(this)
-        updateIntervalMillis = AppPreferences.instance.getLong("KUI.key")
+        updateIntervalMillis = AppPreferences.pref.getLong("KUI.key")
         // A stored -1 is treated as unset and falls back to five minutes.
         if (updateIntervalMillis == -1L)
             updateIntervalMillis = TimeUnit.MINUTES.toMillis(5)
@@ -130,20 +140,20 @@ class App : b(), GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnecti
 
         // Seeds the default language only when none is stored, so an existing choice is kept.
         if (AppPreferences().getString("language").isEmpty()) {
-            AppPreferences.instance.putString("language", getString(R.string.default_language_value))
+            AppPreferences.pref.putString("language", getString(R.string.default_language_value))
         }
-        AppPreferences.instance.putString("version", "2.2.8.20")
+        AppPreferences.pref.putString("version", "2.2.8.20")
     }
 
 
-    private fun updateLocationRequest(startIfNull: Boolean) {
+    fun updateLocationRequest(startIfNull: Boolean) {
         // True rebuilds the request even when one already exists.
         if (locationRequest == null || startIfNull) {
             locationRequest = LocationRequest()
             locationRequest?.run {
-                a(updateIntervalMillis)
+                interval = updateIntervalMillis
                 // 102: balanced power accuracy
-                a(102)
+                priority = 102
             }
         }
     }

@@ -30,7 +30,7 @@ class AppealApprovalSubmitter : BaseApi() {
     /**
      * Holds only the latest response body's message. It is empty when the body is null.
      */
-    private var lastResponseMessage: String = ""
+    var lastResponseMessage: String = ""
 
     /**
      * Pass the same reqs list on every step. Changing it between callbacks shifts which request

@@ -5,8 +5,8 @@ import androidx.lifecycle.Observer
 import np.net.dynamic.hrm.data.remote.ResponseWrapper
 import np.net.dynamic.hrm.data.ui.attendanceappealapproval.AttendanceAppealApprovalUi
 
-internal class AppealsObserver(val fragment: AttendanceAppealApprovalFragment) : Observer<ResponseWrapper> {
-    override fun onChanged(wrapper: ResponseWrapper) {
+internal class AppealsObserver(val fragment: AttendanceAppealApprovalFragment) : Observer<ResponseWrapper<*>> {
+    override fun onChanged(wrapper: ResponseWrapper<*>) {
         // Hidden on every result, failures included.
         fragment.progressBar.visibility = View.GONE
         if (wrapper.wasFailure()) {

@@ -1,5 +1,6 @@
 package app.attendance.appeal.approval.ui
 
+import timber.log.Timber
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -33,7 +34,7 @@ class AttendanceAppealApprovalFragment : BaseFragment() {
      */
     private val sendObserver: Observer<String> = Observer {
         if (!it.isBlank()) {
-            b0.a.a.c.a("Inside SendObserver -> $it")
+            Timber.d("Inside SendObserver -> $it")
             val text = "Attendance Appeal ${selectedApprovalName.substring(0, 1)
                 .toUpperCase(Locale.getDefault()) + selectedApprovalName.substring(1)
                 .toLowerCase(Locale.getDefault())} Successful"
@@ -71,7 +72,7 @@ class AttendanceAppealApprovalFragment : BaseFragment() {
         pendingAdapter = PendingAppealAdapter()
         completedAdapter = AppealsAdapter()
 
-        pendingAdapter.setListener(ApprovalConfirmListener(pendingAdapter, this))
+        pendingAdapter.listener = ApprovalConfirmListener(pendingAdapter, this)
     }
 
     /**
@@ -88,12 +89,12 @@ class AttendanceAppealApprovalFragment : BaseFragment() {
         val date = DateUtils2.reformatDisplayDate(DateUtils2.formatRfc3339(millis))
         val calendar = DateUtils2.parseCalendar(date)
         // Calendar.MONTH is zero-based, hence the +1.
-        val nepaliDate = g.b.a.a.f.a(
+        val nepaliDate = app.picker.date.NepaliDate(
             calendar.get(Calendar.YEAR),
             calendar.get(Calendar.MONTH) + 1,
             calendar.get(Calendar.DAY_OF_MONTH)
-        ).a()
-        val nepaliDateText = DateUtils2.reformatDate(nepaliDate.d())
+        ).convert()
+        val nepaliDateText = DateUtils2.reformatDate(nepaliDate.format())
 
         setFromDate(currentTimeMillis, nepaliDateText)
         setToDate(currentTimeMillis, nepaliDateText)
@@ -157,7 +158,7 @@ class AttendanceAppealApprovalFragment : BaseFragment() {
         } else {
             tvFromDate.text = localisedText
 
-            b0.a.a.c.a("from = ${tvFromDate.text}")
+            Timber.d("from = ${tvFromDate.text}")
         }
     }
 
@@ -206,13 +207,13 @@ class AttendanceAppealApprovalFragment : BaseFragment() {
         ) {
             val repository = fragment.viewModel.repository
             // Cleared before each submit.
-            repository.responseMessage = ""
-            repository.submitApprovals(
+            repository.lastResponseMessage = ""
+            repository.submitNextApproval(
                 arrayListOf(ConfirmAttendanceAppealApprovalParam.getDefault(approvedBy, employeeId, remarks))
             )
             // The fragment's single sendObserver is attached on every approval, tied to the view
             // lifecycle.
-            repository.sendResult
+            repository.messages
                 .observe(fragment.viewLifecycleOwner, fragment.sendObserver)
 
             // sendObserver builds its message from this name.

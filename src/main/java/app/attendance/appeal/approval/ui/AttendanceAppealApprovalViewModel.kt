@@ -1,11 +1,14 @@
 package app.attendance.appeal.approval.ui
 
+import timber.log.Timber
 import androidx.lifecycle.ViewModel
 import app.format.DateUtils2
+import np.net.dynamic.hrm.data.remote.ResponseWrapper
+import np.net.dynamic.hrm.data.remote.attendanceappealapproval.AttendanceAppealApprovalResponse
 
 // View model of the attendance appeal approval module.
 class AttendanceAppealApprovalViewModel : ViewModel() {
-    val approver = AppealApprovalSubmitter()
+    val repository = AppealApprovalSubmitter()
 
     var dateText = ""
     var timeText = ""
@@ -26,28 +29,28 @@ class AttendanceAppealApprovalViewModel : ViewModel() {
 
         // The date part is split as day/month/year
         val date = dateTime.split(" ")[0]
-        b0.a.a.c.a("Date -> $date")
+        Timber.d("Date -> $date")
         val splitDate = date.split("/")
         val year = splitDate[2]
         val month = splitDate[1]
         val day = splitDate[0]
-        b0.a.a.c.a("Year -> $year")
-        b0.a.a.c.a("Month -> $month")
-        b0.a.a.c.a("Day -> $day")
+        Timber.d("Year -> $year")
+        Timber.d("Month -> $month")
+        Timber.d("Day -> $day")
         // The month number indexes NEPALI_MONTHS as it is, without subtracting 1.
-        b0.a.a.c.a("Nepali Month -> ${DateUtils2.NEPALI_MONTHS[month.toInt()]}")
+        Timber.d("Nepali Month -> ${DateUtils2.NEPALI_MONTHS[month.toInt()]}")
         val formattedDate = "${DateUtils2.NEPALI_MONTHS[month.toInt()]} $day, $year"
-        b0.a.a.c.a("Formatted Date -> $formattedDate")
+        Timber.d("Formatted Date -> $formattedDate")
 
         val time = dateTime.split(" ")[1]  // -> 14:12:36
-        b0.a.a.c.a("Time -> $time")
+        Timber.d("Time -> $time")
         val splitTime = time.split(":")
         val hourFormatted: Int
         var meridiem = ""
         val second = splitTime[2]
         val minute = splitTime[1].toInt()
         val hour = splitTime[0].toInt()
-        b0.a.a.c.a("Hour -> $hour, Minute -> $minute, Second -> $second ")
+        Timber.d("Hour -> $hour, Minute -> $minute, Second -> $second ")
 
         // Hour 12 stays 12 PM and 13-23 become 1-11 PM. Hour 0 becomes 12 AM.
         if (hour >= 12) {
@@ -60,8 +63,14 @@ class AttendanceAppealApprovalViewModel : ViewModel() {
 
         // The minute is zero-padded, the hour is not, and the second is kept as received.
         val finalTime = "$hourFormatted:${"%02d".format(minute)}:$second $meridiem" // -> 2:12:36 PM
-        b0.a.a.c.a("Formatted Time -> $finalTime")
+        Timber.d("Formatted Time -> $finalTime")
         return "$formattedDate @ $finalTime"
     }
+
+    /**
+     * Maps the fetched appeals to UI items through ResponseToUiMapper.
+     */
+    fun transformResponseToUI(wrapper: ResponseWrapper<List<AttendanceAppealApprovalResponse>>): ResponseWrapper<*> =
+        ResponseToUiMapper(this)(wrapper)
 
 }

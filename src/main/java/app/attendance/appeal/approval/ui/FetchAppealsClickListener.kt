@@ -11,7 +11,7 @@ internal class FetchAppealsClickListener(val fragment: AttendanceAppealApprovalF
         // The spinner id is sent as text, e.g. "1" for Pending. The result reaches the fragment
         // through repository.appeals.
         val param = AttendanceAppealApprovalParam.getDefault(viewModel.dateText, viewModel.timeText, approvalTypeId)
-        repository.apiService.getAttendanceAppealsForApproval(param)
+        repository.getApiEndpoints().getAttendanceAppealsForApproval(param)
             .enqueue(AppealsCallback(repository))
 
         // Stays visible until AppealsObserver handles the result.

@@ -13,12 +13,12 @@ class ResponseToUiMapper(private val viewModel: AttendanceAppealApprovalViewMode
         // When the response is a failure, we just return a wrapper with message
         if (rWrapper.wasFailure()) {
             // A failure keeps only the error message, and no items are mapped.
-            return ResponseWrapper.prepareFailure(rWrapper.errorMessage)
+            return ResponseWrapper.prepareFailure<List<AttendanceAppealApprovalUi>>(rWrapper.errorMessage)
         }
         // Generates a new list of attendance UI data
         val res = ArrayList<AttendanceAppealApprovalUi>()
         // Convert all of the items in rWrapper as UI data and add to res
-        rWrapper.`object`?.let {
+        rWrapper.obj?.let {
             for (appeal in it) {
                 val ui = AttendanceAppealApprovalUi()
                 ui.approvedByUser = appeal.approvedByUser

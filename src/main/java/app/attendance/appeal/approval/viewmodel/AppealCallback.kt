@@ -24,7 +24,7 @@ internal class AppealCallback(private val viewModel: AttendanceAppealViewModel) 
         val message = response.message()
         // Every HTTP response counts as success, including error statuses, where Retrofit returns
         // a null body.
-        val wrapper = ResponseWrapper.prepareSuccess(body, message)
+        val wrapper = ResponseWrapper(true, message, body)
         viewModel.appealResult.postValue(wrapper)
     }
 

@@ -25,8 +25,8 @@ import np.net.dynamic.hrm.goodLife.R
  * Form for sending an attendance appeal with an in/out mode, a date, a time and a reason.
  */
 internal class AttendanceAppealFragment : BaseFragment() {
-    val viewModel: AttendanceAppealFormViewModel by lazy {
-        ViewModelProvider(this).get(AttendanceAppealFormViewModel::class.java)
+    val viewModel: InOutModesViewModel by lazy {
+        ViewModelProvider(this).get(InOutModesViewModel::class.java)
     }
     lateinit var spInOutModes: Spinner
     lateinit var inOutModeAdapter: ArrayAdapter<InOutModesUi>
@@ -56,7 +56,7 @@ internal class AttendanceAppealFragment : BaseFragment() {
         super.onActivityCreated(savedInstanceState)
         val repository = viewModel.repository
         val param = InOutModeParam().getDefault()
-        val call = repository.apiEndpoints.getInOutModes(param)
+        val call = repository.getApiEndpoints().getInOutModes(param)
         call.enqueue(InOutModesCallback(repository))
         // Observing with viewLifecycleOwner stops delivery once the view is destroyed.
         Transformations.map(viewModel.repository.inOutModesResult, viewModel::transformResponseToUI)
@@ -99,7 +99,7 @@ internal class AttendanceAppealFragment : BaseFragment() {
 
 
     fun populateInOutModes(wrapper: ResponseWrapper<List<InOutModesUi>>) {
-        val serviceOnly = wrapper.`object`
+        val serviceOnly = wrapper.obj
         // A null list leaves the spinner unchanged; otherwise the items are appended to what the
         // adapter already holds.
         if (serviceOnly != null) inOutModeAdapter.addAll(serviceOnly)

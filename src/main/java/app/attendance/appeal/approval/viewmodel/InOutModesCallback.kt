@@ -25,7 +25,7 @@ internal class InOutModesCallback(private val viewModel: AttendanceAppealViewMod
         val message = response.message()
         // Every HTTP response counts as success, including error statuses, where Retrofit returns
         // a null body.
-        val wrapper = ResponseWrapper.prepareSuccess(body, message)
+        val wrapper = ResponseWrapper(true, message, body)
         viewModel.inOutModesResult.postValue(wrapper)
     }
 }

@@ -5,18 +5,18 @@ import np.net.dynamic.hrm.data.remote.ResponseWrapper
 import np.net.dynamic.hrm.data.remote.attendanceappeal.InOutModeResponse
 import np.net.dynamic.hrm.data.ui.attendanceappeal.InOutModesUi
 
-class InOutModesViewModel : ViewModel() {
+internal class InOutModesViewModel : ViewModel() {
     val repository = AttendanceAppealViewModel()
 
     /**
      * Maps each InOutModeResponse to an InOutModesUi. A failed wrapper gives a failure with the
      * same error message, and the mapped list is dropped.
      */
-    fun transformResponseToUI(responseWrapper: ResponseWrapper): ResponseWrapper {
-        val list = ArrayList<InOutModesUi?>()
+    fun transformResponseToUI(responseWrapper: ResponseWrapper<List<InOutModeResponse>>): ResponseWrapper<List<InOutModesUi>> {
+        val list = ArrayList<InOutModesUi>()
 
         @Suppress("UNCHECKED_CAST")
-        val response = responseWrapper.`object` as List<InOutModeResponse>?
+        val response = responseWrapper.obj as List<InOutModeResponse>?
         if (response != null) {
             for (inOutMode in response) {
                 val inOutModesUi = InOutModesUi()
@@ -27,7 +27,7 @@ class InOutModesViewModel : ViewModel() {
         }
 
         return if (responseWrapper.wasFailure()) {
-            ResponseWrapper.prepareFailure<Any>(responseWrapper.errorMessage)
+            ResponseWrapper.prepareFailure(responseWrapper.errorMessage)
         } else ResponseWrapper.prepareSuccess(list, responseWrapper.errorMessage)
     }
 }

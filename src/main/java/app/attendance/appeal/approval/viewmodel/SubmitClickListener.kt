@@ -60,7 +60,7 @@ internal class SubmitClickListener(private val fragment: AttendanceAppealFragmen
             val askingReason = fragment.etReason.text.toString().trim()
             val repository = fragment.viewModel.repository
             val param = AttendanceAppealParam().getDefault(selectedInOutModeId, dateAndTime, askingReason)
-            val call = repository.apiEndpoints.putAttendanceAppeal(param)
+            val call = repository.getApiEndpoints().putAttendanceAppeal(param)
             call.enqueue(AppealCallback(repository))
         }
     }

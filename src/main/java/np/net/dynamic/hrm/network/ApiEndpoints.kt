@@ -182,14 +182,13 @@ interface ApiEndpoints {
     fun getAdvanceDetails(@Body body: EmployeeAdvanceParam): DynamicCall<List<EmployeeAdvanceResponse>>
 
     /**
-     * The photo parameter is non-nullable, so an attendance entry cannot be sent without an image
-     * part.
+     * The photo part may be null: an attendance entry without a selfie is sent without a file part.
      */
     @Multipart
     @PUT("Employee/Attendance")
     fun putAttendance(
             @Part("jsonData") jsonData: RequestBody,
-            @Part photo: MultipartBody.Part): Call<CommonResponse>
+            @Part photo: MultipartBody.Part?): Call<CommonResponse>
 
     @POST("Employee/AttendanceLog")
     fun getAttendanceLog(@Body body: AttendanceLogParam): DynamicCall<List<AttendanceLogResponse>>

@@ -1,5 +1,6 @@
 package np.net.dynamic.hrm.receiver
 
+import timber.log.Timber
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
@@ -21,10 +22,10 @@ class NotificationBroadcastListener : BroadcastReceiver() {
         if (context != null && idToCancel != null) {
             val notificationManager = NotificationManagerCompat.from(context)
             notificationManager.cancel(idToCancel)
-            b0.a.a.c.a("cancelled notification with id : %s", idToCancel)
+            Timber.d("cancelled notification with id : %s", idToCancel)
         }
         else //context could be null; print intent
-            b0.a.a.c.a("context or idToCancel is null. %s", intent)
+            Timber.d("context or idToCancel is null. %s", intent)
     }
 
 }

@@ -1,5 +1,6 @@
 package np.net.dynamic.hrm.service
 
+import timber.log.Timber
 import android.app.Service
 import android.content.Intent
 import android.os.IBinder
@@ -10,7 +11,7 @@ import app.format.DateUtils2
 import app.format.NotificationHelper
 import app.repository.RemarksRepository
 import app.repository.UpdateRemarksAction
-import app.session.network.ConnectivityReceiver
+import app.network.ConnectivityReceiver
 import app.session.prefs.AppPreferences
 import app.sync.tasks.AttendanceSyncStarter
 import app.sync.tasks.AttendanceStatusUpdater
@@ -80,12 +81,12 @@ class AttendanceSyncService : Service() {
                 !response.isSuccessful -> {
                     //prepare an error from the error body
                     val errorString = errorBody?.string() ?: "A server error occurred."
-                    ResponseWrapper.prepareFailure(errorString)
+                    ResponseWrapper.prepareFailure<CommonResponse>(errorString)
                 }
                 //if body is null
-                body == null -> ResponseWrapper.prepareFailure("Data is null.")
+                body == null -> ResponseWrapper.prepareFailure<CommonResponse>("Data is null.")
                 //if the response is unsuccessful [internal server error?]
-                !body.isSuccess -> ResponseWrapper.prepareFailure(body.responseMSG)
+                !body.isSuccess -> ResponseWrapper.prepareFailure<CommonResponse>(body.responseMSG)
                 else -> {
                     //make the attendance as synced
                     currentUploadObject.syncedWithServer = true
@@ -104,7 +105,7 @@ class AttendanceSyncService : Service() {
 
                     //here we finally got a response
                     ResponseWrapper.prepareSuccess(body)
-                    b0.a.a.c.a("attendance sync complete $syncIndex of ${listOfUnSyncedAttendance.size} : object: $currentUploadObject")
+                    Timber.d("attendance sync complete $syncIndex of ${listOfUnSyncedAttendance.size} : object: $currentUploadObject")
                     // syncIndex must advance before the next call. Otherwise the same entry would
                     // be uploaded again.
                     syncIndex += 1 //we send back only if we get a complete response
@@ -126,7 +127,7 @@ class AttendanceSyncService : Service() {
 
     override fun onCreate() {
         super.onCreate()
-        b0.a.a.c("service started to sync attendance data with server.")
+        Timber.i("service started to sync attendance data with server.")
        // Registered here and unregistered in onDestroy. The two calls must stay paired, or the
        // receiver leaks or the unregister throws.
        ConnectivityReceiver.register(this, connectionReceiver)
@@ -143,7 +144,7 @@ class AttendanceSyncService : Service() {
            when(action) {
                "START" -> {
                    doAsync(task = AttendanceSyncStarter(this))
-                   b0.a.a.c("called -> startForegroundService() : starting service.")
+                   Timber.i("called -> startForegroundService() : starting service.")
                }
                "STOP" -> {
                    stopForegroundService()
@@ -169,7 +170,7 @@ class AttendanceSyncService : Service() {
     fun stopForegroundService() {
         stopForeground(true)
         stopSelf()
-        b0.a.a.c("called -> stopForegroundService() : stopping service.")
+        Timber.i("called -> stopForegroundService() : stopping service.")
     }
 
     companion object {
@@ -189,7 +190,7 @@ class AttendanceSyncService : Service() {
             finished: Boolean,
             isError: Boolean,
             message: String = "Attendance sync complete.") {
-                val helper = NotificationHelper(null)
+                val helper = NotificationHelper()
                     helper.kClass = DashboardActivity::class
 
                 // Shows a 1-based position. For example, syncIndex 2 of 5 entries shows "uploading
@@ -206,7 +207,7 @@ class AttendanceSyncService : Service() {
                     helper.ledEnabled = true
                     helper.ledBlink = false
                 }
-                helper.ledOffMs = ledOffMs
+                helper.ledColor = ledOffMs
                 helper.ledOnMs = ledOnMs
                 helper.showNotification()
             }
@@ -217,22 +218,22 @@ class AttendanceSyncService : Service() {
 
         fun sendRemainingAttendanceToServer(service: AttendanceSyncService) {
 
-            b0.a.a.c.a("first line of sendRemainingAttendanceToServer() ")
+            Timber.d("first line of sendRemainingAttendanceToServer() ")
 
             //first if there are no more pending attendance we are complete
             if(service.syncIndex >= service.listOfUnSyncedAttendance.size) {
                service.broadcastSyncComplete(0)
-               b0.a.a.c.a("attendance sync has been complete.")
+               Timber.d("attendance sync has been complete.")
                showSyncNotification(service, service.syncIndex, service.listOfUnSyncedAttendance.size, true, false)
                service.stopForegroundService()
                 return
             }
 
             //we also check for any connections
-            val connected = AppPreferences().getBoolean2("KICTN.key_is_connected_")
+            val connected = AppPreferences().getBoolean("KICTN.key_is_connected_")
 
             if(!connected) {
-                b0.a.a.c.a("no internet; stopping service.")
+                Timber.d("no internet; stopping service.")
                 showSyncNotification(service, 0, 0,
                 true, false, "Could not sync attendance there is no internet.")
                 // Code -2 means no connection and code 0 means complete. Both use the same action.
@@ -243,7 +244,7 @@ class AttendanceSyncService : Service() {
 
             //there must be more attendance
             //send to server one by one until end of this list
-            b0.a.a.c.a("there are still left ${service.syncIndex} of ${service.listOfUnSyncedAttendance.size} ")
+            Timber.d("there are still left ${service.syncIndex} of ${service.listOfUnSyncedAttendance.size} ")
 
             showSyncNotification(service, service.syncIndex, service.listOfUnSyncedAttendance.size, false, false)
 

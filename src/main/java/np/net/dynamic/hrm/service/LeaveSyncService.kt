@@ -1,5 +1,6 @@
 package np.net.dynamic.hrm.service
 
+import timber.log.Timber
 import android.app.Service
 import android.content.Intent
 import android.os.IBinder
@@ -11,7 +12,7 @@ import app.format.NotificationHelper
 import app.format.NotificationHelper2
 import app.repository.LeaveRequestRepository
 import app.repository.UpdateLeaveSyncAction
-import app.session.network.ConnectivityReceiver
+import app.network.ConnectivityReceiver
 import app.session.prefs.AppPreferences
 import app.sync.tasks.LeaveSyncStarter
 import app.sync.tasks.LeaveUploadAction
@@ -59,7 +60,7 @@ class LeaveSyncService : Service() {
     val uploadCallback = object : Callback<CommonResponse> {
         override fun onFailure(call: Call<CommonResponse>, t: Throwable) {
             showErrorNotification(this@LeaveSyncService, t.localizedMessage)
-            b0.a.a.c.a("there was an error :: ${t.localizedMessage}")
+            Timber.d("there was an error :: ${t.localizedMessage}")
             stopForegroundService()
             showSyncNotification(this@LeaveSyncService,
                 0, 0, true, false, "there was a server side error please try again later.")
@@ -77,12 +78,12 @@ class LeaveSyncService : Service() {
                 !response.isSuccessful -> {
                     //prepare an error from the error body
                     val errorString = errorBody?.string() ?: "A server error occurred."
-                    ResponseWrapper.prepareFailure(errorString)
+                    ResponseWrapper.prepareFailure<CommonResponse>(errorString)
                 }
                 //if body is null
-                body == null -> ResponseWrapper.prepareFailure("Data is null.")
+                body == null -> ResponseWrapper.prepareFailure<CommonResponse>("Data is null.")
                 //if the response is unsuccessful [internal server error?]
-                !body.isSuccess -> ResponseWrapper.prepareFailure(body.responseMSG)
+                !body.isSuccess -> ResponseWrapper.prepareFailure<CommonResponse>(body.responseMSG)
                 else -> {
                     //mark the leave request as synced
                     val leaveRequestRepository = LeaveRequestRepository()
@@ -90,7 +91,7 @@ class LeaveSyncService : Service() {
                     leaveRequestRepository.doAsync(task = UpdateLeaveSyncAction(leaveRequestRepository, currentUploadObject, true))
 
                     ResponseWrapper.prepareSuccess(body)
-                    b0.a.a.c.a("leave sync complete $syncIndex of ${listOfUnSyncedLeaves.size} : object: $currentUploadObject")
+                    Timber.d("leave sync complete $syncIndex of ${listOfUnSyncedLeaves.size} : object: $currentUploadObject")
                     // Only a complete success moves to the next leave. The failure branches stop
                     // advancing and upload nothing further.
                     syncIndex += 1 //we send back only if we get a complete response
@@ -111,7 +112,7 @@ class LeaveSyncService : Service() {
 
     override fun onCreate() {
         super.onCreate()
-        b0.a.a.c("service started to sync leave data with server.")
+        Timber.i("service started to sync leave data with server.")
         // Paired with unregisterReceiver in onDestroy.
         ConnectivityReceiver.register(this, connectionReceiver)
     }
@@ -129,7 +130,7 @@ class LeaveSyncService : Service() {
                     // list loads.
                     isSyncing = true
                     doAsync(task = LeaveSyncStarter(this))
-                    b0.a.a.c("called -> startForegroundService() : starting service.")
+                    Timber.i("called -> startForegroundService() : starting service.")
                 }
                 "STOP" -> {
                      stopForegroundService()
@@ -158,7 +159,7 @@ class LeaveSyncService : Service() {
         // Every stop path goes through here, so isSyncing resets on completion, on no connection,
         // on failure and on STOP.
         isSyncing = false
-        b0.a.a.c("called -> stopForegroundService() : stopping service.")
+        Timber.i("called -> stopForegroundService() : stopping service.")
     }
 
     companion object {
@@ -180,7 +181,7 @@ class LeaveSyncService : Service() {
             finished: Boolean,
             isError: Boolean,
             message: String = "Leave sync complete.") {
-                val helper = NotificationHelper(null)
+                val helper = NotificationHelper()
                     helper.kClass = DashboardActivity::class
 
                 // This example is 1-based. For example, syncIndex 0 of 3 leaves shows "uploading 1
@@ -197,7 +198,7 @@ class LeaveSyncService : Service() {
                     helper.ledEnabled = true
                     helper.ledBlink = false
                 }
-                helper.ledOffMs = ledOffMs
+                helper.ledColor = ledOffMs
                 helper.ledOnMs = ledOnMs
                 helper.showNotification()
             }
@@ -208,22 +209,22 @@ class LeaveSyncService : Service() {
 
         fun sendRemainingLeaveToServer(service: LeaveSyncService) {
 
-            b0.a.a.c.a("first line of sendRemainingLeaveToServer() ")
+            Timber.d("first line of sendRemainingLeaveToServer() ")
 
             //first if there are no more pending leaves we are complete
             if(service.syncIndex >= service.listOfUnSyncedLeaves.size) {
                 service.broadcastSyncComplete(0)
-                b0.a.a.c.a("leave sync has been complete.")
+                Timber.d("leave sync has been complete.")
                 showSyncNotification(service, service.syncIndex, service.listOfUnSyncedLeaves.size, true, false)
                 service.stopForegroundService()
                 return
             }
 
             //we also check for any connections
-            val connected = AppPreferences().getBoolean2("KICTN.key_is_connected_")
+            val connected = AppPreferences().getBoolean("KICTN.key_is_connected_")
 
             if(!connected) {
-                b0.a.a.c.a("no internet; stopping service.")
+                Timber.d("no internet; stopping service.")
                 showSyncNotification(service, 0, 0,
                 true, false, "Could not sync leave there is no internet.")
                 // -2 signals that the run stopped for lack of connection.
@@ -234,7 +235,7 @@ class LeaveSyncService : Service() {
 
             //there must be more leaves
             //send to server one by one until end of this list
-            b0.a.a.c.a("there are still left ${service.syncIndex} of ${service.listOfUnSyncedLeaves.size} ")
+            Timber.d("there are still left ${service.syncIndex} of ${service.listOfUnSyncedLeaves.size} ")
 
             showSyncNotification(service, service.syncIndex, service.listOfUnSyncedLeaves.size, false, false)
 
@@ -243,14 +244,14 @@ class LeaveSyncService : Service() {
             // Assigned before the upload so that the callback updates this same request.
             service.currentUploadObject = firstEntry
 
-            b0.a.a.c.a("$firstEntry")
+            Timber.d("$firstEntry")
             service.doAsync(task = LeaveUploadAction(service, firstEntry))
         }
 
         fun uploadLeaveRequest(service: LeaveSyncService, leaveRequest : LeaveRequest) {
             val attendanceModel = LeaveRequestParam.from(leaveRequest)
             // The JSON part is rebuilt for every request from LeaveRequestParam.
-            service.requestBody = RequestBody.create(MediaType.b("application/json"), Gson().toJson(attendanceModel))
+            service.requestBody = RequestBody.create(MediaType.parse("application/json"), Gson().toJson(attendanceModel))
 
             //the document part is only built when syncTimestamp is 0
             if(leaveRequest.syncTimestamp == 0L) {
@@ -259,7 +260,7 @@ class LeaveSyncService : Service() {
                     if(!attendanceImageFile.name.isBlank())
                         MultipartBody.Part.createFormData("file01",
                             attendanceImageFile.name,
-                            RequestBody.create(MediaType.b("multipart/form-data"), attendanceImageFile)
+                            RequestBody.create(MediaType.parse("multipart/form-data"), attendanceImageFile)
                         )
                     else null
             }

@@ -1,5 +1,6 @@
 package np.net.dynamic.hrm.service
 
+import timber.log.Timber
 import android.app.NotificationManager
 import android.app.PendingIntent
 import android.app.Service
@@ -7,6 +8,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Build
 import android.os.IBinder
+import androidx.core.content.ContextCompat
 import app.format.NotificationHelper2
 import app.repository.LocationRepository
 import app.session.prefs.AppPreferences
@@ -15,7 +17,7 @@ import app.sync.tasks.LocationLoadConsumer
 import com.google.gson.Gson
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
-import app.schedulers.Schedulers
+import io.reactivex.schedulers.Schedulers
 import np.net.dynamic.hrm.data.local.entity.LocationEntity
 import np.net.dynamic.hrm.data.remote.LoginResponse
 import np.net.dynamic.hrm.data.remote.ResponseWrapper
@@ -31,12 +33,12 @@ class LocationSyncService : Service() {
         fun start(context: Context?) {
 
             if (isRunning) {
-                b0.a.a.c.a("service is already running there is no need to do anything.")
+                Timber.d("service is already running there is no need to do anything.")
                 return
             }
 
             if (context == null) {
-                b0.a.a.c.a("the passed context is null.")
+                Timber.d("the passed context is null.")
                 return
             }
 
@@ -49,7 +51,7 @@ class LocationSyncService : Service() {
                         action = "np.net.dynamic.hrm.service.LocationSyncService.start_srv"
                     }
 
-            q.i.f.a.a(context, localIntent)
+            ContextCompat.startForegroundService(context, localIntent)
         }
 
         var isRunning: Boolean = false
@@ -94,37 +96,38 @@ class LocationSyncService : Service() {
             statusMessage = if (locationList.isEmpty())
                 "complete: nothing has been uploaded to server."
             else
-                "completed processing of ${currentUploadIndex + 1} locations."
+                "completed processing of ${currentUploadIndex} locations."
 
             // Setting isComplete makes buildNotification set alertOnlyOnce to false, so the final
             // status can alert again.
             isComplete = true
             isRunning = false
             buildNotification().show(872)
-            b0.a.a.c.a("show notification 872")
+            Timber.d("show notification 872")
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 stopForeground(true)
-                b0.a.a.c.a("stopForeground")
+                stopSelf()
+                Timber.d("stopForeground")
             } else {
                 stopSelf()
-                b0.a.a.c.a("stopSelf")
+                Timber.d("stopSelf")
             }
             currentUploadIndex = 0
-            b0.a.a.c.a("completed uploading items to database.")
+            Timber.d("completed uploading items to database.")
             (getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
                     .cancel(872)
-            b0.a.a.c.a("notification canceled id 872")
+            Timber.d("notification canceled id 872")
             return
         }
-        b0.a.a.c.a("uploading %s item %s", currentUploadIndex, currentItem)
+        Timber.d("uploading %s item %s", currentUploadIndex, currentItem)
         // The display is 1-based: index 0 of a 5-item list shows "uploading 1 of 5."
         statusMessage = ("uploading ${(currentUploadIndex + 1)} of ${locationList.size}.")
         buildNotification().show(872)
-        b0.a.a.c.a("show notification 872")
+        Timber.d("show notification 872")
 
         // Only one upload is in flight at a time. Every callback result, whatever it holds,
         // advances to the next item, so items go out one by one in list order.
-        LocationRepository().postLocation(currentItem, true, object : LocationRepository.RepositoryCallback<EmployeePostGPSResponse> {
+        LocationRepository().postLocation(currentItem, true, object : LocationRepository.RepositoryCallback {
             override fun onResult(data: ResponseWrapper<EmployeePostGPSResponse>) {
                 advanceIndex()
                 uploadNext()
@@ -146,7 +149,7 @@ class LocationSyncService : Service() {
 
         when (action) {
             "np.net.dynamic.hrm.service.LocationSyncService.start_srv" -> {
-                b0.a.a.c.a("service action start")
+                Timber.d("service action start")
 
                 val locationRepository = LocationRepository()
                 // When no login model is stored, the parsed value is null and the query falls back
@@ -158,7 +161,7 @@ class LocationSyncService : Service() {
                 // thread. Disposing at completion also cancels it if it has not finished.
                 disposables.add(
                         locationRepository
-                                .locationDaoLazy.value
+                                .locationDao
                                 .getAllUnSyncedAsync(loginResponse?.employeeId ?: 0)
                                 .subscribeOn(Schedulers.computation())
                                 .observeOn(AndroidSchedulers.mainThread())
@@ -166,9 +169,9 @@ class LocationSyncService : Service() {
 
             }
             "np.net.dynamic.hrm.service.LocationSyncService.stop_srv" -> {
-                b0.a.a.c.a("service action stop.")
+                Timber.d("service action stop.")
             }
-            else -> b0.a.a.c.a("no action specified.")
+            else -> Timber.d("no action specified.")
         }
         return super.onStartCommand(intent, flags, startId)
     }
@@ -179,15 +182,15 @@ class LocationSyncService : Service() {
         // On O and later the notification is attached with startForeground; below O it is only
         // posted.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            b0.a.a.c.a("starting with startForeground()")
+            Timber.d("starting with startForeground()")
             startForeground(872, notificationBuilder.build())
         } else {
-            b0.a.a.c.a("starting with normal procedure.")
+            Timber.d("starting with normal procedure.")
             notificationBuilder
                     .configure()
                     .show(872) // this 872 is notificationId
         }
-        b0.a.a.c.a("onCreate() called.")
+        Timber.d("onCreate() called.")
     }
 
     /**

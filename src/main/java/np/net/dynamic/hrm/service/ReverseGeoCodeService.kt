@@ -1,5 +1,6 @@
 package np.net.dynamic.hrm.service
 
+import timber.log.Timber
 import android.app.PendingIntent
 import android.app.Service
 import android.content.Context
@@ -9,8 +10,10 @@ import android.os.Build
 import android.os.Handler
 import android.os.HandlerThread
 import android.os.IBinder
+import androidx.core.content.ContextCompat
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.format.NotificationHelper2
-import app.session.location.geocode.LocationProvider
+import app.location.LocationProvider
 import app.sync.tasks.AddressResolveListener
 import app.sync.tasks.ReverseGeoCodeRunnable
 import np.net.dynamic.hrm.App
@@ -22,16 +25,17 @@ class ReverseGeoCodeService : Service() {
     companion object {
         fun start(context: Context?) {
             if (context == null) {
-                b0.a.a.c.a("passed context is null.")
+                Timber.d("passed context is null.")
                 return
             }
             val localIntent = Intent(context.applicationContext, ReverseGeoCodeService::class.java)
             localIntent.action = "np.net.dynamic.hrm.service.ReverseGeoCodeService.start"
-            q.i.f.a.a(context, localIntent)
+            ContextCompat.startForegroundService(context, localIntent)
         }
     }
 
     var counter = 0
+    var retryCount = 0
     lateinit var currentItem: LocationEntity
     lateinit var notification: NotificationHelper2.Builder
     lateinit var mHandler: Handler
@@ -54,7 +58,7 @@ class ReverseGeoCodeService : Service() {
     fun shutDown() {
         stopForeground(true)
         stopSelf()
-        b0.a.a.c.a("Location SYNC SERVICE STOPPED.")
+        Timber.d("Location SYNC SERVICE STOPPED.")
     }
 
     override fun onBind(intent: Intent): IBinder? {
@@ -69,7 +73,7 @@ class ReverseGeoCodeService : Service() {
         handlerThread.start()
         mHandler = Handler(handlerThread.looper)
 
-        b0.a.a.c.a("inside onCreate()")
+        Timber.d("inside onCreate()")
         val notificationBuilder = NotificationHelper2.Builder(this@ReverseGeoCodeService)
 
         notificationBuilder.apply {
@@ -102,7 +106,7 @@ class ReverseGeoCodeService : Service() {
             return super.onStartCommand(intent, flags, startId)
         }
 
-        when (intent.action?.let { b0.a.a.c.a("action : %s", it); it }) {
+        when (intent.action?.let { Timber.d("action : %s", it); it }) {
             "np.net.dynamic.hrm.service.ReverseGeoCodeService.start" -> {
 
                 val cm = App.getApplication()?.getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager
@@ -112,11 +116,11 @@ class ReverseGeoCodeService : Service() {
                 // Without an active connection, nothing is resolved: the service stops and reports
                 // code 2.
                 if (isConnected) {
-                    b0.a.a.c.a("Starting Foreground Service")
+                    Timber.d("Starting Foreground Service")
                     mHandler.post(ReverseGeoCodeRunnable(this))
                 } else {
                     shutDown()
-                    b0.a.a.c.a("Internet connection unavailable.")
+                    Timber.d("Internet connection unavailable.")
                     broadcastResult(2)
                 }
             }
@@ -131,11 +135,11 @@ class ReverseGeoCodeService : Service() {
      * The index is incremented before it is read, so this never selects index 0. The first item
      * must already be current before the first call.
      */
-    fun processNext() {
+    fun resolveNextLocation() {
         currentIndex++
 
         if (currentIndex >= locationsAddressUnresolved.size) {
-            b0.a.a.c.a("total resolved locations : " + locationsAddressUnresolved.size)
+            Timber.d("total resolved locations : " + locationsAddressUnresolved.size)
 
             // Result codes: 1 means every item was processed, 2 means there was no network at
             // start.
@@ -145,7 +149,7 @@ class ReverseGeoCodeService : Service() {
         }
         currentItem = locationsAddressUnresolved[currentIndex]
         resolveCurrentAddress()
-        b0.a.a.c.a("preparing next item at index :: " + currentIndex)
+        Timber.d("preparing next item at index :: " + currentIndex)
     }
 
     /**
@@ -155,6 +159,6 @@ class ReverseGeoCodeService : Service() {
         // Receivers filter on this action and read the int extra "RGCS.broad_cast.data".
         val paramIntent = Intent("RGCS.broad_cast")
         paramIntent.putExtra("RGCS.broad_cast.data", data)
-        q.s.a.a.a(this).a(paramIntent)
+        LocalBroadcastManager.getInstance(this).sendBroadcast(paramIntent)
     }
 }

@@ -1,30 +1,29 @@
 package np.net.dynamic.hrm.test
 
+import timber.log.Timber
 import android.content.Context
 import androidx.work.Worker
 import androidx.work.WorkerParameters
 import app.location.sync.LocationSyncCallback
+import app.location.sync.SyncUnsyncedLocations
 import app.repository.LocationRepository
 import np.net.dynamic.hrm.data.local.entity.LocationEntity
 import org.jetbrains.anko.doAsync
 
-class LocationWorkManager(context: Context, workerParams: WorkerParameters) : Worker(context, workerParams) {
+open class LocationWorkManager(context: Context, workerParams: WorkerParameters) : Worker(context, workerParams) {
 
-    private val uploader by lazy { LocationRepository() }
+    val uploader by lazy { LocationRepository() }
 
     /**
      * Starts at -1 so the first selectCurrentLocation() call moves the index to 0.
      */
     private var currentUploadIndex = -1
-    private var currentLocation = LocationEntity()
-    private val locationsToBeUploaded = ArrayList<LocationEntity>()
+    var currentLocation = LocationEntity()
+    val locationsToBeUploaded = ArrayList<LocationEntity>()
 
     override fun doWork(): Result {
         // the upload runs asynchronously, the worker itself reports success right away
-        doAsync {
-            selectCurrentLocation()
-            uploadNext()
-        }
+        doAsync(task = SyncUnsyncedLocations(this))
         return Result.success()
     }
 
@@ -45,7 +44,7 @@ class LocationWorkManager(context: Context, workerParams: WorkerParameters) : Wo
         // With an empty list, the first selection leaves the index at 0. Since 0 >= 0, completion
         // is logged and nothing is posted.
         if (currentUploadIndex >= locationsToBeUploaded.size) {
-            b0.a.a.c.a("completed uploading %s items.", locationsToBeUploaded.size)
+            Timber.d("completed uploading %s items.", locationsToBeUploaded.size)
             return
         }
 

@@ -1,5 +1,6 @@
 package np.net.dynamic.hrm.ui
 
+import timber.log.Timber
 import androidx.appcompat.app.AppCompatActivity
 import app.base.BaseFragment
 import app.format.AppUtils
@@ -16,14 +17,14 @@ abstract class BaseActivity : AppCompatActivity() {
     /**
      * Helper to update support action bar title.
      */
-    private val titleUpdater: () -> Unit = {
+    val titleUpdater: () -> Unit = {
         val backStackCount = supportFragmentManager.backStackEntryCount
         val fragment = supportFragmentManager.findFragmentById(R.id.content_main)
 
-        if (fragment is BaseFragment) {
+        if (fragment is BaseFragment && fragment.containerId != 0) {
             // set support action bar
-            supportActionBar?.b(fragment.containerId)
-            supportActionBar?.a("")
+            supportActionBar?.setTitle(fragment.containerId)
+            supportActionBar?.subtitle = ""
         }
 
         if (backStackCount >= 1) {
@@ -38,8 +39,8 @@ abstract class BaseActivity : AppCompatActivity() {
      */
     fun reloadApp() {
         // The safe cast means nothing is restarted when the application object is not an App.
-        val app: App? = App.getInstance() as? App
-        app?.startLocationUpdates()
+        val app: App? = App.getApplication() as? App
+        app?.requestLocationUpdates()
     }
 
     // ---------------------------------------------------------------
@@ -55,7 +56,7 @@ abstract class BaseActivity : AppCompatActivity() {
             }
 
             // set support action bar
-            supportActionBar?.b(getString(fragment.containerId))
+            supportActionBar?.title = tag
 
             // check if there is already one being displayed
             val entry = supportFragmentManager.findFragmentByTag(tag)
@@ -63,7 +64,7 @@ abstract class BaseActivity : AppCompatActivity() {
             // by this call.
             if (entry != null) {
                 // pop off right now to make this fresh.
-                supportFragmentManager.a(entry.tag, -1, 0)
+                supportFragmentManager.popBackStackImmediate(entry.tag, 0)
             } else if (!fragment.isAdded) {
                 val transaction = supportFragmentManager.beginTransaction()
                 transaction.setCustomAnimations(R.anim.enter_right, R.anim.exit_left, R.anim.enter_left, R.anim.exit_right)
@@ -73,7 +74,7 @@ abstract class BaseActivity : AppCompatActivity() {
                 // is committed.
                 if (containerViewId == 0) throw IllegalArgumentException("Must use non-zero containerViewId")
                 transaction.replace(containerViewId, fragment, tag)
-                transaction.a()
+                transaction.commit()
             }
         } catch (e: Exception) {
             // Every failure in this method, including the zero container id, is only printed here.
@@ -87,7 +88,7 @@ abstract class BaseActivity : AppCompatActivity() {
      * log message to debug log.
      */
     fun logMessage(s: String?) {
-        b0.a.a.c.a(s.toString())
+        Timber.d(s.toString())
     }
 
     /**
@@ -102,7 +103,7 @@ abstract class BaseActivity : AppCompatActivity() {
             // Declared before assignment so the listener below can refer to the dialog it belongs
             // to.
             var exitChecker: ConfirmDialogFragment? = null
-            exitChecker = ConfirmDialogFragment.newInstance("EXIT", "Are you sure you want to exit ?", "Yes", object : ConfirmDialogFragment.ConfirmInteractionListener {
+            exitChecker = ConfirmDialogFragment.create("EXIT", "Are you sure you want to exit ?", "Yes", object : ConfirmDialogFragment.ConfirmInteractionListener {
                 override fun onConfirm() {
                     exitChecker?.dismiss()
                 }
@@ -115,7 +116,7 @@ abstract class BaseActivity : AppCompatActivity() {
             exitChecker.show(supportFragmentManager, "NeutralDialogFragment")
             return
         }
-        supportFragmentManager.l()
+        supportFragmentManager.popBackStack()
     }
 
 
@@ -140,8 +141,8 @@ abstract class BaseActivity : AppCompatActivity() {
             ReverseGeoCodeService.start(this)
         } catch (e: Exception) {
             crashlytics.recordException(e)
-            crashlytics.a("BaseActivity > onResume : ${e.localizedMessage}")
-            crashlytics.a()
+            crashlytics.log("BaseActivity > onResume : ${e.localizedMessage}")
+            crashlytics.sendUnsentReports()
         }
 
     }

@@ -1,5 +1,6 @@
 package np.net.dynamic.hrm.ui
 
+import timber.log.Timber
 import android.accounts.AccountManager
 import android.app.Activity
 import android.content.BroadcastReceiver
@@ -31,12 +32,17 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import np.net.dynamic.hrm.App
 import np.net.dynamic.hrm.data.remote.LoginResponse
+import np.net.dynamic.hrm.data.remote.response.FeatureListResponse
 import np.net.dynamic.hrm.goodLife.R
 import np.net.dynamic.hrm.ui.dashboard.DashboardActivity
 import np.net.dynamic.hrm.ui.login.LoginActivity
-import o.a.q0
-import r.d.a.b.d.d
-import r.d.a.b.d.g_2
+import kotlinx.coroutines.Dispatchers
+import com.google.android.gms.common.GoogleApiAvailability
+import com.google.android.gms.common.GoogleApiAvailabilityLight
+import com.google.android.gms.common.GooglePlayServicesUtil
+import pub.devrel.easypermissions.AfterPermissionGranted
+import pub.devrel.easypermissions.EasyPermissions
+import pub.devrel.easypermissions.PermissionRequest
 import java.util.TimeZone
 import java.util.UUID
 import java.util.concurrent.TimeUnit
@@ -45,7 +51,7 @@ import java.util.concurrent.TimeUnit
  * Entry screen: it checks Play services, GPS and permissions, then routes to the login or
  * dashboard screen.
  */
-class SplashScreenActivity : BaseActivity(), a0.a.a.c {
+class SplashScreenActivity : BaseActivity(), EasyPermissions.PermissionCallbacks {
     private lateinit var splashViewModel: FeatureListRepository
     private lateinit var countdownRunnable: Runnable
     private lateinit var binding: HeaderBindingBase
@@ -57,8 +63,8 @@ class SplashScreenActivity : BaseActivity(), a0.a.a.c {
             // Only this action refreshes the GPS flag and reruns the permission and countdown
             // flow.
             if (action != null && Regex("android.location.PROVIDERS_CHANGED").matches(action)) {
-                binding.setGpsOn((applicationContext.getSystemService(Context.LOCATION_SERVICE) as LocationManager).isProviderEnabled(LocationManager.GPS_PROVIDER))
-                b0.a.a.c.a("GPS status changed. isOn => ${binding.gpsOn}")
+                binding.setVisible((applicationContext.getSystemService(Context.LOCATION_SERVICE) as LocationManager).isProviderEnabled(LocationManager.GPS_PROVIDER))
+                Timber.d("GPS status changed. isOn => ${binding.visible}")
 
                 logLocationAndStartCountDown()
             }
@@ -119,7 +125,7 @@ class SplashScreenActivity : BaseActivity(), a0.a.a.c {
                 "\tTIME : " + Build.TIME + "\tTYPE : " + Build.TYPE + "\tUNKNOWN : " + Build.UNKNOWN +
                 "\tUSER : " + Build.USER
 
-        b0.a.a.c.a("DEVICE INFO : $deviceInformation")
+        Timber.d("DEVICE INFO : $deviceInformation")
 
         // if the user is not remembered, drop the stored login.
         if (!AppPreferences().getBoolean("SP.remember_user")) {
@@ -132,21 +138,21 @@ class SplashScreenActivity : BaseActivity(), a0.a.a.c {
         // initialize the binding.
         binding = DataBindingUtil.setContentView(this, R.layout.activity_splash_screen)
         // Sets the initial GPS flag for the layout. LocationStateReceiver updates it afterwards.
-        binding.setGpsOn((applicationContext.getSystemService(Context.LOCATION_SERVICE) as LocationManager).isProviderEnabled(LocationManager.GPS_PROVIDER))
-        binding.locationSettingsButton.setOnClickListener { LocationHelper.openLocationSettings(this@SplashScreenActivity) }
+        binding.setVisible((applicationContext.getSystemService(Context.LOCATION_SERVICE) as LocationManager).isProviderEnabled(LocationManager.GPS_PROVIDER))
+        binding.actionButton.setOnClickListener { LocationHelper.openLocationSettings(this@SplashScreenActivity) }
 
         // make sure that google play services is available.
-        val mGoogleApiAvailability = d.d
+        val mGoogleApiAvailability = GoogleApiAvailability.getInstance()
         // Any non-zero result returns early from onCreate. The GPS check and view model setup
         // below then do not run on this launch.
-        if (mGoogleApiAvailability.a(this@SplashScreenActivity, r.d.a.b.d.e.a_5) != 0) {
-            val status = mGoogleApiAvailability.a(this@SplashScreenActivity, r.d.a.b.d.e.a_5)
+        if (mGoogleApiAvailability.isGooglePlayServicesAvailable(this@SplashScreenActivity, GoogleApiAvailabilityLight.GOOGLE_PLAY_SERVICES_VERSION_CODE) != 0) {
+            val status = mGoogleApiAvailability.isGooglePlayServicesAvailable(this@SplashScreenActivity, GoogleApiAvailabilityLight.GOOGLE_PLAY_SERVICES_VERSION_CODE)
             if (status != 0) {
-                if (!g_2.b(status)) {
-                    b0.a.a.c.a("device is not supported for google play services.")
+                if (!GooglePlayServicesUtil.isUserRecoverableError(status)) {
+                    Timber.d("device is not supported for google play services.")
                 } else {
-                    b0.a.a.c.a("we ahve : i odn't know")
-                    val dialog = mGoogleApiAvailability.a(this@SplashScreenActivity, status, 9000)
+                    Timber.d("we ahve : i odn't know")
+                    val dialog = mGoogleApiAvailability.getErrorDialog(this@SplashScreenActivity, status, 9000)
                     dialog.show()
                 }
             }
@@ -162,12 +168,12 @@ class SplashScreenActivity : BaseActivity(), a0.a.a.c {
         val viewModel = ViewModelProviders.of(this).get(FeatureListRepository::class.java)
         splashViewModel = viewModel
         val gpsServiceTime = MutableLiveData<Long>()
-        CoroutineScope(q0.b_3).launch {
+        CoroutineScope(Dispatchers.IO).launch {
             // postValue delivers the result to main-thread observers whichever thread the
             // coroutine runs on.
             gpsServiceTime.postValue(viewModel.fetchGpsServiceTime())
         }
-        gpsServiceTime.observe(this, Observer { time -> b0.a.a.c.a("we have this time : $time") })
+        gpsServiceTime.observe(this, Observer { time -> Timber.d("we have this time : $time") })
     }
 
     // broadcast to view when GPS state has changed.
@@ -194,7 +200,7 @@ class SplashScreenActivity : BaseActivity(), a0.a.a.c {
     /**
      * restart the location updates if needed, then either start the countdown or request the feature list.
      */
-    @a0.a.a.a(923)
+    @AfterPermissionGranted(923)
     private fun logLocationAndStartCountDown() {
         // do we have permission for location and storage?
         val perms = arrayOf(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION, android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
@@ -205,26 +211,26 @@ class SplashScreenActivity : BaseActivity(), a0.a.a.c {
             logMessage("permission has been granted : logLocationAndStartCountDown()")
 
             (application as? App)?.apply {
-                b0.a.a.c("restarting location update...")
+                Timber.i("restarting location update...")
 
-                val old: Long = locationUpdateInterval
-                locationUpdateInterval = AppPreferences.instance.getLong("KUI.key")
+                val old: Long = updateIntervalMillis
+                updateIntervalMillis = AppPreferences.pref.getLong("KUI.key")
                 // -1 means no stored interval, and the default is then 5 minutes (300000 ms).
-                if (locationUpdateInterval == -1L) {
-                    locationUpdateInterval = TimeUnit.MINUTES.toMillis(5)
+                if (updateIntervalMillis == -1L) {
+                    updateIntervalMillis = TimeUnit.MINUTES.toMillis(5)
                 }
 
                 // return@apply leaves only the apply block, so the login check below still runs
                 // when nothing changed.
-                if (old == locationUpdateInterval) {
-                    b0.a.a.c("Nothing has changed in old and new no need for redoing configuration ...")
+                if (old == updateIntervalMillis) {
+                    Timber.i("Nothing has changed in old and new no need for redoing configuration ...")
                     return@apply
                 }
 
                 // re initialize the location updates.
                 cancelLocationWork()
-                configureLocationUpdates(false)
-                startLocationUpdates()
+                updateLocationRequest(true)
+                requestLocationUpdates()
             }
 
             val preferences = AppPreferences()
@@ -237,19 +243,20 @@ class SplashScreenActivity : BaseActivity(), a0.a.a.c {
             } else {
                 // load the feature lists.
                 if (!::splashViewModel.isInitialized) splashViewModel = ViewModelProviders.of(this).get(FeatureListRepository::class.java)
-                val featureListObserver = FeatureListObserver(this@SplashScreenActivity)
+                val featureListObserver = FeatureListObserver<FeatureListResponse>(this@SplashScreenActivity)
                 logMessage("we are requesting feature list from server.")
-                splashViewModel.getFeatureList().observe(this@SplashScreenActivity, featureListObserver)
+                splashViewModel.fetchFeatureList().observe(this@SplashScreenActivity, featureListObserver)
             }
 
             val viewModel = ViewModelProviders.of(this).get(LocationViewModel::class.java)
 
         } else {
             // Do not have permissions, request them now
-            val helper = a0.a.a.j.e.a(this@SplashScreenActivity)
-            val positiveButton = helper.a().getString(android.R.string.ok)
-            val negativeButton = helper.a().getString(android.R.string.cancel)
-            AppUtils.requestPermissions(a0.a.a.e(helper, perms.copyOf(), 923, "Location permission is mandatory. You can read about it Menu > Help.", positiveButton, negativeButton, -1, null))
+            val positiveButton = getString(android.R.string.ok)
+            val negativeButton = getString(android.R.string.cancel)
+            AppUtils.requestPermissionsInternal(PermissionRequest.Builder(this@SplashScreenActivity, 923, *perms)
+                .setRationale("Location permission is mandatory. You can read about it Menu > Help.")
+                .setPositiveButtonText(positiveButton).setNegativeButtonText(negativeButton).setTheme(-1).build())
         }
     }
 
@@ -258,7 +265,7 @@ class SplashScreenActivity : BaseActivity(), a0.a.a.c {
      */
     fun startCountdown() {
         logMessage("we are initiating a count down.")
-        b0.a.a.c.a("entered startCountdown()")
+        Timber.d("entered startCountdown()")
 
         val handler = Handler()
         // 3 seconds, that is 3000 ms before navigating.
@@ -278,7 +285,7 @@ class SplashScreenActivity : BaseActivity(), a0.a.a.c {
                 loginIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
 
                 activity?.finish()
-                b0.a.a.c.a("finishing : $activity")
+                Timber.d("finishing : $activity")
                 activity?.startActivity(loginIntent)
                 activity?.overridePendingTransition(0, 0)
 
@@ -320,7 +327,7 @@ class SplashScreenActivity : BaseActivity(), a0.a.a.c {
     }
 
 
-    override fun a(requestCode: Int, perms: List<String>) {
+    override fun onPermissionsGranted(requestCode: Int, perms: List<String>) {
         // After the positive user response continue
         logLocationAndStartCountDown()
     }
@@ -328,7 +335,7 @@ class SplashScreenActivity : BaseActivity(), a0.a.a.c {
     /**
      * respond to user when permission is denied.
      */
-    override fun b(requestCode: Int, perms: List<String>) {
+    override fun onPermissionsDenied(requestCode: Int, perms: List<String>) {
         val viewModel = ViewModelProviders.of(this).get(LocationViewModel::class.java)
         // Location settings are opened only when GPS is on. The countdown starts either way.
         if ((applicationContext.getSystemService(Context.LOCATION_SERVICE) as LocationManager).isProviderEnabled(LocationManager.GPS_PROVIDER)) {

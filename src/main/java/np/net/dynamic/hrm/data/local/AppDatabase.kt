@@ -8,7 +8,7 @@ import androidx.room.RoomDatabase
 import androidx.room.TypeConverters
 import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
-import app.log.a
+import app.log.AppLog
 import np.net.dynamic.hrm.data.local.dao.AssetDao
 import np.net.dynamic.hrm.data.local.dao.AttendanceDao
 import np.net.dynamic.hrm.data.local.dao.DocumentTypeDao
@@ -23,14 +23,27 @@ import np.net.dynamic.hrm.data.local.dao.me.ExpensesCategoryDao
 import np.net.dynamic.hrm.data.local.dao.me.ExpensesGroupDao
 import np.net.dynamic.hrm.data.local.dao.me.MonthlyExpensePivotDao
 import np.net.dynamic.hrm.data.local.dao.me.MonthlyExpensesDao
+import np.net.dynamic.hrm.data.local.entity.AssetEntity
+import np.net.dynamic.hrm.data.local.entity.Attendance
+import np.net.dynamic.hrm.data.local.entity.DocumentTypeEntity
+import np.net.dynamic.hrm.data.local.entity.DownloadEntity
+import np.net.dynamic.hrm.data.local.entity.ExpensesCategoryEntity
+import np.net.dynamic.hrm.data.local.entity.ExpensesGroupEntity
+import np.net.dynamic.hrm.data.local.entity.LeaveRequest
+import np.net.dynamic.hrm.data.local.entity.LeaveTypeEntity
+import np.net.dynamic.hrm.data.local.entity.LocationEntity
+import np.net.dynamic.hrm.data.local.entity.NotificationLogEntity
+import np.net.dynamic.hrm.data.local.entity.Remarks
+import np.net.dynamic.hrm.data.local.entity.me.MonthlyExpensePivot
+import np.net.dynamic.hrm.data.remote.params.EmployeePostGPSParams
 
 @Database(
-    entities = [Location::class, EmployeePostGpsParamsPojo::class,
-        NotificationLogTbl::class,
-        Attendance::class, LeaveType::class, Asset::class,
-        DocumentType::class, LeaveRequest::class, Remarks::class, DownloadLog::class,
-        MonthlyExpensePivot::class, ExpensesGroupDataPojo::class,
-        ExpensesCategoryDataPojo::class],
+    entities = [LocationEntity::class, EmployeePostGPSParams::class,
+        NotificationLogEntity::class,
+        Attendance::class, LeaveTypeEntity::class, AssetEntity::class,
+        DocumentTypeEntity::class, LeaveRequest::class, Remarks::class, DownloadEntity::class,
+        MonthlyExpensePivot::class, ExpensesGroupEntity::class,
+        ExpensesCategoryEntity::class],
     version = AppDatabase.VERSION,
     exportSchema = true
 )
@@ -46,7 +59,7 @@ abstract class AppDatabase : RoomDatabase() {
     abstract fun leaveRequest(): LeaveRequestDao
     abstract fun documentType(): DocumentTypeDao
     abstract fun remarks(): RemarksDao
-    abstract fun getDownloadDao(): DownloadDao
+    abstract val downloadDao: DownloadDao
     abstract fun expensesPivotDao(): MonthlyExpensePivotDao
     abstract fun expensesGroupDao(): ExpensesGroupDao
     abstract fun expensesCategoryDao(): ExpensesCategoryDao
@@ -138,7 +151,7 @@ abstract class AppDatabase : RoomDatabase() {
                 null,SQLiteDatabase.OPEN_READONLY);
             val c = db1.rawQuery( "SELECT name FROM sqlite_master" ,null);
             while (c.moveToNext()) {
-                a.c.a("We have ${c.getColumnName(0)}")
+                AppLog.d("We have ${c.getColumnName(0)}")
             }}
 
         }
@@ -169,6 +182,12 @@ abstract class AppDatabase : RoomDatabase() {
         fun getDatabase(): AppDatabase{
             return instance
         }
+
+        /**
+         * The same instance as getDatabase(), for callers that read it as a property.
+         */
+        val database: AppDatabase
+            @JvmName("database") get() = instance
 
         private fun getDatabaseName(): String {
                 return "np.net.dynamic.hrm.goodLife"

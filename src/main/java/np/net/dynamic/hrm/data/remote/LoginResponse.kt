@@ -8,7 +8,6 @@ import app.session.prefs.SessionHelper
 import com.google.gson.Gson
 import com.google.gson.annotations.SerializedName
 
-import w.s.g_2
 
 /**
  * Every parameter has a default, so Kotlin also generates a no-argument constructor, and fields
@@ -90,7 +89,7 @@ data class LoginResponse(
     }
 
     val fullPhotoPath: String
-        get() = "${g_2.c(g_2.c(AppUtils.getBaseUrl(), "/", null, 2), "/", null, 2)}$photoPath".also {
+        get() = "${AppUtils.getBaseUrl().substringBeforeLast("/").substringBeforeLast("/")}$photoPath".also {
                     AppLog.d(it) }
 
     // attendanceStatus defaults to -1, which matches none of these values.

@@ -8,14 +8,13 @@ data class ResponseWrapper<T>(var status: Boolean, var msg: String, var obj: T? 
 
     companion object {
         /**
-         * Both factories return ResponseWrapper<T?>, so obj stays nullable even on success and
-         * callers still need to null-check getObject().
+         * obj stays nullable even on success, so callers still need to null-check getObject().
          */
-        fun <T> prepareFailure(message: String = "Ooops! There was an error on our server. Please try again later.", withObject: T? = null): ResponseWrapper<T?> {
+        fun <T> prepareFailure(message: String = "Ooops! There was an error on our server. Please try again later.", withObject: T? = null): ResponseWrapper<T> {
             return ResponseWrapper(false, message, withObject);
         }
 
-        fun <T> prepareSuccess(withObject: T, message: String = "Success."): ResponseWrapper<T?> {
+        fun <T> prepareSuccess(withObject: T?, message: String = "Success."): ResponseWrapper<T> {
             return ResponseWrapper(true, message, withObject);
         }
     }

@@ -6,7 +6,7 @@ import app.session.prefs.AppPreferences
 class ConnectivityListener : ConnectivityReceiver() {
     override fun onConnectivityChanged(isConnected: Boolean) {
         // Each change overwrites the stored flag, so readers only see the last known state.
-        AppPreferences().putBoolean2("KICTN.key_is_connected_", isConnected)
+        AppPreferences().putBoolean("KICTN.key_is_connected_", isConnected)
     }
 
 }

@@ -1,5 +1,8 @@
 package np.net.dynamic.hrm.ui.dashboard
 
+import org.jetbrains.anko.doAsync
+import org.jetbrains.anko.AnkoAsyncContext
+import timber.log.Timber
 import android.app.NotificationManager
 import android.content.BroadcastReceiver
 import android.content.Context
@@ -27,13 +30,14 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
 import com.google.android.material.navigation.NavigationView
 import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.onesignal.OneSignal
 import com.google.gson.Gson
 
 import de.hdodenhof.circleimageview.CircleImageView
 
-import hrm.calendar.nepali.date.convert.NepaliDate
-import hrm.calendar.nepali.date.convert.convertToEnglish
-import hrm.calendar.nepali.date.convert.getDaysInMonth
+import app.picker.date.NepaliDate
+import app.picker.date.convertToEnglish
+import app.picker.date.getDaysInMonth
 import app.network.ConnectivityReceiver
 import app.session.prefs.AppPreferences
 import app.base.ProfileFragment
@@ -41,7 +45,7 @@ import app.password.change.ChangePasswordDialogFragment
 import hrm.client.mobile.app.ui.dashboard.AttendanceLogObserver
 import ui.dashboard.notification.FetchNotificationLogsCoroutine
 import ui.dashboard.notification.NotificationCountCallback
-import ui.dashboard.notification.NotificationLogMapper
+import app.notification.log.NotificationLogViewModel
 import ui.dashboard.notification.UnreadCountObserver
 import employee.advance.list.EmployeeAdvanceFragment
 import app.attendance.appeal.approval.viewmodel.AttendanceAppealFragment
@@ -71,7 +75,11 @@ import app.grievance.NewGrievanceFragment
 import app.locationhistory.LocationHistoryFragment
 import app.travel.add.AddTravelFragment
 import app.format.AppUtils
-import hrm.client.mobile.app.util.session.SessionManager
+import app.format.LogoutHelper
+import com.squareup.picasso.Picasso
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import hrm.client.mobile.app.util.tags.TagStore
 
 import java.util.Calendar
@@ -92,9 +100,6 @@ import np.net.dynamic.hrm.ui.settings.SettingsActivity
 import np.net.dynamic.hrm.ui.temp.notice.NoticeActivity
 import np.net.dynamic.hrm.ui.temp.wallet.PaymentActivity
 
-import o.a.q0
-
-import r.e.q_2
 
 class DashboardActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedListener {
 
@@ -103,10 +108,10 @@ class DashboardActivity : BaseActivity(), NavigationView.OnNavigationItemSelecte
 
     /**
      * This runs at construction, so the crash key holds the login response as it was then. Later
-     * changes to AppUtils.loginResponse are not reflected.
+     * changes to AppUtils.getLoginResponse() are not reflected.
      */
     init {
-        FirebaseCrashlytics.getInstance().setCustomKey(loginDataKey, Gson().toJson(AppUtils.loginResponse))
+        FirebaseCrashlytics.getInstance().setCustomKey(loginDataKey, Gson().toJson(AppUtils.getLoginResponse()))
     }
     /**
      * notificationBadge is assigned in onCreateOptionsMenu, so a call before the options menu is
@@ -118,7 +123,7 @@ class DashboardActivity : BaseActivity(), NavigationView.OnNavigationItemSelecte
 
 
     override fun onBackPressed() {
-        b0.a.a.c("Fragment count: ${supportFragmentManager.backStackEntryCount}")
+        Timber.i("Fragment count: ${supportFragmentManager.backStackEntryCount}")
         val drawer = findViewById<DrawerLayout>(R.id.drawer_layout)
         // Back closes an open drawer first; the activity only handles back as usual once the
         // drawer is closed.
@@ -136,11 +141,11 @@ class DashboardActivity : BaseActivity(), NavigationView.OnNavigationItemSelecte
         // reachable.
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
         with(ViewModelProvider(this).get(ExpensesCategoryViewModel::class.java)) {
-            this.expensesCategoryGroup
+            this.getExpensesCategoryGroup()
         }
 
         // load the attendance log of the current Nepali month
-        val context = App.application
+        val context = App.getApplication()
         val connectivityManager =
                 context?.getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager
         val networkInfo = connectivityManager?.activeNetworkInfo
@@ -162,7 +167,7 @@ class DashboardActivity : BaseActivity(), NavigationView.OnNavigationItemSelecte
                 // the end is start + 32 × 86,400,000 = start + 2,764,800,000 ms, which is the same
                 // time of day on the first day of the next month.
                 val endDateMillis = TimeUnit.DAYS.toMillis(getDaysInMonth(nepaliDt.year, nepaliDt.month).toLong()) + startDateMillis
-                it.loadAttendanceLog(startDateMillis, endDateMillis, AppUtils.loginResponse.employeeId)
+                it.fetchAttendanceLog(startDateMillis, endDateMillis, AppUtils.getLoginResponse().employeeId)
                         .observe(this, AttendanceLogObserver(vm))
             }
         }
@@ -173,18 +178,13 @@ class DashboardActivity : BaseActivity(), NavigationView.OnNavigationItemSelecte
         LocalBroadcastManager.getInstance(this).registerReceiver(object : BroadcastReceiver() {
             override fun onReceive(context: Context?, intent: Intent?) {
                 val notificationLogParam = NotificationLogParam()
-                notificationLogParam.employeeId = AppUtils.loginResponse.employeeId
+                notificationLogParam.employeeId = AppUtils.getLoginResponse().employeeId
                 notificationLogParam.passKey = "YOUR_PASS_KEY"
                 val data: SingleEventLiveData<ResponseWrapper<List<NotificationLogPoko>>> = SingleEventLiveData()
-                q_2.a(
-                        q_2.a(q0.b_3),
-                        null,
-                        null,
-                        FetchNotificationLogsCoroutine(
+                CoroutineScope(Dispatchers.IO).launch(
+                        block = FetchNotificationLogsCoroutine(
                                 notificationViewModel, notificationLogParam, data
-                        ),
-                        3,
-                        null
+                        )
                 )
                 // Observation is tied to this activity's lifecycle, so results arriving after
                 // destroy are not delivered.
@@ -202,9 +202,9 @@ class DashboardActivity : BaseActivity(), NavigationView.OnNavigationItemSelecte
         }, IntentFilter("Broad.NotificationReceived"))
 
         // send the user's branch, code and department as tags
-        val loginUser = AppUtils.loginResponse
+        val loginUser = AppUtils.getLoginResponse()
         // Tags are only pushed for a valid user. Otherwise only a log line is written.
-        if (loginUser.isValidUser) {
+        if (loginUser.isValidUser()) {
             val map = HashMap<String, String?>()
             map["Branch"] = loginUser.branch
             map["EmpCode"] = loginUser.empCode
@@ -216,16 +216,16 @@ class DashboardActivity : BaseActivity(), NavigationView.OnNavigationItemSelecte
                 TagStore.jsonObject.put(entry.key.toString(), entry.value)
             }
             val props = TagStore.jsonObject.toString()
-            r.e.d2.b(props)
-            b0.a.a.c.a("tags has been set.")
+            OneSignal.sendTags(props)
+            Timber.d("tags has been set.")
         } else {
-            b0.a.a.c.a("setting tags failed miserably.")
+            Timber.d("setting tags failed miserably.")
         }
         // reloadApp runs now, and DelayedRefreshAction runs it once more about a second later.
         reloadApp()
 
         // reload again after 1 sec in the background.
-        z.b.a.b.a(this, null, DelayedRefreshAction(this), 1)
+        this.doAsync(task = DelayedRefreshAction(this))
 
         // registering to receive events when sync complete.
         LocalBroadcastManager.getInstance(this).registerReceiver(syncReceiver, IntentFilter("RGCS.broad_cast"))
@@ -251,7 +251,7 @@ class DashboardActivity : BaseActivity(), NavigationView.OnNavigationItemSelecte
         val navigationMenu = navigationView!!.menu
 
         val mappedValues = FeatureListResponse.getMappedValues()
-        b0.a.a.c.a("Feature List -> $mappedValues")
+        Timber.d("Feature List -> $mappedValues")
         // Each feature id drives one or more drawer items. An id missing from the map leaves its
         // items at the visibility set in the menu resource.
         mappedValues.get(1)?.let { navigationMenu.findItem(R.id.nav_profile).isVisible = it.isActive }
@@ -259,7 +259,7 @@ class DashboardActivity : BaseActivity(), NavigationView.OnNavigationItemSelecte
         // Supervisor-only items are hidden for every other user, whatever the feature flags say.
         // For supervisors, nav_attendance_appeal_approval has no feature id, so it keeps its
         // menu-resource visibility.
-        if (AppUtils.loginResponse.isSuperVisor) {
+        if (AppUtils.getLoginResponse().isSuperVisor) {
             mappedValues.get(15)?.let { navigationMenu.findItem(R.id.nav_my_employees).isVisible = it.isActive }
             mappedValues.get(17)?.let { navigationMenu.findItem(R.id.nav_app_attendance_log).isVisible = it.isActive }
             mappedValues.get(16)?.let { navigationMenu.findItem(R.id.nav_bio_attendance_log).isVisible = it.isActive }
@@ -306,7 +306,7 @@ class DashboardActivity : BaseActivity(), NavigationView.OnNavigationItemSelecte
         // fragment is built. monthlyAttendanceActive also has to be settled above this line first.
         AttendanceFragment.showButtons = monthlyAttendanceActive
         val attendanceFragment = AttendanceFragment()
-        attendanceFragment.titleRes = R.string.title_frag_attendance
+        attendanceFragment.containerId = R.string.title_frag_attendance
         replaceFragment(attendanceFragment)
 
         // the dialog is built but never shown
@@ -343,7 +343,7 @@ class DashboardActivity : BaseActivity(), NavigationView.OnNavigationItemSelecte
                 // The photo is only requested when a non-empty path is stored. Otherwise the image
                 // view keeps its layout image.
                 response.fullPhotoPath?.takeIf { it.isNotEmpty() }?.let {
-                    r.f.a.u_2.a().a(it).a(userProfilePhoto, null)
+                    Picasso.get().load(it).into(userProfilePhoto, null)
                 }
             }
             val navUsername = headerView.findViewById<TextView>(R.id.header_title)
@@ -366,10 +366,10 @@ class DashboardActivity : BaseActivity(), NavigationView.OnNavigationItemSelecte
         val notificationRequestCode = intent?.getIntExtra("Broad.NotificationReceived", -1)
         when (notificationRequestCode) {
             24 -> {
-                if (AppUtils.loginResponse.isSuperVisor) {
+                if (AppUtils.getLoginResponse().isSuperVisor) {
                     // A missing employee_id reads as -1, which sends the user to the approval
                     // screen unless the logged-in id is also -1.
-                    if (intent.getIntExtra("employee_id", -1) == AppUtils.loginResponse.employeeId) {
+                    if (intent.getIntExtra("employee_id", -1) == AppUtils.getLoginResponse().employeeId) {
                         replaceFragment(LeaveRequestListFragment.newInstance(R.id.rg_server))
                     } else {
                         replaceFragment(LeaveApprovalFragment.newInstance())
@@ -382,14 +382,14 @@ class DashboardActivity : BaseActivity(), NavigationView.OnNavigationItemSelecte
                 replaceFragment(LeaveRequestListFragment.newInstance(R.id.rg_server))
             }
             11, 13, 14 -> {
-                if (AppUtils.loginResponse.isSuperVisor) {
+                if (AppUtils.getLoginResponse().isSuperVisor) {
                     replaceFragment(MyEmployeesFragment.newInstance())
                 } else {
                     replaceFragment(NotificationLogFragment.newInstance())
                 }
             }
             78 -> {
-                if (intent.getIntExtra("employee_id", -1) == AppUtils.loginResponse.employeeId)
+                if (intent.getIntExtra("employee_id", -1) == AppUtils.getLoginResponse().employeeId)
                     // The notification route passes 0 here, while the drawer item passes the
                     // logged-in employee's id.
                     replaceFragment(MonthlyAttendanceFragment.newInstance(0))
@@ -397,7 +397,7 @@ class DashboardActivity : BaseActivity(), NavigationView.OnNavigationItemSelecte
                     replaceFragment(AppAttendanceLogFragment.newInstance())
             }
             77 -> {
-                if (intent.getIntExtra("employee_id", -1) == AppUtils.loginResponse.employeeId)
+                if (intent.getIntExtra("employee_id", -1) == AppUtils.getLoginResponse().employeeId)
                     replaceFragment(MonthlyAttendanceFragment.newInstance(0))
                 else
                     replaceFragment(SyneFenFragment.newInstance())
@@ -429,10 +429,10 @@ class DashboardActivity : BaseActivity(), NavigationView.OnNavigationItemSelecte
         // "update-notification" broadcast refreshes it.
         with(notificationViewModel) {
             val notificationLogParam = NotificationLogUnreadCountParam()
-            notificationLogParam.employeeId = AppUtils.loginResponse.employeeId
+            notificationLogParam.employeeId = AppUtils.getLoginResponse().employeeId
             notificationLogParam.passKey = "YOUR_PASS_KEY"
             val data: SingleEventLiveData<ResponseWrapper<List<NotificationLogPoko>>> = SingleEventLiveData()
-            apiService().getUnreadNotificationCount(notificationLogParam)
+            getApiEndpoints().getUnreadNotificationCount(notificationLogParam)
                     .enqueue(NotificationCountCallback(data))
             data.observe(this@DashboardActivity, UnreadCountObserver(this@DashboardActivity))
         }
@@ -446,17 +446,17 @@ class DashboardActivity : BaseActivity(), NavigationView.OnNavigationItemSelecte
             R.id.nav_home -> {
                 AttendanceFragment.showButtons = monthlyAttendanceActive
                 val fragment = AttendanceFragment()
-                fragment.titleRes = R.string.title_frag_attendance
+                fragment.containerId = R.string.title_frag_attendance
                 replaceFragment(fragment)
             }
             R.id.nav_profile -> {
                 val fragment = ProfileFragment()
-                fragment.titleRes = R.string.profile
+                fragment.containerId = R.string.profile
                 replaceFragment(fragment)
             }
             R.id.nav_my_location_history -> {
                 val fragment = LocationHistoryFragment()
-                fragment.titleRes = R.string.title_loc_history
+                fragment.containerId = R.string.title_loc_history
                 replaceFragment(fragment)
             }
             R.id.nav_change_pwd -> {
@@ -465,9 +465,9 @@ class DashboardActivity : BaseActivity(), NavigationView.OnNavigationItemSelecte
                 // apply returns its receiver, so fragment and changePasswordFragment are one
                 // object, and fragment.dismiss() closes this same dialog.
                 val changePasswordFragment = fragment.apply { userType = ChangePasswordDialogFragment.UserType.EMPLOYEE }
-                changePasswordFragment.callback = object : ChangePasswordDialogFragment.Callback2 {
+                changePasswordFragment.callback = object : ChangePasswordDialogFragment.Callback {
                     override fun showMessage(string: String) {
-                        b0.a.a.c.a("change password listener called ... $string")
+                        Timber.d("change password listener called ... $string")
                         Toast.makeText(this@DashboardActivity, string, Toast.LENGTH_SHORT).show()
                         fragment.dismiss()
                     }
@@ -477,22 +477,22 @@ class DashboardActivity : BaseActivity(), NavigationView.OnNavigationItemSelecte
             }
             R.id.nav_traveling -> {
                 val fragment = AddTravelFragment()
-                fragment.titleRes = R.string.frag_title_add_employee_travel
+                fragment.containerId = R.string.frag_title_add_employee_travel
                 replaceFragment(fragment)
             }
             R.id.nav_send -> {
                 // Location updates are stopped after the session is ended.
-                SessionManager.logout(this)
+                LogoutHelper.logout(this)
                 (application as App).stopLocationUpdates()
             }
             R.id.nav_leave_request -> {
                 val fragment = LeaveRequestFragment()
-                fragment.titleRes = R.string.title_frag_req_leave
+                fragment.containerId = R.string.title_frag_req_leave
                 replaceFragment(fragment)
             }
             R.id.nav_leave_balance -> {
                 val fragment = LeaveBalanceFragment()
-                fragment.titleRes = R.string.title_frag_leave_balance
+                fragment.containerId = R.string.title_frag_leave_balance
                 replaceFragment(fragment)
             }
             R.id.nav_lr_list -> {
@@ -504,7 +504,7 @@ class DashboardActivity : BaseActivity(), NavigationView.OnNavigationItemSelecte
                 replaceFragment(LeaveApprovalFragment.newInstance())
             }
             R.id.nav_monthly_attendance -> {
-                replaceFragment(MonthlyAttendanceFragment.newInstance(AppUtils.loginResponse.employeeId))
+                replaceFragment(MonthlyAttendanceFragment.newInstance(AppUtils.getLoginResponse().employeeId))
             }
             R.id.nav_notice -> {
                 val intent = Intent(this, NoticeActivity::class.java)
@@ -515,17 +515,17 @@ class DashboardActivity : BaseActivity(), NavigationView.OnNavigationItemSelecte
             }
             R.id.nav_add_grievance -> {
                 val fragment = NewGrievanceFragment()
-                fragment.titleRes = R.string.frag_title_new_grievance
+                fragment.containerId = R.string.frag_title_new_grievance
                 replaceFragment(fragment)
             }
             R.id.nav_downloads -> {
                 val fragment = DownloadListFragment()
-                fragment.titleRes = R.string.title_frag_downloads
+                fragment.containerId = R.string.title_frag_downloads
                 replaceFragment(fragment)
             }
             R.id.nav_pay_slip -> {
                 val fragment = PaySlipFragment()
-                fragment.titleRes = R.string.frag_title_pay_slip
+                fragment.containerId = R.string.frag_title_pay_slip
                 replaceFragment(fragment)
             }
             R.id.nav_employee_advance -> {
@@ -552,17 +552,17 @@ class DashboardActivity : BaseActivity(), NavigationView.OnNavigationItemSelecte
             }
             R.id.nav_monthly_exp_claim -> {
                 val fragment = MonthlyExpensesClaimFragment()
-                fragment.titleRes = R.string.frag_title_monthly_expenses_claim
+                fragment.containerId = R.string.frag_title_monthly_expenses_claim
                 replaceFragment(fragment)
             }
             R.id.nav_exp_claim -> {
                 val fragment = ExpenseClaimFragment()
-                fragment.titleRes = R.string.frag_title_expenses_claim
+                fragment.containerId = R.string.frag_title_expenses_claim
                 replaceFragment(fragment)
             }
             R.id.nav_attendance_appeal -> {
                 val fragment = AttendanceAppealFragment()
-                fragment.titleRes = R.string.frag_title_attendance_appeal
+                fragment.containerId = R.string.frag_title_attendance_appeal
                 replaceFragment(fragment)
             }
             R.id.nav_payment_gateway -> {
@@ -574,22 +574,22 @@ class DashboardActivity : BaseActivity(), NavigationView.OnNavigationItemSelecte
             }
             R.id.nav_attendance_appeal_approval -> {
                 val fragment = AttendanceAppealApprovalFragment()
-                fragment.titleRes = R.string.frag_title_attendance_appeal_approval
+                fragment.containerId = R.string.frag_title_attendance_appeal_approval
                 replaceFragment(fragment)
             }
             R.id.nav_account_statement -> {
                 val fragment = AccountStatementFragment()
-                fragment.titleRes = R.string.title_frag_account_statement
+                fragment.containerId = R.string.title_frag_account_statement
                 replaceFragment(fragment)
             }
             R.id.nav_attendance_appeals -> {
                 val fragment = AppealsFragment()
-                fragment.titleRes = R.string.attendance_appeals
+                fragment.containerId = R.string.attendance_appeals
                 replaceFragment(fragment)
             }
             R.id.nav_request_asset -> {
                 val fragment = AssetRequestFragment()
-                fragment.titleRes = R.string.frag_title_request_asset
+                fragment.containerId = R.string.frag_title_request_asset
                 replaceFragment(fragment)
             }
             R.id.nav_request_asset_list -> {
@@ -627,8 +627,8 @@ class DashboardActivity : BaseActivity(), NavigationView.OnNavigationItemSelecte
         var resumed = false
     }
 
-    inner class DelayedRefreshAction(private val dashboardActivity: DashboardActivity) : (z.b.a.a) -> Unit {
-        override fun invoke(asyncContext: z.b.a.a) {
+    inner class DelayedRefreshAction(private val dashboardActivity: DashboardActivity) : (AnkoAsyncContext<*>) -> Unit {
+        override fun invoke(asyncContext: AnkoAsyncContext<*>) {
             // The one-second delay comes from this sleep, which blocks the thread running the
             // action, not the main thread.
             Thread.sleep(1000)
@@ -645,22 +645,22 @@ class DashboardActivity : BaseActivity(), NavigationView.OnNavigationItemSelecte
             if (leaveId != null) {
                 val notificationManager = getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
                 notificationManager.cancel(leaveId)
-                b0.a.a.c.a("idTobe cancel $leaveId")
+                Timber.d("idTobe cancel $leaveId")
                 return
             }
             // A missing status reads as -1. Only status 1 starts LocationSyncService.
             val status = intent.getIntExtra("RGCS.broad_cast.data", -1)
 
 
-            b0.a.a.c.a("sync complete with code : %s", status)
+            Timber.d("sync complete with code : %s", status)
             if (status == 1) {
-                b0.a.a.c.a("locations have been successfully reverse geo coded.")
+                Timber.d("locations have been successfully reverse geo coded.")
                 // A failure to start the service is logged and swallowed, so the receiver does not
                 // crash the activity.
                 try {
                     LocationSyncService.start(this@DashboardActivity)
                 } catch (e: Exception) {
-                    b0.a.a.c.a("there was an exception $e")
+                    Timber.d("there was an exception $e")
                 }
             }
         }
@@ -670,18 +670,18 @@ class DashboardActivity : BaseActivity(), NavigationView.OnNavigationItemSelecte
      * lazy delays the ViewModelProvider lookup until first use, after the activity is attached.
      * The returned instance is scoped to this activity.
      */
-    val notificationViewModel: NotificationLogMapper by lazy {
+    val notificationViewModel: NotificationLogViewModel by lazy {
         this.let {
-            ViewModelProvider(it).get(NotificationLogMapper::class.java)
+            ViewModelProvider(it).get(NotificationLogViewModel::class.java)
         }
     }
 
     private val unreadCountObserver: Observer<ResponseWrapper<List<NotificationLogPoko>>> = Observer {
         // A null list counts as 0. For example, 5 logs with 2 read give a badge of "3".
-        val count = it.`object`?.filter { poko -> !poko.isRead }?.size ?: 0
+        val count = it.getObject()?.filter { poko -> !poko.isRead }?.size ?: 0
         setNotificationCount(count.toString())
         if (it.wasSuccessful().not()) {
-            it.`object`?.let { _ ->
+            it.getObject()?.let { _ ->
             }
         }
 

@@ -15,9 +15,9 @@ interface DocumentTypeDao : BasicDao<DocumentTypeEntity?> {
     @Query("select count(*) from documenttypes")
     fun count(): Long
 
-    @get:Query("SELECT * FROM documentTypes")
-    val all: List<DocumentTypeEntity?>?
+    @Query("SELECT * FROM documentTypes")
+    fun getAll(): List<DocumentTypeEntity>
 
     @Query("SELECT * FROM documentTypes WHERE documentTypeId =:id")
-    operator fun get(id: Int): DocumentTypeEntity
+    operator fun get(id: Int): DocumentTypeEntity?
 }

@@ -7,31 +7,31 @@ import java.util.List;
 
 import np.net.dynamic.hrm.data.local.entity.DocumentTypeEntity;
 
-import p.a.b.b.a;
+import androidx.room.util.CursorUtil;
 
-import q.x.d;
-import q.x.e;
-import q.x.k;
-import q.x.m;
-import q.x.t.b;
-import q.z.a.f;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Table access for DocumentTypeEntity rows keyed by docId. Every write runs in its own
  * transaction, and every read closes its cursor in a finally block.
  */
 public final class DocumentTypeDao_Impl implements DocumentTypeDao {
-  public final k __db;
+  public final RoomDatabase __db;
 
-  public final e<DocumentTypeEntity> __insertionAdapterOfDocumentTypeEntity;
+  public final EntityInsertionAdapter<DocumentTypeEntity> __insertionAdapterOfDocumentTypeEntity;
 
-  public final d<DocumentTypeEntity> __deletionAdapterOfDocumentTypeEntity;
+  public final EntityDeletionOrUpdateAdapter<DocumentTypeEntity> __deletionAdapterOfDocumentTypeEntity;
 
-  public final d<DocumentTypeEntity> __updateAdapterOfDocumentTypeEntity;
+  public final EntityDeletionOrUpdateAdapter<DocumentTypeEntity> __updateAdapterOfDocumentTypeEntity;
 
-  public DocumentTypeDao_Impl(k __db) {
+  public DocumentTypeDao_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfDocumentTypeEntity = new e<DocumentTypeEntity>(__db) {
+    this.__insertionAdapterOfDocumentTypeEntity = new EntityInsertionAdapter<DocumentTypeEntity>(__db) {
       @Override
       public String createQuery() {
         // nullif(?, 0) stores NULL instead of an id of 0, so an entity built with docId 0 lets the
@@ -42,24 +42,24 @@ public final class DocumentTypeDao_Impl implements DocumentTypeDao {
       }
 
       @Override
-      public void bind(f stmt, DocumentTypeEntity value) {
+      public void bind(SupportSQLiteStatement stmt, DocumentTypeEntity value) {
         // values are bound on the underlying framework program
-        ((q.z.a.g.e) stmt).e.bindLong(1, value.getDocId());
+        stmt.bindLong(1, value.getDocId());
         // A null code or name is bound as SQL NULL, not as an empty string.
         if (value.getCode() == null) {
-          ((q.z.a.g.e) stmt).e.bindNull(2);
+          stmt.bindNull(2);
         } else {
-          ((q.z.a.g.e) stmt).e.bindString(2, value.getCode());
+          stmt.bindString(2, value.getCode());
         }
-        ((q.z.a.g.e) stmt).e.bindLong(3, value.getDocumentTypeId());
+        stmt.bindLong(3, value.getDocumentTypeId());
         if (value.getName() == null) {
-          ((q.z.a.g.e) stmt).e.bindNull(4);
+          stmt.bindNull(4);
         } else {
-          ((q.z.a.g.e) stmt).e.bindString(4, value.getName());
+          stmt.bindString(4, value.getName());
         }
       }
     };
-    this.__deletionAdapterOfDocumentTypeEntity = new d<DocumentTypeEntity>(__db) {
+    this.__deletionAdapterOfDocumentTypeEntity = new EntityDeletionOrUpdateAdapter<DocumentTypeEntity>(__db) {
       @Override
       public String createQuery() {
         // Rows are matched on docId alone. The other fields of the passed entity are ignored, and
@@ -68,11 +68,11 @@ public final class DocumentTypeDao_Impl implements DocumentTypeDao {
       }
 
       @Override
-      public void bind(f stmt, DocumentTypeEntity value) {
-        ((q.z.a.g.e) stmt).e.bindLong(1, value.getDocId());
+      public void bind(SupportSQLiteStatement stmt, DocumentTypeEntity value) {
+        stmt.bindLong(1, value.getDocId());
       }
     };
-    this.__updateAdapterOfDocumentTypeEntity = new d<DocumentTypeEntity>(__db) {
+    this.__updateAdapterOfDocumentTypeEntity = new EntityDeletionOrUpdateAdapter<DocumentTypeEntity>(__db) {
       @Override
       public String createQuery() {
         // docId is bound both as the new value and in the WHERE clause from the same getter, so an
@@ -82,20 +82,20 @@ public final class DocumentTypeDao_Impl implements DocumentTypeDao {
       }
 
       @Override
-      public void bind(f stmt, DocumentTypeEntity value) {
-        ((q.z.a.g.e) stmt).e.bindLong(1, value.getDocId());
+      public void bind(SupportSQLiteStatement stmt, DocumentTypeEntity value) {
+        stmt.bindLong(1, value.getDocId());
         if (value.getCode() == null) {
-          ((q.z.a.g.e) stmt).e.bindNull(2);
+          stmt.bindNull(2);
         } else {
-          ((q.z.a.g.e) stmt).e.bindString(2, value.getCode());
+          stmt.bindString(2, value.getCode());
         }
-        ((q.z.a.g.e) stmt).e.bindLong(3, value.getDocumentTypeId());
+        stmt.bindLong(3, value.getDocumentTypeId());
         if (value.getName() == null) {
-          ((q.z.a.g.e) stmt).e.bindNull(4);
+          stmt.bindNull(4);
         } else {
-          ((q.z.a.g.e) stmt).e.bindString(4, value.getName());
+          stmt.bindString(4, value.getName());
         }
-        ((q.z.a.g.e) stmt).e.bindLong(5, value.getDocId());
+        stmt.bindLong(5, value.getDocId());
       }
     };
   }
@@ -145,16 +145,16 @@ public final class DocumentTypeDao_Impl implements DocumentTypeDao {
     // one the cursor yields is returned, and with no ORDER BY that row is not fixed. With no match
     // the result is null.
     final String _sql = "SELECT * FROM DocumentTypeEntity WHERE documentTypeId = ?";
-    final m _statement = m.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, typeId);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = b.a(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfDocId = a.b(_cursor, "docId");
-      final int _cursorIndexOfCode = a.b(_cursor, "code");
-      final int _cursorIndexOfDocumentTypeId = a.b(_cursor, "documentTypeId");
-      final int _cursorIndexOfName = a.b(_cursor, "name");
+      final int _cursorIndexOfDocId = CursorUtil.getColumnIndexOrThrow(_cursor, "docId");
+      final int _cursorIndexOfCode = CursorUtil.getColumnIndexOrThrow(_cursor, "code");
+      final int _cursorIndexOfDocumentTypeId = CursorUtil.getColumnIndexOrThrow(_cursor, "documentTypeId");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
       final DocumentTypeEntity _result;
       if (_cursor.moveToFirst()) {
         final long _tmpDocId;
@@ -173,7 +173,7 @@ public final class DocumentTypeDao_Impl implements DocumentTypeDao {
     } finally {
       // Closed in finally so the cursor is released even when building the entity throws.
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 
@@ -220,14 +220,14 @@ public final class DocumentTypeDao_Impl implements DocumentTypeDao {
   public List<DocumentTypeEntity> getAll() {
     // WHERE 1 is always true, so every row is returned. An empty table gives an empty list.
     final String _sql = "SELECT * FROM DocumentTypeEntity WHERE 1";
-    final m _statement = m.a(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = b.a(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfDocId = a.b(_cursor, "docId");
-      final int _cursorIndexOfCode = a.b(_cursor, "code");
-      final int _cursorIndexOfDocumentTypeId = a.b(_cursor, "documentTypeId");
-      final int _cursorIndexOfName = a.b(_cursor, "name");
+      final int _cursorIndexOfDocId = CursorUtil.getColumnIndexOrThrow(_cursor, "docId");
+      final int _cursorIndexOfCode = CursorUtil.getColumnIndexOrThrow(_cursor, "code");
+      final int _cursorIndexOfDocumentTypeId = CursorUtil.getColumnIndexOrThrow(_cursor, "documentTypeId");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
       // Sized from the row count so the list does not grow while it is filled.
       final List<DocumentTypeEntity> _result = new ArrayList<DocumentTypeEntity>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -246,16 +246,16 @@ public final class DocumentTypeDao_Impl implements DocumentTypeDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 
   @Override
   public long count() {
     final String _sql = "SELECT COUNT(*) FROM DocumentTypeEntity WHERE 1";
-    final m _statement = m.a(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = b.a(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final long _result;
       // COUNT(*) yields one row even for an empty table, so the fallback of 0 only covers a cursor
@@ -268,7 +268,7 @@ public final class DocumentTypeDao_Impl implements DocumentTypeDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 }

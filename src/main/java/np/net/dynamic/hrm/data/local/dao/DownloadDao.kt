@@ -11,7 +11,7 @@ import np.net.dynamic.hrm.data.local.entity.DownloadEntity
 interface DownloadDao : BasicDao<DownloadEntity> {
 
     @Query("SELECT * FROM downloads WHERE data =:hash")
-    fun byHash(hash: String): DownloadEntity
+    fun byHash(hash: String): DownloadEntity?
 
     @Query("DELETE FROM downloads WHERE data =:fileName")
     fun deleteFile(fileName: String)

@@ -7,34 +7,34 @@ import java.util.List;
 
 import np.net.dynamic.hrm.data.local.entity.DownloadEntity;
 
-import p.a.b.b.a;
+import androidx.room.util.CursorUtil;
 
-import q.x.d;
-import q.x.e;
-import q.x.k;
-import q.x.m;
-import q.x.p_2;
-import q.x.t.b;
-import q.z.a.f;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Table access for DownloadEntity rows keyed by id, plus lookups by file name and by hash. Writes
  * run in their own transaction, and reads close their cursor in finally.
  */
 public final class DownloadDao_Impl implements DownloadDao {
-  public final k __db;
+  public final RoomDatabase __db;
 
-  public final e<DownloadEntity> __insertionAdapterOfDownloadEntity;
+  public final EntityInsertionAdapter<DownloadEntity> __insertionAdapterOfDownloadEntity;
 
-  public final d<DownloadEntity> __deletionAdapterOfDownloadEntity;
+  public final EntityDeletionOrUpdateAdapter<DownloadEntity> __deletionAdapterOfDownloadEntity;
 
-  public final d<DownloadEntity> __updateAdapterOfDownloadEntity;
+  public final EntityDeletionOrUpdateAdapter<DownloadEntity> __updateAdapterOfDownloadEntity;
 
-  public final p_2 __preparedStmtOfDeleteFile;
+  public final SharedSQLiteStatement __preparedStmtOfDeleteFile;
 
-  public DownloadDao_Impl(k __db) {
+  public DownloadDao_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfDownloadEntity = new e<DownloadEntity>(__db) {
+    this.__insertionAdapterOfDownloadEntity = new EntityInsertionAdapter<DownloadEntity>(__db) {
       @Override
       public String createQuery() {
         // nullif(?, 0) stores NULL for an id of 0, so the table can assign the key when id is its
@@ -44,46 +44,46 @@ public final class DownloadDao_Impl implements DownloadDao {
       }
 
       @Override
-      public void bind(f stmt, DownloadEntity value) {
+      public void bind(SupportSQLiteStatement stmt, DownloadEntity value) {
         // values are bound on the underlying framework program
-        ((q.z.a.g.e) stmt).e.bindLong(1, value.getId());
+        stmt.bindLong(1, value.getId());
         if (value.getFileName() == null) {
-          ((q.z.a.g.e) stmt).e.bindNull(2);
+          stmt.bindNull(2);
         } else {
-          ((q.z.a.g.e) stmt).e.bindString(2, value.getFileName());
+          stmt.bindString(2, value.getFileName());
         }
         if (value.getType() == null) {
-          ((q.z.a.g.e) stmt).e.bindNull(3);
+          stmt.bindNull(3);
         } else {
-          ((q.z.a.g.e) stmt).e.bindString(3, value.getType());
+          stmt.bindString(3, value.getType());
         }
         if (value.getLocation() == null) {
-          ((q.z.a.g.e) stmt).e.bindNull(4);
+          stmt.bindNull(4);
         } else {
-          ((q.z.a.g.e) stmt).e.bindString(4, value.getLocation());
+          stmt.bindString(4, value.getLocation());
         }
         if (value.getDownloadUrl() == null) {
-          ((q.z.a.g.e) stmt).e.bindNull(5);
+          stmt.bindNull(5);
         } else {
-          ((q.z.a.g.e) stmt).e.bindString(5, value.getDownloadUrl());
+          stmt.bindString(5, value.getDownloadUrl());
         }
         // isComplete is stored as an integer: true becomes 1 and false becomes 0.
         final int _tmp;
         _tmp = value.isComplete() ? 1 : 0;
-        ((q.z.a.g.e) stmt).e.bindLong(6, _tmp);
-        ((q.z.a.g.e) stmt).e.bindLong(7, value.getDownloadId());
+        stmt.bindLong(6, _tmp);
+        stmt.bindLong(7, value.getDownloadId());
         // A null hash is stored as NULL, and such a row is never found by byHash, because "hash =
         // NULL" matches nothing in SQL.
         if (value.getHash() == null) {
-          ((q.z.a.g.e) stmt).e.bindNull(8);
+          stmt.bindNull(8);
         } else {
-          ((q.z.a.g.e) stmt).e.bindString(8, value.getHash());
+          stmt.bindString(8, value.getHash());
         }
-        ((q.z.a.g.e) stmt).e.bindLong(9, value.getFileSize());
-        ((q.z.a.g.e) stmt).e.bindLong(10, value.getTimestamp());
+        stmt.bindLong(9, value.getFileSize());
+        stmt.bindLong(10, value.getTimestamp());
       }
     };
-    this.__deletionAdapterOfDownloadEntity = new d<DownloadEntity>(__db) {
+    this.__deletionAdapterOfDownloadEntity = new EntityDeletionOrUpdateAdapter<DownloadEntity>(__db) {
       @Override
       public String createQuery() {
         // Matches on id only. Other fields are ignored, and an unknown id deletes nothing.
@@ -91,11 +91,11 @@ public final class DownloadDao_Impl implements DownloadDao {
       }
 
       @Override
-      public void bind(f stmt, DownloadEntity value) {
-        ((q.z.a.g.e) stmt).e.bindLong(1, value.getId());
+      public void bind(SupportSQLiteStatement stmt, DownloadEntity value) {
+        stmt.bindLong(1, value.getId());
       }
     };
-    this.__updateAdapterOfDownloadEntity = new d<DownloadEntity>(__db) {
+    this.__updateAdapterOfDownloadEntity = new EntityDeletionOrUpdateAdapter<DownloadEntity>(__db) {
       @Override
       public String createQuery() {
         // id is bound as both the new value (slot 1) and the WHERE key (slot 11) from the same
@@ -104,43 +104,43 @@ public final class DownloadDao_Impl implements DownloadDao {
       }
 
       @Override
-      public void bind(f stmt, DownloadEntity value) {
-        ((q.z.a.g.e) stmt).e.bindLong(1, value.getId());
+      public void bind(SupportSQLiteStatement stmt, DownloadEntity value) {
+        stmt.bindLong(1, value.getId());
         if (value.getFileName() == null) {
-          ((q.z.a.g.e) stmt).e.bindNull(2);
+          stmt.bindNull(2);
         } else {
-          ((q.z.a.g.e) stmt).e.bindString(2, value.getFileName());
+          stmt.bindString(2, value.getFileName());
         }
         if (value.getType() == null) {
-          ((q.z.a.g.e) stmt).e.bindNull(3);
+          stmt.bindNull(3);
         } else {
-          ((q.z.a.g.e) stmt).e.bindString(3, value.getType());
+          stmt.bindString(3, value.getType());
         }
         if (value.getLocation() == null) {
-          ((q.z.a.g.e) stmt).e.bindNull(4);
+          stmt.bindNull(4);
         } else {
-          ((q.z.a.g.e) stmt).e.bindString(4, value.getLocation());
+          stmt.bindString(4, value.getLocation());
         }
         if (value.getDownloadUrl() == null) {
-          ((q.z.a.g.e) stmt).e.bindNull(5);
+          stmt.bindNull(5);
         } else {
-          ((q.z.a.g.e) stmt).e.bindString(5, value.getDownloadUrl());
+          stmt.bindString(5, value.getDownloadUrl());
         }
         final int _tmp;
         _tmp = value.isComplete() ? 1 : 0;
-        ((q.z.a.g.e) stmt).e.bindLong(6, _tmp);
-        ((q.z.a.g.e) stmt).e.bindLong(7, value.getDownloadId());
+        stmt.bindLong(6, _tmp);
+        stmt.bindLong(7, value.getDownloadId());
         if (value.getHash() == null) {
-          ((q.z.a.g.e) stmt).e.bindNull(8);
+          stmt.bindNull(8);
         } else {
-          ((q.z.a.g.e) stmt).e.bindString(8, value.getHash());
+          stmt.bindString(8, value.getHash());
         }
-        ((q.z.a.g.e) stmt).e.bindLong(9, value.getFileSize());
-        ((q.z.a.g.e) stmt).e.bindLong(10, value.getTimestamp());
-        ((q.z.a.g.e) stmt).e.bindLong(11, value.getId());
+        stmt.bindLong(9, value.getFileSize());
+        stmt.bindLong(10, value.getTimestamp());
+        stmt.bindLong(11, value.getId());
       }
     };
-    this.__preparedStmtOfDeleteFile = new p_2(__db) {
+    this.__preparedStmtOfDeleteFile = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         // Removes every row with this file name, so rows sharing a name are all deleted in one
@@ -231,19 +231,19 @@ public final class DownloadDao_Impl implements DownloadDao {
   @Override
   public void deleteFile(final String fileName) {
     __db.assertNotSuspendingTransaction();
-    final f _stmt = __preparedStmtOfDeleteFile.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteFile.acquire();
     int _argIndex = 1;
     // A null name binds SQL NULL, and "fileName = NULL" is never true, so a null argument deletes
     // no rows.
     if (fileName == null) {
-      ((q.z.a.g.e) _stmt).e.bindNull(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      ((q.z.a.g.e) _stmt).e.bindString(_argIndex, fileName);
+      _stmt.bindString(_argIndex, fileName);
     }
     __db.beginTransaction();
     try {
       // runs the prepared delete statement
-      ((q.z.a.g.f) _stmt).d();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -256,20 +256,20 @@ public final class DownloadDao_Impl implements DownloadDao {
   @Override
   public List<DownloadEntity> all() {
     final String _sql = "SELECT * FROM DownloadEntity";
-    final m _statement = m.a(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = b.a(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = a.b(_cursor, "id");
-      final int _cursorIndexOfFileName = a.b(_cursor, "fileName");
-      final int _cursorIndexOfType = a.b(_cursor, "type");
-      final int _cursorIndexOfLocation = a.b(_cursor, "location");
-      final int _cursorIndexOfDownloadUrl = a.b(_cursor, "downloadUrl");
-      final int _cursorIndexOfIsComplete = a.b(_cursor, "isComplete");
-      final int _cursorIndexOfDownloadId = a.b(_cursor, "downloadId");
-      final int _cursorIndexOfHash = a.b(_cursor, "hash");
-      final int _cursorIndexOfFileSize = a.b(_cursor, "fileSize");
-      final int _cursorIndexOfTimestamp = a.b(_cursor, "timestamp");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfFileName = CursorUtil.getColumnIndexOrThrow(_cursor, "fileName");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfLocation = CursorUtil.getColumnIndexOrThrow(_cursor, "location");
+      final int _cursorIndexOfDownloadUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadUrl");
+      final int _cursorIndexOfIsComplete = CursorUtil.getColumnIndexOrThrow(_cursor, "isComplete");
+      final int _cursorIndexOfDownloadId = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadId");
+      final int _cursorIndexOfHash = CursorUtil.getColumnIndexOrThrow(_cursor, "hash");
+      final int _cursorIndexOfFileSize = CursorUtil.getColumnIndexOrThrow(_cursor, "fileSize");
+      final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
       final List<DownloadEntity> _result = new ArrayList<DownloadEntity>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final DownloadEntity _item;
@@ -303,7 +303,7 @@ public final class DownloadDao_Impl implements DownloadDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 
@@ -312,7 +312,7 @@ public final class DownloadDao_Impl implements DownloadDao {
     // With several rows sharing a hash, only the first the cursor yields is returned, and with no
     // ORDER BY which one is not fixed. No match gives null.
     final String _sql = "SELECT * FROM DownloadEntity WHERE hash = ?";
-    final m _statement = m.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     // null is bound as SQL NULL rather than the text "null", so the comparison matches no row and
     // the method returns null.
@@ -322,18 +322,18 @@ public final class DownloadDao_Impl implements DownloadDao {
       _statement.bindString(_argIndex, hash);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = b.a(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = a.b(_cursor, "id");
-      final int _cursorIndexOfFileName = a.b(_cursor, "fileName");
-      final int _cursorIndexOfType = a.b(_cursor, "type");
-      final int _cursorIndexOfLocation = a.b(_cursor, "location");
-      final int _cursorIndexOfDownloadUrl = a.b(_cursor, "downloadUrl");
-      final int _cursorIndexOfIsComplete = a.b(_cursor, "isComplete");
-      final int _cursorIndexOfDownloadId = a.b(_cursor, "downloadId");
-      final int _cursorIndexOfHash = a.b(_cursor, "hash");
-      final int _cursorIndexOfFileSize = a.b(_cursor, "fileSize");
-      final int _cursorIndexOfTimestamp = a.b(_cursor, "timestamp");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfFileName = CursorUtil.getColumnIndexOrThrow(_cursor, "fileName");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfLocation = CursorUtil.getColumnIndexOrThrow(_cursor, "location");
+      final int _cursorIndexOfDownloadUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadUrl");
+      final int _cursorIndexOfIsComplete = CursorUtil.getColumnIndexOrThrow(_cursor, "isComplete");
+      final int _cursorIndexOfDownloadId = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadId");
+      final int _cursorIndexOfHash = CursorUtil.getColumnIndexOrThrow(_cursor, "hash");
+      final int _cursorIndexOfFileSize = CursorUtil.getColumnIndexOrThrow(_cursor, "fileSize");
+      final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
       final DownloadEntity _result;
       if (_cursor.moveToFirst()) {
         final int _tmpId;
@@ -366,7 +366,7 @@ public final class DownloadDao_Impl implements DownloadDao {
     } finally {
       // Closed in finally so the cursor is released even if reading a row throws.
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 }

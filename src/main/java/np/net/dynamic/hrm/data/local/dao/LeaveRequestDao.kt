@@ -13,11 +13,11 @@ interface LeaveRequestDao : BasicDao<LeaveRequest?> {
     /**
      * Every leave request, whatever its employee or sync state.
      */
-    @get:Query("SELECT * FROM  leaves ")
-    val all: List<LeaveRequest?>?
+    @Query("SELECT * FROM  leaves ")
+    fun getAll(): List<LeaveRequest>
 
     @Query("SELECT * FROM leaves WHERE syncedWithServer=:status")
-    fun getAllUnsynced(status: Int): List<LeaveRequest?>?
+    fun getAllUnsynced(status: Int): List<LeaveRequest>
 
     @Query("DELETE FROM leaves WHERE leaveRequestId=:id")
     fun deleteByLeaveTypeId(id: Long)

@@ -15,7 +15,7 @@ import java.util.List;
 
 import np.net.dynamic.hrm.data.local.entity.LeaveRequest;
 
-import p.a.b.b.a;
+import androidx.room.util.CursorUtil;
 
 /**
  * Maps LeaveRequest rows to and from SQLite: each write runs in its own transaction, and each read
@@ -359,23 +359,23 @@ public final class LeaveRequestDao_Impl implements LeaveRequestDao {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfLeaveRequestId = a.b(_cursor, "leaveRequestId");
-      final int _cursorIndexOfDateFrom = a.b(_cursor, "dateFrom");
-      final int _cursorIndexOfDateFromUnix = a.b(_cursor, "dateFromUnix");
-      final int _cursorIndexOfDateTo = a.b(_cursor, "dateTo");
-      final int _cursorIndexOfDateToUnix = a.b(_cursor, "dateToUnix");
-      final int _cursorIndexOfEmployeeId = a.b(_cursor, "employeeId");
-      final int _cursorIndexOfLan = a.b(_cursor, "lan");
-      final int _cursorIndexOfLat = a.b(_cursor, "lat");
-      final int _cursorIndexOfLocationAddress = a.b(_cursor, "locationAddress");
-      final int _cursorIndexOfLeaveTypeId = a.b(_cursor, "leaveTypeId");
-      final int _cursorIndexOfMessageToEmployee = a.b(_cursor, "messageToEmployee");
-      final int _cursorIndexOfRemarks = a.b(_cursor, "remarks");
-      final int _cursorIndexOfDocumentTypeId = a.b(_cursor, "documentTypeId");
-      final int _cursorIndexOfDocumentPath = a.b(_cursor, "documentPath");
-      final int _cursorIndexOfSyncedWithServer = a.b(_cursor, "syncedWithServer");
-      final int _cursorIndexOfSyncTimestamp = a.b(_cursor, "syncTimestamp");
-      final int _cursorIndexOfUuid = a.b(_cursor, "uuid");
+      final int _cursorIndexOfLeaveRequestId = CursorUtil.getColumnIndexOrThrow(_cursor, "leaveRequestId");
+      final int _cursorIndexOfDateFrom = CursorUtil.getColumnIndexOrThrow(_cursor, "dateFrom");
+      final int _cursorIndexOfDateFromUnix = CursorUtil.getColumnIndexOrThrow(_cursor, "dateFromUnix");
+      final int _cursorIndexOfDateTo = CursorUtil.getColumnIndexOrThrow(_cursor, "dateTo");
+      final int _cursorIndexOfDateToUnix = CursorUtil.getColumnIndexOrThrow(_cursor, "dateToUnix");
+      final int _cursorIndexOfEmployeeId = CursorUtil.getColumnIndexOrThrow(_cursor, "employeeId");
+      final int _cursorIndexOfLan = CursorUtil.getColumnIndexOrThrow(_cursor, "lan");
+      final int _cursorIndexOfLat = CursorUtil.getColumnIndexOrThrow(_cursor, "lat");
+      final int _cursorIndexOfLocationAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "locationAddress");
+      final int _cursorIndexOfLeaveTypeId = CursorUtil.getColumnIndexOrThrow(_cursor, "leaveTypeId");
+      final int _cursorIndexOfMessageToEmployee = CursorUtil.getColumnIndexOrThrow(_cursor, "messageToEmployee");
+      final int _cursorIndexOfRemarks = CursorUtil.getColumnIndexOrThrow(_cursor, "remarks");
+      final int _cursorIndexOfDocumentTypeId = CursorUtil.getColumnIndexOrThrow(_cursor, "documentTypeId");
+      final int _cursorIndexOfDocumentPath = CursorUtil.getColumnIndexOrThrow(_cursor, "documentPath");
+      final int _cursorIndexOfSyncedWithServer = CursorUtil.getColumnIndexOrThrow(_cursor, "syncedWithServer");
+      final int _cursorIndexOfSyncTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "syncTimestamp");
+      final int _cursorIndexOfUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "uuid");
       // Sized from the row count so the list does not grow while the cursor is walked.
       final List<LeaveRequest> _result = new ArrayList<LeaveRequest>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -448,23 +448,23 @@ public final class LeaveRequestDao_Impl implements LeaveRequestDao {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfLeaveRequestId = a.b(_cursor, "leaveRequestId");
-      final int _cursorIndexOfDateFrom = a.b(_cursor, "dateFrom");
-      final int _cursorIndexOfDateFromUnix = a.b(_cursor, "dateFromUnix");
-      final int _cursorIndexOfDateTo = a.b(_cursor, "dateTo");
-      final int _cursorIndexOfDateToUnix = a.b(_cursor, "dateToUnix");
-      final int _cursorIndexOfEmployeeId = a.b(_cursor, "employeeId");
-      final int _cursorIndexOfLan = a.b(_cursor, "lan");
-      final int _cursorIndexOfLat = a.b(_cursor, "lat");
-      final int _cursorIndexOfLocationAddress = a.b(_cursor, "locationAddress");
-      final int _cursorIndexOfLeaveTypeId = a.b(_cursor, "leaveTypeId");
-      final int _cursorIndexOfMessageToEmployee = a.b(_cursor, "messageToEmployee");
-      final int _cursorIndexOfRemarks = a.b(_cursor, "remarks");
-      final int _cursorIndexOfDocumentTypeId = a.b(_cursor, "documentTypeId");
-      final int _cursorIndexOfDocumentPath = a.b(_cursor, "documentPath");
-      final int _cursorIndexOfSyncedWithServer = a.b(_cursor, "syncedWithServer");
-      final int _cursorIndexOfSyncTimestamp = a.b(_cursor, "syncTimestamp");
-      final int _cursorIndexOfUuid = a.b(_cursor, "uuid");
+      final int _cursorIndexOfLeaveRequestId = CursorUtil.getColumnIndexOrThrow(_cursor, "leaveRequestId");
+      final int _cursorIndexOfDateFrom = CursorUtil.getColumnIndexOrThrow(_cursor, "dateFrom");
+      final int _cursorIndexOfDateFromUnix = CursorUtil.getColumnIndexOrThrow(_cursor, "dateFromUnix");
+      final int _cursorIndexOfDateTo = CursorUtil.getColumnIndexOrThrow(_cursor, "dateTo");
+      final int _cursorIndexOfDateToUnix = CursorUtil.getColumnIndexOrThrow(_cursor, "dateToUnix");
+      final int _cursorIndexOfEmployeeId = CursorUtil.getColumnIndexOrThrow(_cursor, "employeeId");
+      final int _cursorIndexOfLan = CursorUtil.getColumnIndexOrThrow(_cursor, "lan");
+      final int _cursorIndexOfLat = CursorUtil.getColumnIndexOrThrow(_cursor, "lat");
+      final int _cursorIndexOfLocationAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "locationAddress");
+      final int _cursorIndexOfLeaveTypeId = CursorUtil.getColumnIndexOrThrow(_cursor, "leaveTypeId");
+      final int _cursorIndexOfMessageToEmployee = CursorUtil.getColumnIndexOrThrow(_cursor, "messageToEmployee");
+      final int _cursorIndexOfRemarks = CursorUtil.getColumnIndexOrThrow(_cursor, "remarks");
+      final int _cursorIndexOfDocumentTypeId = CursorUtil.getColumnIndexOrThrow(_cursor, "documentTypeId");
+      final int _cursorIndexOfDocumentPath = CursorUtil.getColumnIndexOrThrow(_cursor, "documentPath");
+      final int _cursorIndexOfSyncedWithServer = CursorUtil.getColumnIndexOrThrow(_cursor, "syncedWithServer");
+      final int _cursorIndexOfSyncTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "syncTimestamp");
+      final int _cursorIndexOfUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "uuid");
       final List<LeaveRequest> _result = new ArrayList<LeaveRequest>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final LeaveRequest _item;
@@ -525,23 +525,23 @@ public final class LeaveRequestDao_Impl implements LeaveRequestDao {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfLeaveRequestId = a.b(_cursor, "leaveRequestId");
-      final int _cursorIndexOfDateFrom = a.b(_cursor, "dateFrom");
-      final int _cursorIndexOfDateFromUnix = a.b(_cursor, "dateFromUnix");
-      final int _cursorIndexOfDateTo = a.b(_cursor, "dateTo");
-      final int _cursorIndexOfDateToUnix = a.b(_cursor, "dateToUnix");
-      final int _cursorIndexOfEmployeeId = a.b(_cursor, "employeeId");
-      final int _cursorIndexOfLan = a.b(_cursor, "lan");
-      final int _cursorIndexOfLat = a.b(_cursor, "lat");
-      final int _cursorIndexOfLocationAddress = a.b(_cursor, "locationAddress");
-      final int _cursorIndexOfLeaveTypeId = a.b(_cursor, "leaveTypeId");
-      final int _cursorIndexOfMessageToEmployee = a.b(_cursor, "messageToEmployee");
-      final int _cursorIndexOfRemarks = a.b(_cursor, "remarks");
-      final int _cursorIndexOfDocumentTypeId = a.b(_cursor, "documentTypeId");
-      final int _cursorIndexOfDocumentPath = a.b(_cursor, "documentPath");
-      final int _cursorIndexOfSyncedWithServer = a.b(_cursor, "syncedWithServer");
-      final int _cursorIndexOfSyncTimestamp = a.b(_cursor, "syncTimestamp");
-      final int _cursorIndexOfUuid = a.b(_cursor, "uuid");
+      final int _cursorIndexOfLeaveRequestId = CursorUtil.getColumnIndexOrThrow(_cursor, "leaveRequestId");
+      final int _cursorIndexOfDateFrom = CursorUtil.getColumnIndexOrThrow(_cursor, "dateFrom");
+      final int _cursorIndexOfDateFromUnix = CursorUtil.getColumnIndexOrThrow(_cursor, "dateFromUnix");
+      final int _cursorIndexOfDateTo = CursorUtil.getColumnIndexOrThrow(_cursor, "dateTo");
+      final int _cursorIndexOfDateToUnix = CursorUtil.getColumnIndexOrThrow(_cursor, "dateToUnix");
+      final int _cursorIndexOfEmployeeId = CursorUtil.getColumnIndexOrThrow(_cursor, "employeeId");
+      final int _cursorIndexOfLan = CursorUtil.getColumnIndexOrThrow(_cursor, "lan");
+      final int _cursorIndexOfLat = CursorUtil.getColumnIndexOrThrow(_cursor, "lat");
+      final int _cursorIndexOfLocationAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "locationAddress");
+      final int _cursorIndexOfLeaveTypeId = CursorUtil.getColumnIndexOrThrow(_cursor, "leaveTypeId");
+      final int _cursorIndexOfMessageToEmployee = CursorUtil.getColumnIndexOrThrow(_cursor, "messageToEmployee");
+      final int _cursorIndexOfRemarks = CursorUtil.getColumnIndexOrThrow(_cursor, "remarks");
+      final int _cursorIndexOfDocumentTypeId = CursorUtil.getColumnIndexOrThrow(_cursor, "documentTypeId");
+      final int _cursorIndexOfDocumentPath = CursorUtil.getColumnIndexOrThrow(_cursor, "documentPath");
+      final int _cursorIndexOfSyncedWithServer = CursorUtil.getColumnIndexOrThrow(_cursor, "syncedWithServer");
+      final int _cursorIndexOfSyncTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "syncTimestamp");
+      final int _cursorIndexOfUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "uuid");
       final List<LeaveRequest> _result = new ArrayList<LeaveRequest>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final LeaveRequest _item;

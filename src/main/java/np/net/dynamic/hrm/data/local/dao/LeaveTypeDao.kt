@@ -9,8 +9,8 @@ import np.net.dynamic.hrm.data.local.entity.LeaveTypeEntity
  */
 @Dao
 interface LeaveTypeDao : BasicDao<LeaveTypeEntity?> {
-    @get:Query("SELECT * FROM leaveTypes")
-    val all: List<LeaveTypeEntity?>?
+    @Query("SELECT * FROM leaveTypes")
+    fun getAll(): List<LeaveTypeEntity>
 
     @Query("select leaveRequestTypeId from leaveTypes where leaveRequestTypeName = :name")
     fun getId(name: String?): Int

@@ -7,31 +7,31 @@ import java.util.List;
 
 import np.net.dynamic.hrm.data.local.entity.LeaveTypeEntity;
 
-import p.a.b.b.a;
+import androidx.room.util.CursorUtil;
 
-import q.x.d;
-import q.x.e;
-import q.x.k;
-import q.x.m;
-import q.x.p_2;
-import q.x.t.b;
-import q.z.a.f;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class LeaveTypeDao_Impl implements LeaveTypeDao {
-  public final k __db;
+  public final RoomDatabase __db;
 
-  public final e<LeaveTypeEntity> __insertionAdapterOfLeaveTypeEntity;
+  public final EntityInsertionAdapter<LeaveTypeEntity> __insertionAdapterOfLeaveTypeEntity;
 
-  public final d<LeaveTypeEntity> __deletionAdapterOfLeaveTypeEntity;
+  public final EntityDeletionOrUpdateAdapter<LeaveTypeEntity> __deletionAdapterOfLeaveTypeEntity;
 
-  public final d<LeaveTypeEntity> __updateAdapterOfLeaveTypeEntity;
+  public final EntityDeletionOrUpdateAdapter<LeaveTypeEntity> __updateAdapterOfLeaveTypeEntity;
 
-  public final p_2 __preparedStmtOfDelete;
+  public final SharedSQLiteStatement __preparedStmtOfDelete;
 
-  public LeaveTypeDao_Impl(k __db) {
+  public LeaveTypeDao_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfLeaveTypeEntity = new e<LeaveTypeEntity>(__db) {
+    this.__insertionAdapterOfLeaveTypeEntity = new EntityInsertionAdapter<LeaveTypeEntity>(__db) {
       @Override
       public String createQuery() {
         // An id of 0 is bound as NULL through nullif, so the row is stored without an explicit id
@@ -41,22 +41,22 @@ public final class LeaveTypeDao_Impl implements LeaveTypeDao {
       }
 
       @Override
-      public void bind(f stmt, LeaveTypeEntity value) {
-        ((q.z.a.g.e) stmt).e.bindLong(1, value.getId());
+      public void bind(SupportSQLiteStatement stmt, LeaveTypeEntity value) {
+        stmt.bindLong(1, value.getId());
         if (value.getCode() == null) {
-          ((q.z.a.g.e) stmt).e.bindNull(2);
+          stmt.bindNull(2);
         } else {
-          ((q.z.a.g.e) stmt).e.bindString(2, value.getCode());
+          stmt.bindString(2, value.getCode());
         }
-        ((q.z.a.g.e) stmt).e.bindLong(3, value.getLeaveId());
+        stmt.bindLong(3, value.getLeaveId());
         if (value.getName() == null) {
-          ((q.z.a.g.e) stmt).e.bindNull(4);
+          stmt.bindNull(4);
         } else {
-          ((q.z.a.g.e) stmt).e.bindString(4, value.getName());
+          stmt.bindString(4, value.getName());
         }
       }
     };
-    this.__deletionAdapterOfLeaveTypeEntity = new d<LeaveTypeEntity>(__db) {
+    this.__deletionAdapterOfLeaveTypeEntity = new EntityDeletionOrUpdateAdapter<LeaveTypeEntity>(__db) {
       @Override
       public String createQuery() {
         // Deletion matches on id alone, so the other fields of the passed entity are ignored. An
@@ -65,11 +65,11 @@ public final class LeaveTypeDao_Impl implements LeaveTypeDao {
       }
 
       @Override
-      public void bind(f stmt, LeaveTypeEntity value) {
-        ((q.z.a.g.e) stmt).e.bindLong(1, value.getId());
+      public void bind(SupportSQLiteStatement stmt, LeaveTypeEntity value) {
+        stmt.bindLong(1, value.getId());
       }
     };
-    this.__updateAdapterOfLeaveTypeEntity = new d<LeaveTypeEntity>(__db) {
+    this.__updateAdapterOfLeaveTypeEntity = new EntityDeletionOrUpdateAdapter<LeaveTypeEntity>(__db) {
       @Override
       public String createQuery() {
         // The id is bound both to SET and to WHERE from the same getter, so an update never
@@ -78,23 +78,23 @@ public final class LeaveTypeDao_Impl implements LeaveTypeDao {
       }
 
       @Override
-      public void bind(f stmt, LeaveTypeEntity value) {
-        ((q.z.a.g.e) stmt).e.bindLong(1, value.getId());
+      public void bind(SupportSQLiteStatement stmt, LeaveTypeEntity value) {
+        stmt.bindLong(1, value.getId());
         if (value.getCode() == null) {
-          ((q.z.a.g.e) stmt).e.bindNull(2);
+          stmt.bindNull(2);
         } else {
-          ((q.z.a.g.e) stmt).e.bindString(2, value.getCode());
+          stmt.bindString(2, value.getCode());
         }
-        ((q.z.a.g.e) stmt).e.bindLong(3, value.getLeaveId());
+        stmt.bindLong(3, value.getLeaveId());
         if (value.getName() == null) {
-          ((q.z.a.g.e) stmt).e.bindNull(4);
+          stmt.bindNull(4);
         } else {
-          ((q.z.a.g.e) stmt).e.bindString(4, value.getName());
+          stmt.bindString(4, value.getName());
         }
-        ((q.z.a.g.e) stmt).e.bindLong(5, value.getId());
+        stmt.bindLong(5, value.getId());
       }
     };
-    this.__preparedStmtOfDelete = new p_2(__db) {
+    this.__preparedStmtOfDelete = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         // The always-true WHERE clears every row and keeps the table.
@@ -187,10 +187,10 @@ public final class LeaveTypeDao_Impl implements LeaveTypeDao {
     __db.assertNotSuspendingTransaction();
     // The statement is taken before the transaction begins. It is handed back in the finally block
     // only after the transaction ends.
-    final f _stmt = __preparedStmtOfDelete.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDelete.acquire();
     __db.beginTransaction();
     try {
-      ((q.z.a.g.f) _stmt).d();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -201,14 +201,14 @@ public final class LeaveTypeDao_Impl implements LeaveTypeDao {
   @Override
   public List<LeaveTypeEntity> getAll() {
     final String _sql = "SELECT * FROM LeaveTypeEntity WHERE 1";
-    final m _statement = m.a(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = b.a(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = a.b(_cursor, "id");
-      final int _cursorIndexOfCode = a.b(_cursor, "code");
-      final int _cursorIndexOfLeaveId = a.b(_cursor, "leaveId");
-      final int _cursorIndexOfName = a.b(_cursor, "name");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfCode = CursorUtil.getColumnIndexOrThrow(_cursor, "code");
+      final int _cursorIndexOfLeaveId = CursorUtil.getColumnIndexOrThrow(_cursor, "leaveId");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
       // The list is sized from the cursor's row count up front.
       final List<LeaveTypeEntity> _result = new ArrayList<LeaveTypeEntity>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -229,16 +229,16 @@ public final class LeaveTypeDao_Impl implements LeaveTypeDao {
       // The cursor is closed before the statement is released, and both happen even when reading a
       // row throws.
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 
   @Override
   public long count() {
     final String _sql = "SELECT COUNT(*) FROM LeaveTypeEntity WHERE 1";
-    final m _statement = m.a(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = b.a(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final long _result;
       if(_cursor.moveToFirst()) {
@@ -250,23 +250,23 @@ public final class LeaveTypeDao_Impl implements LeaveTypeDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 
   @Override
   public LeaveTypeEntity get(final int leaveId) {
     final String _sql = "SELECT * FROM LeaveTypeEntity WHERE leaveId = ?";
-    final m _statement = m.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, leaveId);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = b.a(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = a.b(_cursor, "id");
-      final int _cursorIndexOfCode = a.b(_cursor, "code");
-      final int _cursorIndexOfLeaveId = a.b(_cursor, "leaveId");
-      final int _cursorIndexOfName = a.b(_cursor, "name");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfCode = CursorUtil.getColumnIndexOrThrow(_cursor, "code");
+      final int _cursorIndexOfLeaveId = CursorUtil.getColumnIndexOrThrow(_cursor, "leaveId");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
       final LeaveTypeEntity _result;
       // Only the first matching row is used, and with no ORDER BY, which of several rows sharing a
       // leaveId comes first is not fixed. No match returns null.
@@ -286,14 +286,14 @@ public final class LeaveTypeDao_Impl implements LeaveTypeDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 
   @Override
   public int getId(final String name) {
     final String _sql = "SELECT leaveId FROM LeaveTypeEntity WHERE name = ?";
-    final m _statement = m.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     // A null name is bound as SQL NULL, and "name = NULL" matches no row, so a null name always
     // yields 0.
@@ -303,7 +303,7 @@ public final class LeaveTypeDao_Impl implements LeaveTypeDao {
       _statement.bindString(_argIndex, name);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = b.a(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final int _result;
       if(_cursor.moveToFirst()) {
@@ -316,7 +316,7 @@ public final class LeaveTypeDao_Impl implements LeaveTypeDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 }

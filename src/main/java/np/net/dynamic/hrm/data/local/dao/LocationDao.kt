@@ -5,7 +5,7 @@ import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import np.net.dynamic.hrm.data.local.entity.LocationEntity
-import u.a.g_2
+import io.reactivex.Maybe
 
 /**
  * Rows whose locationUuid is 'x' are left out of the async list and the range query, and they are
@@ -17,7 +17,7 @@ interface LocationDao : BasicDao<LocationEntity?> {
         "SELECT * from locations " +
                 "ORDER BY timestamp DESC"
     )
-    fun getAll(): List<LocationEntity?>?
+    fun getAll(): List<LocationEntity>
 
     @Query(
         "SELECT * from locations " +
@@ -27,21 +27,21 @@ interface LocationDao : BasicDao<LocationEntity?> {
     /**
      * syncStatus is compared directly to locationUpdateSynced, which update() sets to 1.
      */
-    fun getAllUnSynced(syncStatus: Int): List<LocationEntity?>?
+    fun getAllUnSynced(syncStatus: Int): List<LocationEntity>
 
     @Query(
         "SELECT * from locations " +
                 "WHERE locationUpdateSynced = :syncStatus " +
                 "ORDER BY timestamp DESC"
     )
-    fun getAllUnSyncedAsync(syncStatus: Int): g_2<List<LocationEntity>>
+    fun getAllUnSyncedAsync(syncStatus: Int): Maybe<List<LocationEntity>>
 
     @Query(
         "SELECT * from locations " +
                 "WHERE locationUuid != 'x'" +
                 "ORDER BY timestamp DESC"
     )
-    fun getAllAsync(): g_2<List<LocationEntity>>
+    fun getAllAsync(): Maybe<List<LocationEntity>>
 
     /**
      * Marks one row synced by uuid and stores the sync time alongside it.
@@ -63,7 +63,7 @@ interface LocationDao : BasicDao<LocationEntity?> {
         "SELECT * FROM locations WHERE timestamp " +
                 ">=:from AND timestamp <=:to AND locationUuid != 'x' GROUP BY locationId ORDER BY timestamp"
     )
-    fun getRange(from: Long, to: Long): List<LocationEntity?>?
+    fun getRange(from: Long, to: Long): List<LocationEntity>
 
     @Query("SELECT * FROM locations WHERE locationId = :id")
     fun selectById(
@@ -77,7 +77,7 @@ interface LocationDao : BasicDao<LocationEntity?> {
      * LIMIT 1 gives the newest row for the id, or an empty list.
      */
     @Query("SELECT * FROM locations WHERE locationId = :id ORDER BY timestamp DESC LIMIT 1")
-    fun getUnknownLocation(id: Int, name: String? = "Unknown."): List<LocationEntity?>?
+    fun getUnknownLocation(id: Int, name: String? = "Unknown."): List<LocationEntity>
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun updateDetails(location: LocationEntity?)

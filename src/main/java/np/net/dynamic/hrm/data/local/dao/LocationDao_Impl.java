@@ -8,18 +8,17 @@ import java.util.concurrent.Callable;
 
 import np.net.dynamic.hrm.data.local.entity.LocationEntity;
 
-import p.a.b.b.a;
+import androidx.room.util.CursorUtil;
 
-import q.x.d;
-import q.x.e;
-import q.x.k;
-import q.x.m;
-import q.x.p_2;
-import q.x.t.b;
-import q.z.a.f;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import u.a.g_2;
-import u.a.o.e.b.c;
+import io.reactivex.Maybe;
 
 /**
  * Room-style data access for LocationEntity rows. Every write runs in its own transaction, and
@@ -27,25 +26,25 @@ import u.a.o.e.b.c;
  */
 @SuppressWarnings("unchecked")
 public final class LocationDao_Impl implements LocationDao {
-  public final k __db;
+  public final RoomDatabase __db;
 
-  public final e<LocationEntity> __insertionAdapterOfLocationEntity;
+  public final EntityInsertionAdapter<LocationEntity> __insertionAdapterOfLocationEntity;
 
-  public final d<LocationEntity> __deletionAdapterOfLocationEntity;
+  public final EntityDeletionOrUpdateAdapter<LocationEntity> __deletionAdapterOfLocationEntity;
 
-  public final d<LocationEntity> __updateAdapterOfLocationEntity;
+  public final EntityDeletionOrUpdateAdapter<LocationEntity> __updateAdapterOfLocationEntity;
 
-  public final p_2 __preparedStmtOfUpdate;
+  public final SharedSQLiteStatement __preparedStmtOfUpdate;
 
-  public final p_2 __preparedStmtOfDeleteAll;
+  public final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
   /**
    * All SQL is fixed here, once per DAO. The adapters and prepared statements are built against
    * the same database handle that the methods below open transactions on.
    */
-  public LocationDao_Impl(k __db) {
+  public LocationDao_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfLocationEntity = new e<LocationEntity>(__db) {
+    this.__insertionAdapterOfLocationEntity = new EntityInsertionAdapter<LocationEntity>(__db) {
       @Override
       public String createQuery() {
         // nullif turns an id of 0 into NULL, so a new entity with id 0 leaves the id to the table.
@@ -54,34 +53,33 @@ public final class LocationDao_Impl implements LocationDao {
       }
 
       @Override
-      public void bind(f stmt, LocationEntity value) {
+      public void bind(SupportSQLiteStatement stmt, LocationEntity value) {
         // values are bound through the framework program wrapped by the statement
-        final q.z.a.g.e program = (q.z.a.g.e) stmt;
         // Bind indexes 1..9 must follow the column list in createQuery exactly. Reordering either
         // side silently swaps values between columns.
-        program.e.bindLong(1, value.getId());
-        program.e.bindDouble(2, value.getLatitude());
-        program.e.bindDouble(3, value.getLongitude());
+        stmt.bindLong(1, value.getId());
+        stmt.bindDouble(2, value.getLatitude());
+        stmt.bindDouble(3, value.getLongitude());
         if (value.getAddress() == null) {
-          program.e.bindNull(4);
+          stmt.bindNull(4);
         } else {
-          program.e.bindString(4, value.getAddress());
+          stmt.bindString(4, value.getAddress());
         }
-        program.e.bindLong(5, value.getUserId());
-        program.e.bindLong(6, value.getTimestamp());
+        stmt.bindLong(5, value.getUserId());
+        stmt.bindLong(6, value.getTimestamp());
         final int _tmp;
         // The boolean is stored as 1/0, and the readers below treat any non-zero value as true.
         _tmp = value.isSynced() ? 1 : 0;
-        program.e.bindLong(7, _tmp);
-        program.e.bindLong(8, value.getSyncTimestamp());
+        stmt.bindLong(7, _tmp);
+        stmt.bindLong(8, value.getSyncTimestamp());
         if (value.getUuid() == null) {
-          program.e.bindNull(9);
+          stmt.bindNull(9);
         } else {
-          program.e.bindString(9, value.getUuid());
+          stmt.bindString(9, value.getUuid());
         }
       }
     };
-    this.__deletionAdapterOfLocationEntity = new d<LocationEntity>(__db) {
+    this.__deletionAdapterOfLocationEntity = new EntityDeletionOrUpdateAdapter<LocationEntity>(__db) {
       @Override
       public String createQuery() {
         // Deletion matches on id alone. The other fields of the passed entity are ignored.
@@ -89,11 +87,11 @@ public final class LocationDao_Impl implements LocationDao {
       }
 
       @Override
-      public void bind(f stmt, LocationEntity value) {
-        ((q.z.a.g.e) stmt).e.bindLong(1, value.getId());
+      public void bind(SupportSQLiteStatement stmt, LocationEntity value) {
+        stmt.bindLong(1, value.getId());
       }
     };
-    this.__updateAdapterOfLocationEntity = new d<LocationEntity>(__db) {
+    this.__updateAdapterOfLocationEntity = new EntityDeletionOrUpdateAdapter<LocationEntity>(__db) {
       @Override
       public String createQuery() {
         // Rows are matched on the old id, and the id is rewritten with the same value. An update
@@ -103,33 +101,32 @@ public final class LocationDao_Impl implements LocationDao {
       }
 
       @Override
-      public void bind(f stmt, LocationEntity value) {
-        final q.z.a.g.e program = (q.z.a.g.e) stmt;
-        program.e.bindLong(1, value.getId());
-        program.e.bindDouble(2, value.getLatitude());
-        program.e.bindDouble(3, value.getLongitude());
+      public void bind(SupportSQLiteStatement stmt, LocationEntity value) {
+        stmt.bindLong(1, value.getId());
+        stmt.bindDouble(2, value.getLatitude());
+        stmt.bindDouble(3, value.getLongitude());
         if (value.getAddress() == null) {
-          program.e.bindNull(4);
+          stmt.bindNull(4);
         } else {
-          program.e.bindString(4, value.getAddress());
+          stmt.bindString(4, value.getAddress());
         }
-        program.e.bindLong(5, value.getUserId());
-        program.e.bindLong(6, value.getTimestamp());
+        stmt.bindLong(5, value.getUserId());
+        stmt.bindLong(6, value.getTimestamp());
         final int _tmp;
         _tmp = value.isSynced() ? 1 : 0;
-        program.e.bindLong(7, _tmp);
-        program.e.bindLong(8, value.getSyncTimestamp());
+        stmt.bindLong(7, _tmp);
+        stmt.bindLong(8, value.getSyncTimestamp());
         if (value.getUuid() == null) {
-          program.e.bindNull(9);
+          stmt.bindNull(9);
         } else {
-          program.e.bindString(9, value.getUuid());
+          stmt.bindString(9, value.getUuid());
         }
         // The tenth placeholder is the WHERE id. It reuses getId(), so it matches the value bound
         // at index 1.
-        program.e.bindLong(10, value.getId());
+        stmt.bindLong(10, value.getId());
       }
     };
-    this.__preparedStmtOfUpdate = new p_2(__db) {
+    this.__preparedStmtOfUpdate = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         // Marks one row synced by uuid, not by id. This statement leaves latitude, longitude and
@@ -138,7 +135,7 @@ public final class LocationDao_Impl implements LocationDao {
         return _query;
       }
     };
-    this.__preparedStmtOfDeleteAll = new p_2(__db) {
+    this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         // WHERE 1 is always true, so every row of every user is removed.
@@ -233,22 +230,21 @@ public final class LocationDao_Impl implements LocationDao {
   @Override
   public void update(final String uuid, final long syncTimestamp) {
     __db.assertNotSuspendingTransaction();
-    final f _stmt = __preparedStmtOfUpdate.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdate.acquire();
     int _argIndex = 1;
-    ((q.z.a.g.e) _stmt).e.bindLong(_argIndex, syncTimestamp);
+    _stmt.bindLong(_argIndex, syncTimestamp);
     _argIndex = 2;
     // A null uuid binds NULL. `uuid = NULL` is never true in SQL, so no row is marked synced.
     if (uuid == null) {
-      ((q.z.a.g.e) _stmt).e.bindNull(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      ((q.z.a.g.e) _stmt).e.bindString(_argIndex, uuid);
+      _stmt.bindString(_argIndex, uuid);
     }
     // Arguments are bound before the transaction opens. A failure while binding therefore happens
     // with no transaction to close.
     __db.beginTransaction();
-    final q.z.a.g.f _executor = (q.z.a.g.f) _stmt;
     try {
-      _executor.d();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -262,11 +258,10 @@ public final class LocationDao_Impl implements LocationDao {
   public void deleteAll() {
     __db.assertNotSuspendingTransaction();
     // The DELETE takes no arguments, so the statement is executed as acquired.
-    final f _stmt = __preparedStmtOfDeleteAll.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
     __db.beginTransaction();
-    final q.z.a.g.f _executor = (q.z.a.g.f) _stmt;
     try {
-      _executor.d();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -277,19 +272,19 @@ public final class LocationDao_Impl implements LocationDao {
   @Override
   public List<LocationEntity> getAll() {
     final String _sql = "SELECT * FROM LocationEntity WHERE 1";
-    final m _statement = m.a(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = b.a(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = a.b(_cursor, "id");
-      final int _cursorIndexOfLatitude = a.b(_cursor, "latitude");
-      final int _cursorIndexOfLongitude = a.b(_cursor, "longitude");
-      final int _cursorIndexOfAddress = a.b(_cursor, "address");
-      final int _cursorIndexOfUserId = a.b(_cursor, "userId");
-      final int _cursorIndexOfTimestamp = a.b(_cursor, "timestamp");
-      final int _cursorIndexOfIsSynced = a.b(_cursor, "isSynced");
-      final int _cursorIndexOfSyncTimestamp = a.b(_cursor, "syncTimestamp");
-      final int _cursorIndexOfUuid = a.b(_cursor, "uuid");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfLatitude = CursorUtil.getColumnIndexOrThrow(_cursor, "latitude");
+      final int _cursorIndexOfLongitude = CursorUtil.getColumnIndexOrThrow(_cursor, "longitude");
+      final int _cursorIndexOfAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "address");
+      final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+      final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
+      final int _cursorIndexOfIsSynced = CursorUtil.getColumnIndexOrThrow(_cursor, "isSynced");
+      final int _cursorIndexOfSyncTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "syncTimestamp");
+      final int _cursorIndexOfUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "uuid");
       // The list is sized from the cursor's row count, and an empty table yields an empty list,
       // never null.
       final List<LocationEntity> _result = new ArrayList<LocationEntity>(_cursor.getCount());
@@ -324,7 +319,7 @@ public final class LocationDao_Impl implements LocationDao {
       _cursor.close();
       // The statement is cleaned up after the cursor closes, in finally, so an exception while
       // reading rows still runs both steps.
-      _statement.d();
+      _statement.release();
     }
   }
 
@@ -333,21 +328,21 @@ public final class LocationDao_Impl implements LocationDao {
     final String _sql = "SELECT * FROM LocationEntity WHERE isSynced = 0 AND userId = ?";
     // Only unsynced rows (isSynced = 0) of the given user are returned. Rows stored with any other
     // non-zero value are excluded, even though they read back as synced.
-    final m _statement = m.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, userId);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = b.a(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = a.b(_cursor, "id");
-      final int _cursorIndexOfLatitude = a.b(_cursor, "latitude");
-      final int _cursorIndexOfLongitude = a.b(_cursor, "longitude");
-      final int _cursorIndexOfAddress = a.b(_cursor, "address");
-      final int _cursorIndexOfUserId = a.b(_cursor, "userId");
-      final int _cursorIndexOfTimestamp = a.b(_cursor, "timestamp");
-      final int _cursorIndexOfIsSynced = a.b(_cursor, "isSynced");
-      final int _cursorIndexOfSyncTimestamp = a.b(_cursor, "syncTimestamp");
-      final int _cursorIndexOfUuid = a.b(_cursor, "uuid");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfLatitude = CursorUtil.getColumnIndexOrThrow(_cursor, "latitude");
+      final int _cursorIndexOfLongitude = CursorUtil.getColumnIndexOrThrow(_cursor, "longitude");
+      final int _cursorIndexOfAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "address");
+      final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+      final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
+      final int _cursorIndexOfIsSynced = CursorUtil.getColumnIndexOrThrow(_cursor, "isSynced");
+      final int _cursorIndexOfSyncTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "syncTimestamp");
+      final int _cursorIndexOfUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "uuid");
       final List<LocationEntity> _result = new ArrayList<LocationEntity>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final LocationEntity _item;
@@ -377,32 +372,32 @@ public final class LocationDao_Impl implements LocationDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 
   @Override
-  public g_2<List<LocationEntity>> getAllAsync() {
+  public Maybe<List<LocationEntity>> getAllAsync() {
     final String _sql = "SELECT * FROM LocationEntity WHERE 1";
-    final m _statement = m.a(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final Callable<List<LocationEntity>> _callable = new Callable<List<LocationEntity>>() {
       @Override
       public List<LocationEntity> call() throws Exception {
         // The query runs each time call() runs, not when getAllAsync() is called. Each run opens
         // its own cursor and closes it in finally.
-        final Cursor _cursor = b.a(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = a.b(_cursor, "id");
-          final int _cursorIndexOfLatitude = a.b(_cursor, "latitude");
-          final int _cursorIndexOfLongitude = a.b(_cursor, "longitude");
-          final int _cursorIndexOfAddress = a.b(_cursor, "address");
-          final int _cursorIndexOfUserId = a.b(_cursor, "userId");
-          final int _cursorIndexOfTimestamp = a.b(_cursor, "timestamp");
-          final int _cursorIndexOfIsSynced = a.b(_cursor, "isSynced");
-          final int _cursorIndexOfSyncTimestamp = a.b(_cursor, "syncTimestamp");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfLatitude = CursorUtil.getColumnIndexOrThrow(_cursor, "latitude");
+          final int _cursorIndexOfLongitude = CursorUtil.getColumnIndexOrThrow(_cursor, "longitude");
+          final int _cursorIndexOfAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "address");
+          final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+          final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
+          final int _cursorIndexOfIsSynced = CursorUtil.getColumnIndexOrThrow(_cursor, "isSynced");
+          final int _cursorIndexOfSyncTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "syncTimestamp");
           // Column positions are looked up by name on each run, so they follow whatever column
           // order the cursor has.
-          final int _cursorIndexOfUuid = a.b(_cursor, "uuid");
+          final int _cursorIndexOfUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "uuid");
           final List<LocationEntity> _result = new ArrayList<LocationEntity>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final LocationEntity _item;
@@ -439,34 +434,33 @@ public final class LocationDao_Impl implements LocationDao {
       // run more than once on the same statement.
       @Override
       public void finalize() {
-        _statement.d();
+        _statement.release();
       }
     };
-    u.a.o.b.b.a(_callable, "callable is null");
-    return new c<>(_callable);
+    return Maybe.fromCallable(_callable);
   }
 
   @Override
-  public g_2<List<LocationEntity>> getAllUnSyncedAsync(final int userId) {
+  public Maybe<List<LocationEntity>> getAllUnSyncedAsync(final int userId) {
     final String _sql = "SELECT * FROM LocationEntity WHERE isSynced = 0 AND userId = ?";
-    final m _statement = m.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     // userId is bound here, once. Every later run of the callable queries that same user.
     _statement.bindLong(_argIndex, userId);
     final Callable<List<LocationEntity>> _callable = new Callable<List<LocationEntity>>() {
       @Override
       public List<LocationEntity> call() throws Exception {
-        final Cursor _cursor = b.a(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = a.b(_cursor, "id");
-          final int _cursorIndexOfLatitude = a.b(_cursor, "latitude");
-          final int _cursorIndexOfLongitude = a.b(_cursor, "longitude");
-          final int _cursorIndexOfAddress = a.b(_cursor, "address");
-          final int _cursorIndexOfUserId = a.b(_cursor, "userId");
-          final int _cursorIndexOfTimestamp = a.b(_cursor, "timestamp");
-          final int _cursorIndexOfIsSynced = a.b(_cursor, "isSynced");
-          final int _cursorIndexOfSyncTimestamp = a.b(_cursor, "syncTimestamp");
-          final int _cursorIndexOfUuid = a.b(_cursor, "uuid");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfLatitude = CursorUtil.getColumnIndexOrThrow(_cursor, "latitude");
+          final int _cursorIndexOfLongitude = CursorUtil.getColumnIndexOrThrow(_cursor, "longitude");
+          final int _cursorIndexOfAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "address");
+          final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+          final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
+          final int _cursorIndexOfIsSynced = CursorUtil.getColumnIndexOrThrow(_cursor, "isSynced");
+          final int _cursorIndexOfSyncTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "syncTimestamp");
+          final int _cursorIndexOfUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "uuid");
           final List<LocationEntity> _result = new ArrayList<LocationEntity>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final LocationEntity _item;
@@ -501,12 +495,11 @@ public final class LocationDao_Impl implements LocationDao {
 
       @Override
       public void finalize() {
-        _statement.d();
+        _statement.release();
       }
     };
     // The returned object wraps the callable. No query runs until the callable itself is invoked.
-    u.a.o.b.b.a(_callable, "callable is null");
-    return new c<>(_callable);
+    return Maybe.fromCallable(_callable);
   }
 
   @Override
@@ -515,23 +508,23 @@ public final class LocationDao_Impl implements LocationDao {
     // timestamp. When from >= to the result is empty. Example: from 1000, to 2000 includes 1000
     // and excludes 2000.
     final String _sql = "SELECT * FROM LocationEntity WHERE timestamp >= ? AND timestamp < ?";
-    final m _statement = m.a(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, from);
     _argIndex = 2;
     _statement.bindLong(_argIndex, to);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = b.a(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = a.b(_cursor, "id");
-      final int _cursorIndexOfLatitude = a.b(_cursor, "latitude");
-      final int _cursorIndexOfLongitude = a.b(_cursor, "longitude");
-      final int _cursorIndexOfAddress = a.b(_cursor, "address");
-      final int _cursorIndexOfUserId = a.b(_cursor, "userId");
-      final int _cursorIndexOfTimestamp = a.b(_cursor, "timestamp");
-      final int _cursorIndexOfIsSynced = a.b(_cursor, "isSynced");
-      final int _cursorIndexOfSyncTimestamp = a.b(_cursor, "syncTimestamp");
-      final int _cursorIndexOfUuid = a.b(_cursor, "uuid");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfLatitude = CursorUtil.getColumnIndexOrThrow(_cursor, "latitude");
+      final int _cursorIndexOfLongitude = CursorUtil.getColumnIndexOrThrow(_cursor, "longitude");
+      final int _cursorIndexOfAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "address");
+      final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+      final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
+      final int _cursorIndexOfIsSynced = CursorUtil.getColumnIndexOrThrow(_cursor, "isSynced");
+      final int _cursorIndexOfSyncTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "syncTimestamp");
+      final int _cursorIndexOfUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "uuid");
       final List<LocationEntity> _result = new ArrayList<LocationEntity>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final LocationEntity _item;
@@ -561,14 +554,14 @@ public final class LocationDao_Impl implements LocationDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 
   @Override
   public List<LocationEntity> getUnknownLocation(final int userId, final String address) {
     final String _sql = "SELECT * FROM LocationEntity WHERE address = ? AND userId = ?";
-    final m _statement = m.a(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     // A null address binds NULL, and `address = NULL` matches nothing. Rows with a NULL address
     // are never returned, even for a null argument.
@@ -580,17 +573,17 @@ public final class LocationDao_Impl implements LocationDao {
     _argIndex = 2;
     _statement.bindLong(_argIndex, userId);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = b.a(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = a.b(_cursor, "id");
-      final int _cursorIndexOfLatitude = a.b(_cursor, "latitude");
-      final int _cursorIndexOfLongitude = a.b(_cursor, "longitude");
-      final int _cursorIndexOfAddress = a.b(_cursor, "address");
-      final int _cursorIndexOfUserId = a.b(_cursor, "userId");
-      final int _cursorIndexOfTimestamp = a.b(_cursor, "timestamp");
-      final int _cursorIndexOfIsSynced = a.b(_cursor, "isSynced");
-      final int _cursorIndexOfSyncTimestamp = a.b(_cursor, "syncTimestamp");
-      final int _cursorIndexOfUuid = a.b(_cursor, "uuid");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfLatitude = CursorUtil.getColumnIndexOrThrow(_cursor, "latitude");
+      final int _cursorIndexOfLongitude = CursorUtil.getColumnIndexOrThrow(_cursor, "longitude");
+      final int _cursorIndexOfAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "address");
+      final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+      final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
+      final int _cursorIndexOfIsSynced = CursorUtil.getColumnIndexOrThrow(_cursor, "isSynced");
+      final int _cursorIndexOfSyncTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "syncTimestamp");
+      final int _cursorIndexOfUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "uuid");
       final List<LocationEntity> _result = new ArrayList<LocationEntity>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final LocationEntity _item;
@@ -620,28 +613,28 @@ public final class LocationDao_Impl implements LocationDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 
   @Override
   public LocationEntity selectById(final int id) {
     final String _sql = "SELECT * FROM LocationEntity WHERE id = ?";
-    final m _statement = m.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, id);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = b.a(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = a.b(_cursor, "id");
-      final int _cursorIndexOfLatitude = a.b(_cursor, "latitude");
-      final int _cursorIndexOfLongitude = a.b(_cursor, "longitude");
-      final int _cursorIndexOfAddress = a.b(_cursor, "address");
-      final int _cursorIndexOfUserId = a.b(_cursor, "userId");
-      final int _cursorIndexOfTimestamp = a.b(_cursor, "timestamp");
-      final int _cursorIndexOfIsSynced = a.b(_cursor, "isSynced");
-      final int _cursorIndexOfSyncTimestamp = a.b(_cursor, "syncTimestamp");
-      final int _cursorIndexOfUuid = a.b(_cursor, "uuid");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfLatitude = CursorUtil.getColumnIndexOrThrow(_cursor, "latitude");
+      final int _cursorIndexOfLongitude = CursorUtil.getColumnIndexOrThrow(_cursor, "longitude");
+      final int _cursorIndexOfAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "address");
+      final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+      final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
+      final int _cursorIndexOfIsSynced = CursorUtil.getColumnIndexOrThrow(_cursor, "isSynced");
+      final int _cursorIndexOfSyncTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "syncTimestamp");
+      final int _cursorIndexOfUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "uuid");
       final LocationEntity _result;
       // Only the first row is read. When no row has this id the result is null, so callers must
       // check for it.
@@ -675,7 +668,7 @@ public final class LocationDao_Impl implements LocationDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 
@@ -702,11 +695,11 @@ public final class LocationDao_Impl implements LocationDao {
     // 5400000 gives 5400 s, and if now is 7000 s the age is 1600, which is under 1800 (30 min), so
     // the result is true.
     final String _sql = "SELECT ((strftime('%s','now') - strftime('%s',datetime((SELECT timestamp/1000 FROM LocationEntity WHERE id=(SELECT MAX(id) FROM LocationEntity WHERE userId = ?)), 'unixepoch')))) < 1800";
-    final m _statement = m.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, userId);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = b.a(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final boolean _result;
       // A user with no rows makes the inner SELECT yield NULL. The subtraction and the comparison
@@ -721,7 +714,7 @@ public final class LocationDao_Impl implements LocationDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 }

@@ -27,7 +27,7 @@ interface NotificationLogDao {
      * isread DESC puts read notifications before unread ones. The result is capped at 100 rows.
      */
     @Query("SELECT * FROM notifications WHERE notifiedUser = :user ORDER BY isread DESC LIMIT 100")
-    fun retrieve(user: String?): List<NotificationLogEntity?>?
+    fun retrieve(user: String?): List<NotificationLogEntity>
 
     @Query("SELECT COUNT(notificationGeneratedId) FROM notifications WHERE notifiedUser = :user AND isread = 0 AND notificationGeneratedId > :since")
     fun countUnReadNotifications(user: String?, since: Long): Long

@@ -8,7 +8,7 @@ import java.util.concurrent.Callable;
 
 import np.net.dynamic.hrm.data.local.entity.NotificationLogEntity;
 
-import p.a.b.b.a;
+import androidx.room.util.CursorUtil;
 
 import androidx.room.CoroutinesRoom;
 import androidx.room.EntityInsertionAdapter;
@@ -276,20 +276,20 @@ public final class NotificationLogDao_Impl implements NotificationLogDao {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = a.b(_cursor, "id");
-      final int _cursorIndexOfEmpCode = a.b(_cursor, "empCode");
-      final int _cursorIndexOfTitle = a.b(_cursor, "title");
-      final int _cursorIndexOfEntityName = a.b(_cursor, "entityName");
-      final int _cursorIndexOfSubject = a.b(_cursor, "subject");
-      final int _cursorIndexOfContent = a.b(_cursor, "content");
-      final int _cursorIndexOfNotificationGeneratedAt = a.b(_cursor, "notificationGeneratedAt");
-      final int _cursorIndexOfNotificationAd = a.b(_cursor, "notificationAd");
-      final int _cursorIndexOfNotificationBs = a.b(_cursor, "notificationBs");
-      final int _cursorIndexOfIsRead = a.b(_cursor, "isRead");
-      final int _cursorIndexOfFetchedFromServerAt = a.b(_cursor, "fetchedFromServerAt");
-      final int _cursorIndexOfAutoId = a.b(_cursor, "autoId");
-      final int _cursorIndexOfUuid = a.b(_cursor, "uuid");
-      final int _cursorIndexOfRaw = a.b(_cursor, "raw");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfEmpCode = CursorUtil.getColumnIndexOrThrow(_cursor, "empCode");
+      final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+      final int _cursorIndexOfEntityName = CursorUtil.getColumnIndexOrThrow(_cursor, "entityName");
+      final int _cursorIndexOfSubject = CursorUtil.getColumnIndexOrThrow(_cursor, "subject");
+      final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+      final int _cursorIndexOfNotificationGeneratedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "notificationGeneratedAt");
+      final int _cursorIndexOfNotificationAd = CursorUtil.getColumnIndexOrThrow(_cursor, "notificationAd");
+      final int _cursorIndexOfNotificationBs = CursorUtil.getColumnIndexOrThrow(_cursor, "notificationBs");
+      final int _cursorIndexOfIsRead = CursorUtil.getColumnIndexOrThrow(_cursor, "isRead");
+      final int _cursorIndexOfFetchedFromServerAt = CursorUtil.getColumnIndexOrThrow(_cursor, "fetchedFromServerAt");
+      final int _cursorIndexOfAutoId = CursorUtil.getColumnIndexOrThrow(_cursor, "autoId");
+      final int _cursorIndexOfUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "uuid");
+      final int _cursorIndexOfRaw = CursorUtil.getColumnIndexOrThrow(_cursor, "raw");
       // The list is sized to the row count so the loop adds rows without growing it.
       final List<NotificationLogEntity> _result = new ArrayList<NotificationLogEntity>(_cursor.getCount());
       while (_cursor.moveToNext()) {

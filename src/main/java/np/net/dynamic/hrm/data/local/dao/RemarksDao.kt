@@ -11,8 +11,8 @@ import np.net.dynamic.hrm.data.local.entity.Remarks
 @Dao
 interface RemarksDao : BasicDao<Remarks?> {
     @Query("SELECT * FROM remarks WHERE attendanceUuid=:uuid")
-    fun getAll(uuid: String?): List<Remarks?>?
+    fun getAll(uuid: String?): List<Remarks>
 
     @Query("SELECT * FROM remarks WHERE attendanceUuid=:uuid AND syncedWithServer=0")
-    fun getAllUnSynced(uuid: String?): List<Remarks?>?
+    fun getAllUnSynced(uuid: String?): List<Remarks>
 }

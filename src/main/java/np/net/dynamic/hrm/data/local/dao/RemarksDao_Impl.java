@@ -7,7 +7,7 @@ import java.util.List;
 
 import np.net.dynamic.hrm.data.local.entity.Remarks;
 
-import p.a.b.b.a;
+import androidx.room.util.CursorUtil;
 
 import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
@@ -216,14 +216,14 @@ public final class RemarksDao_Impl implements RemarksDao {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfRemarksId = a.b(_cursor, "remarksId");
-      final int _cursorIndexOfRemarksText = a.b(_cursor, "remarksText");
-      final int _cursorIndexOfAttendanceUuid = a.b(_cursor, "attendanceUuid");
-      final int _cursorIndexOfLatitude = a.b(_cursor, "latitude");
-      final int _cursorIndexOfLongitude = a.b(_cursor, "longitude");
-      final int _cursorIndexOfReverseGeoCodeAddress = a.b(_cursor, "reverseGeoCodeAddress");
-      final int _cursorIndexOfSyncedWithServer = a.b(_cursor, "syncedWithServer");
-      final int _cursorIndexOfTimestamp = a.b(_cursor, "timestamp");
+      final int _cursorIndexOfRemarksId = CursorUtil.getColumnIndexOrThrow(_cursor, "remarksId");
+      final int _cursorIndexOfRemarksText = CursorUtil.getColumnIndexOrThrow(_cursor, "remarksText");
+      final int _cursorIndexOfAttendanceUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "attendanceUuid");
+      final int _cursorIndexOfLatitude = CursorUtil.getColumnIndexOrThrow(_cursor, "latitude");
+      final int _cursorIndexOfLongitude = CursorUtil.getColumnIndexOrThrow(_cursor, "longitude");
+      final int _cursorIndexOfReverseGeoCodeAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "reverseGeoCodeAddress");
+      final int _cursorIndexOfSyncedWithServer = CursorUtil.getColumnIndexOrThrow(_cursor, "syncedWithServer");
+      final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
       final List<Remarks> _result = new ArrayList<Remarks>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final Remarks _item;
@@ -283,14 +283,14 @@ public final class RemarksDao_Impl implements RemarksDao {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfRemarksId = a.b(_cursor, "remarksId");
-      final int _cursorIndexOfRemarksText = a.b(_cursor, "remarksText");
-      final int _cursorIndexOfAttendanceUuid = a.b(_cursor, "attendanceUuid");
-      final int _cursorIndexOfLatitude = a.b(_cursor, "latitude");
-      final int _cursorIndexOfLongitude = a.b(_cursor, "longitude");
-      final int _cursorIndexOfReverseGeoCodeAddress = a.b(_cursor, "reverseGeoCodeAddress");
-      final int _cursorIndexOfSyncedWithServer = a.b(_cursor, "syncedWithServer");
-      final int _cursorIndexOfTimestamp = a.b(_cursor, "timestamp");
+      final int _cursorIndexOfRemarksId = CursorUtil.getColumnIndexOrThrow(_cursor, "remarksId");
+      final int _cursorIndexOfRemarksText = CursorUtil.getColumnIndexOrThrow(_cursor, "remarksText");
+      final int _cursorIndexOfAttendanceUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "attendanceUuid");
+      final int _cursorIndexOfLatitude = CursorUtil.getColumnIndexOrThrow(_cursor, "latitude");
+      final int _cursorIndexOfLongitude = CursorUtil.getColumnIndexOrThrow(_cursor, "longitude");
+      final int _cursorIndexOfReverseGeoCodeAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "reverseGeoCodeAddress");
+      final int _cursorIndexOfSyncedWithServer = CursorUtil.getColumnIndexOrThrow(_cursor, "syncedWithServer");
+      final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
       final List<Remarks> _result = new ArrayList<Remarks>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final Remarks _item;

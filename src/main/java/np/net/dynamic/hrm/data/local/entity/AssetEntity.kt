@@ -35,7 +35,7 @@ data class AssetEntity(
             assetId = assetUiModel.id,
             productId = assetUiModel.productId,
             assetName = assetUiModel.name,
-            assetQuantity = assetUiModel.quantity,
+            assetQuantity = assetUiModel.quantity.toDouble(),
             assetRemarks = assetUiModel.remarks,
             parentRemarks = assetUiModel.parentRemarks,
             assetCategoryId = 0

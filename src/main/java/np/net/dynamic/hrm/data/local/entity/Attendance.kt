@@ -4,10 +4,9 @@ import androidx.databinding.BaseObservable
 import androidx.databinding.Bindable
 import androidx.room.ColumnInfo
 import androidx.room.Entity
-import app.core.base.common.format.date.formatIsoDate
-import app.core.base.common.format.date.formatTime12
-import app.core.base.common.format.date.now2
-import app.core.base.common.format.date.parseCalendar
+import app.format.DateUtils2
+import app.format.DateUtils2.now2
+import app.format.DateUtils2.parseCalendar
 import app.session.prefs.AppPreferences
 import com.google.gson.Gson
 import com.google.gson.annotations.SerializedName
@@ -158,22 +157,22 @@ class Attendance : BaseObservable(), BaseModel {
     fun getNepaliDate(englishDate: String): String {
         val calendar = parseCalendar(englishDate)
         // Converts the AD calendar date to a Bikram Sambat date
-        val date = g.b.a.a.f.a(
+        val date = app.picker.date.NepaliDate(
             calendar.get(Calendar.YEAR),
             calendar.get(Calendar.MONTH) + 1,
             calendar.get(Calendar.DAY_OF_MONTH)
-        ).a()
-        return date.d()
+        ).convert()
+        return date.format()
     }
 
     /**
      * Formed as the ISO date, then " @ ", then the 12-hour time of the same timestamp.
      */
     val redableTime: String
-        get() = this.timestamp.formatIsoDate().plus(" @ ").plus(this.timestamp.formatTime12())
+        get() = DateUtils2.formatIsoDate(this.timestamp).plus(" @ ").plus(DateUtils2.formatTime12(this.timestamp))
 
     val readableNepaliTime: String
-        get() = getNepaliDate(this.timestamp.formatIsoDate()).plus(" @ ").plus(this.timestamp.formatTime12())
+        get() = getNepaliDate(DateUtils2.formatIsoDate(this.timestamp)).plus(" @ ").plus(DateUtils2.formatTime12(this.timestamp))
 
     override val value: String
         get() = attendanceLocationAddress
@@ -193,8 +192,8 @@ class Attendance : BaseObservable(), BaseModel {
                 attendance.timestamp = now2()
                 // Reads the companion property, which parses the stored login a second time.
                 attendance.attendanceType = attendanceType
-                attendance.attendanceDate = attendance.timestamp.formatIsoDate()
-                attendance.employeeId = values.employeeId
+                attendance.attendanceDate = DateUtils2.formatIsoDate(attendance.timestamp)
+                attendance.employeeId = values.employeeId.toLong()
                 attendance.attendanceUuid = UUID.randomUUID().toString()
                 attendance.attendanceImage = imagePath
                 // Location is optional. Without a stored wrapper, latitude and longitude stay 0.0

@@ -2,6 +2,7 @@ package np.net.dynamic.hrm.data.local.entity
 
 import app.format.DateUtils2
 import app.format.LanguageHelper
+import app.log.AppLog
 import np.net.dynamic.hrm.data.local.kojo.BaseModel
 import java.util.Calendar
 import java.util.UUID
@@ -18,11 +19,11 @@ data class LocationEntity(
     var uuid: String = "",
 ) : BaseModel {
     init {
-        // Every instance replaces the given uuid with a freshly generated one
-        b0.a.a.c.a("created a unique id.")
-        // Because copy() also runs init, each copy gets a new uuid too, so a copy never equals its
-        // source.
-        uuid = UUID.randomUUID().toString()
+        // A uuid is generated only when none is given, so rows read back and copies keep theirs
+        if (uuid.isEmpty()) {
+            AppLog.d("created a unique id.")
+            uuid = UUID.randomUUID().toString()
+        }
     }
 
     val time: String
@@ -33,8 +34,8 @@ data class LocationEntity(
             } else {
                 val cal = Calendar.getInstance()
                 cal.timeInMillis = timestamp
-                val d = g.b.a.a.f.a(cal)
-                return d.a().d() + " " + DateUtils2.formatTime12(timestamp)
+                val d = app.picker.date.NepaliDate(cal)
+                return d.convert().format() + " " + DateUtils2.formatTime12(timestamp)
             }
         }
 

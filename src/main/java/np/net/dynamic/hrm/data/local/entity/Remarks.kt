@@ -16,7 +16,7 @@ data class Remarks(
     var syncedWithServer: Boolean = false,
     var timestamp: Long = 0L,
 ):BaseModel {
-    override fun getValue(): String {
+    override val value: String get() {
         return remarksText
     }
 

@@ -2,8 +2,8 @@ package np.net.dynamic.hrm.data.local.kojo
 
 import app.format.LanguageHelper
 import app.log.AppLog
-import app.nepalidate.BsDateConverter
-import app.nepalidate.NepaliDate
+import app.picker.date.BsDateConverter
+import app.picker.date.NepaliDate
 import java.util.Calendar
 
 data class DateKojo(

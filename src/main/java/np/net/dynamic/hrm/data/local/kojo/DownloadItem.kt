@@ -14,7 +14,7 @@ data class DownloadItem(
     var timestamp: Long = 0L,
 
 ) : BaseModel {
-    override fun getValue(): String {
+    override val value: String get() {
       return ""
     }
 

@@ -1,9 +1,8 @@
 package np.net.dynamic.hrm.data.local.kojo
 
+import android.os.Parcel
 import android.os.Parcelable
-import kotlinx.android.parcel.Parcelize
 
-@Parcelize
 data class EmployeePoko(
     var sn: Int = 0,
     var id: Int = 0,
@@ -29,4 +28,25 @@ data class EmployeePoko(
      */
     override val value: String
         get() = name
+
+    // What @Parcelize generated: the constructor properties in order.
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeInt(sn)
+        parcel.writeInt(id)
+        parcel.writeString(name)
+        parcel.writeString(department)
+        parcel.writeString(officeContactNumber)
+        parcel.writeString(personalContactNumber)
+    }
+
+    override fun describeContents(): Int = 0
+
+    companion object CREATOR : Parcelable.Creator<EmployeePoko> {
+        override fun createFromParcel(parcel: Parcel) = EmployeePoko(
+            parcel.readInt(), parcel.readInt(), parcel.readString()!!, parcel.readString()!!,
+            parcel.readString()!!, parcel.readString()!!
+        )
+
+        override fun newArray(size: Int): Array<EmployeePoko?> = arrayOfNulls(size)
+    }
 }

@@ -2,13 +2,13 @@ package np.net.dynamic.hrm.data.local.kojo
 
 import androidx.databinding.BaseObservable
 import androidx.databinding.Bindable
-import app.core.base.lib.format.date.now2
+import app.format.DateUtils2.now2
 import app.session.prefs.AppPreferences
-import app.core.base.lib.session.prefs.saveLocationWrapper
+import app.session.prefs.SessionHelper.saveLocationWrapper
 import np.net.dynamic.hrm.data.local.entity.LocationEntity
 import np.net.dynamic.hrm.data.remote.LoginResponse
-import r.d.d.j
-import r.d.d.y.b
+import com.google.gson.Gson
+import com.google.gson.annotations.SerializedName
 
 /**
  * Defaults stand for a location not yet known: status false and "Unknown." text, with zero
@@ -22,42 +22,27 @@ class LocationWrapper(
     locationAddress: String = "Unknown.",
     locationSource: String? = null
 ) : BaseObservable() {
-    @b("status")
+    @SerializedName("status")
     private var _status: Boolean = false
-    @b("msg")
+    @SerializedName("msg")
     private var _msg: String = "Unknown."
-    @b("latitude")
+    @SerializedName("latitude")
     private var _latitude: Double = 0.0
-    @b("longitude")
+    @SerializedName("longitude")
     private var _longitude: Double = 0.0
-    @b("locationAddress")
+    @SerializedName("locationAddress")
     private var _locationAddress: String = "Unknown."
-    @b("locationTimestamp")
+    @SerializedName("locationTimestamp")
     private var _locationTimestamp: Long = 0L
-    @b("locationSource")
+    @SerializedName("locationSource")
     private var _locationSource: String = ""
 
-    /**
-     * This runs after the backing fields above are initialised, so the arguments win. Moved above
-     * those declarations, the field defaults would overwrite them. Assigning through the setters
-     * also fires change notifications.
-     */
-    init {
-        this.status = status
-        this.msg = msg
-        this.latitude = latitude
-        this.longitude = longitude
-        this.locationAddress = locationAddress
-        // A null source is stored as an empty string.
-        this.locationSource = locationSource ?: ""
-    }
-
-    fun getJson(): String = j().a(this).toString()
+    fun getJson(): String = Gson().toJson(this).toString()
     fun getNewLocationEntity(): LocationEntity {
         // The entity is stamped with the current time, not with locationTimestamp.
         val timestamp = now2()
         // employee id of the stored login, 0 when nobody is logged in
-        val loginResponse = j().a(AppPreferences().getString("LF.login.model"), LoginResponse::class.java)
+        val loginResponse = Gson().fromJson(AppPreferences().getString("LF.login.model"), LoginResponse::class.java)
         return LocationEntity(
             0,
             this.latitude,
@@ -78,7 +63,7 @@ class LocationWrapper(
          * never get null.
          */
         fun getLastKnownLocation(): LocationWrapper {
-            return j().a(AppPreferences().getString(KEY_PREF), LocationWrapper::class.java)
+            return Gson().fromJson(AppPreferences().getString(KEY_PREF), LocationWrapper::class.java)
                 ?: LocationWrapper()
         }
 
@@ -174,4 +159,19 @@ class LocationWrapper(
         set(value) {
             _locationSource = value
         }
+
+    /**
+     * This runs after the backing fields above are initialised, so the arguments win. Moved above
+     * those declarations, the field defaults would overwrite them. Assigning through the setters
+     * also fires change notifications.
+     */
+    init {
+        this.status = status
+        this.msg = msg
+        this.latitude = latitude
+        this.longitude = longitude
+        this.locationAddress = locationAddress
+        // A null source is stored as an empty string.
+        this.locationSource = locationSource ?: ""
+    }
 }

@@ -17,7 +17,7 @@ data class NotificationLogPoko(
     /**
      * Only the title serves as this model's value. The other fields play no part in it.
      */
-    override fun getValue(): String? {
+    override val value: String get() {
         return title
     }
 

@@ -1,23 +1,23 @@
 package np.net.dynamic.hrm.data.local.kojo
 
 import androidx.databinding.BaseObservable
-import r.d.d.y.b
+import com.google.gson.annotations.SerializedName
 
 /**
  * Neither setter calls notifyPropertyChanged, so bound views see new values only when they read
  * the properties again.
  */
 class ProgressBarStatusPoko : BaseObservable() {
-    @b("alreadyComplete")
+    @SerializedName("alreadyComplete")
     private var _alreadyComplete: Boolean = false
 
-    var alreadyComplete: Boolean
+    var isAlreadyComplete: Boolean
         get() = _alreadyComplete
         set(value) {
             _alreadyComplete = value
         }
 
-    @b("message")
+    @SerializedName("message")
     private var _message: String = ""
 
     var message: String

@@ -3,9 +3,9 @@ package np.net.dynamic.hrm.data.local.kojo
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.core.content.ContextCompat
-import app.core.common.util.date.DateUtils
-import app.nepali.calendar.core.model.NepaliDate
-import app.nepali.calendar.core.model.NepaliNumbers
+import app.format.DateUtils2 as DateUtils
+import app.picker.date.NepaliDate
+import app.picker.date.BsDateConverter as NepaliNumbers
 import java.util.Calendar
 import np.net.dynamic.hrm.App
 import np.net.dynamic.hrm.goodLife.R
@@ -181,7 +181,7 @@ data class ServerAttendanceUiKojo(
             calendar[Calendar.MONTH] + 1,
             calendar[Calendar.DAY_OF_MONTH]
         ).convert()
-        return Pair(DateUtils.nepaliMonths[nep.month], nep.day)
+        return Pair(DateUtils.NEPALI_MONTHS[nep.month], nep.day)
     }
 
     /**

@@ -7,7 +7,7 @@ data class User(
     var greeting: String = "",
     var _time: String = "",
     var isRemembered: Boolean = false
-) : q.l.a() {
+) : androidx.databinding.BaseObservable() {
     /**
      * Reads and writes go to _time, so equals and copy, which only see constructor properties,
      * track this value.

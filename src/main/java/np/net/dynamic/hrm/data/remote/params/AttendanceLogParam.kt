@@ -2,7 +2,7 @@ package np.net.dynamic.hrm.data.remote.params
 
 import android.app.AlarmManager
 import app.format.AppUtils
-import app.format.DateUtils
+import app.format.DateUtils2 as DateUtils
 import com.google.gson.annotations.SerializedName
 
 data class AttendanceLogParam(

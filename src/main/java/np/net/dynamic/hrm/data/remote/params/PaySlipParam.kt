@@ -1,6 +1,6 @@
 package np.net.dynamic.hrm.data.remote.params
 
-import app.calendar.core.model.date.NepaliDate
+import app.picker.date.NepaliDate
 import app.format.AppUtils
 import com.google.gson.annotations.SerializedName
 

@@ -1,7 +1,7 @@
 package np.net.dynamic.hrm.data.remote.params
 
 import app.format.AppUtils
-import app.format.DateUtils
+import app.format.DateUtils2 as DateUtils
 import com.google.gson.annotations.SerializedName
 
 /**

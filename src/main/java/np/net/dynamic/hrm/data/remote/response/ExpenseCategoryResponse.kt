@@ -15,7 +15,7 @@ data class ExpenseCategoryResponse(
          * Both value and toString return name, so the BaseModel value and the displayed text are
          * always the same.
          */
-        override val value: String?
+        override val value: String
                 get() = name
 
         override fun toString(): String {

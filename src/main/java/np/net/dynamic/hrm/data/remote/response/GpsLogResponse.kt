@@ -1,27 +1,27 @@
 package np.net.dynamic.hrm.data.remote.response
 
 import app.format.DateUtils2
-import g.b.a.a.f.a
+import app.picker.date.NepaliDate
 import np.net.dynamic.hrm.data.local.kojo.BaseModel
-import r.d.d.y.b
+import com.google.gson.annotations.SerializedName
 import java.util.Calendar
 
 data class GpsLogResponse (
-    @b("SNo")
+    @SerializedName("SNo")
     var sNo: Int = 0,
-    @b("GPSDateTime")
+    @SerializedName("GPSDateTime")
     var gpsDateTime: String = "",
-    @b("Location")
+    @SerializedName("Location")
     var location: String? = ""
 ): BaseModel {
     // Builds a Nepali calendar date from the year, month and day of the GPS timestamp
     fun getNepaliDate(): String {
         val c = DateUtils2.parseCalendar(gpsDateTime)
-        val date = a(
+        val date = NepaliDate(
             c.get(Calendar.YEAR),
             c.get(Calendar.MONTH)+1,
             c.get(Calendar.DAY_OF_MONTH)
-        ).a().d()
+        ).convert().format()
         return DateUtils2.reformatDate(date)
     }
 

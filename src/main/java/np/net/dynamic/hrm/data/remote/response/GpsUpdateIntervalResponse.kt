@@ -1,15 +1,15 @@
 package np.net.dynamic.hrm.data.remote.response
 
-import r.d.d.y.b
-import r.e.i
+import com.google.gson.annotations.SerializedName
+import security.hashing.StringHasher
 import java.util.concurrent.TimeUnit
 
 data class GpsUpdateIntervalResponse(
-    @b("IsSuccess")
+    @SerializedName("IsSuccess")
     var isSuccess: Boolean = false,
-    @b("ResponeValues")
+    @SerializedName("ResponeValues")
     var responeValues: String = "",
-    @b("ResponseMSG")
+    @SerializedName("ResponseMSG")
     var responseMSG: String = ""
 ) {
     /**
@@ -25,6 +25,6 @@ data class GpsUpdateIntervalResponse(
     }
 
     fun timeToMd5(): String {
-        return getUpdateTimeInMillis().toString().i()
+        return StringHasher.hash(getUpdateTimeInMillis().toString())
     }
 }

@@ -28,7 +28,7 @@ data class LeaveResponse(
     /**
      * The value is the day count as text, e.g. totalDays 3 gives "3".
      */
-    override fun getValue(): String {
+    override val value: String get() {
         return totalDays.toString()
     }
 

@@ -12,13 +12,12 @@ import app.binding.ViewIds
 import app.format.LanguageHelper
 import np.net.dynamic.hrm.data.local.kojo.ServerAttendanceUiKojo
 import np.net.dynamic.hrm.goodLife.R
-import r.d.a.c.o.c
-import r.e.q_2
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
 /**
  * Bottom sheet listing one ServerAttendanceUiKojo as title and value rows, with a date heading.
  */
-class AttendanceDetailsDialog : c() {
+class AttendanceDetailsDialog : BottomSheetDialogFragment() {
 
     companion object {
         /**
@@ -92,7 +91,7 @@ class AttendanceDetailsDialog : c() {
 
                 safeColor?.let{
 
-                    q_2.b(valueView, safeColor.first)
+                    valueView.setTextColor(safeColor.first)
 
                 }
             }
@@ -127,21 +126,21 @@ class AttendanceDetailsDialog : c() {
                 // in it.
                 if(LanguageHelper.isNotNepali()){
 
-                    requireView().findViewById<TextView>(ViewIds.fild_title).text = i.englishDayForHumans
+                    requireView().findViewById<TextView>(ViewIds.fild_title).text = i.getEnglishDayForHumans()
                 }else{
-                    requireView().findViewById<TextView>(ViewIds.fild_title).text = i.nepaliFullDate
+                    requireView().findViewById<TextView>(ViewIds.fild_title).text = i.getNepaliFullDate()
                 }
 
                 // Only the status row carries a colour. The other rows keep the (-1,-1) default
                 // and their value text is left uncoloured.
-                items.add(ItemModel("Attendance Status", i.fullStatus, i.color))
+                items.add(ItemModel("Attendance Status", i.getFullStatus(), i.getColor()))
                 items.add(ItemModel("Remarks", i.remarks))
-                items.add(ItemModel("English Date", i.englishDayForHumans))
+                items.add(ItemModel("English Date", i.getEnglishDayForHumans()))
                 items.add(ItemModel("Nepali Date",i.nepaliDate))
                 items.add(ItemModel("Location In", i.locationIn))
                 items.add(ItemModel("Location Out", i.locationOut))
-                items.add(ItemModel("Time In", i.logInTimeForHumans))
-                items.add(ItemModel("Time Out", i.logOutTimeForHumans))
+                items.add(ItemModel("Time In", i.getLogInTimeForHumans()))
+                items.add(ItemModel("Time Out", i.getLogOutTimeForHumans()))
 
                 requireView().findViewById<RecyclerView>(ViewIds.list).also { rv->
 

@@ -15,10 +15,10 @@ interface ExpensesCategoryDao : BasicDao<MonthlyExpenseSubHeading?> {
      * row.
      */
     @Insert(onConflict = OnConflictStrategy.IGNORE)
-    fun insertCategory(categories: List<MonthlyExpenseSubHeading>): List<Long>
+    fun insertMany(categories: List<MonthlyExpenseSubHeading>): List<Long>
 
     /**
-     * Unlike insertCategory, an existing row with the same key is overwritten.
+     * Unlike insertMany, an existing row with the same key is overwritten.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insertOne(category: MonthlyExpenseSubHeading): Long

@@ -18,7 +18,7 @@ import kotlin.coroutines.Continuation;
 
 import np.net.dynamic.hrm.data.local.entity.me.MonthlyExpenseSubHeading;
 
-import p.a.b.b.a;
+import androidx.room.util.CursorUtil;
 
 /**
  * Room DAO for rows of monthly_expense_sub_heading. Each blocking write runs in its own
@@ -32,7 +32,7 @@ public final class ExpensesCategoryDao_Impl implements ExpensesCategoryDao {
   // conflict makes the statement fail and the call throw.
   public final EntityInsertionAdapter<MonthlyExpenseSubHeading> __insertionAdapterOfMonthlyExpenseSubHeading;
 
-  // This OR REPLACE adapter backs insertOne and insertCategory. A conflicting row already in the
+  // This OR REPLACE adapter backs insertOne and insertMany. A conflicting row already in the
   // table is removed and the new one is stored, so these calls do not fail on duplicates.
   public final EntityInsertionAdapter<MonthlyExpenseSubHeading> __insertionAdapterOfMonthlyExpenseSubHeading_1;
 
@@ -224,7 +224,7 @@ public final class ExpensesCategoryDao_Impl implements ExpensesCategoryDao {
   }
 
   @Override
-  public List<Long> insertCategory(final List<MonthlyExpenseSubHeading> row) {
+  public List<Long> insertMany(final List<MonthlyExpenseSubHeading> row) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
@@ -247,12 +247,12 @@ public final class ExpensesCategoryDao_Impl implements ExpensesCategoryDao {
       public List<MonthlyExpenseSubHeading> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfShCategoryId = a.b(_cursor, "shCategoryId");
-          final int _cursorIndexOfShSno = a.b(_cursor, "shSno");
-          final int _cursorIndexOfShName = a.b(_cursor, "shName");
-          final int _cursorIndexOfShCanEdit = a.b(_cursor, "shCanEdit");
-          final int _cursorIndexOfShRate = a.b(_cursor, "shRate");
-          final int _cursorIndexOfFkHeadingId = a.b(_cursor, "fkHeadingId");
+          final int _cursorIndexOfShCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "shCategoryId");
+          final int _cursorIndexOfShSno = CursorUtil.getColumnIndexOrThrow(_cursor, "shSno");
+          final int _cursorIndexOfShName = CursorUtil.getColumnIndexOrThrow(_cursor, "shName");
+          final int _cursorIndexOfShCanEdit = CursorUtil.getColumnIndexOrThrow(_cursor, "shCanEdit");
+          final int _cursorIndexOfShRate = CursorUtil.getColumnIndexOrThrow(_cursor, "shRate");
+          final int _cursorIndexOfFkHeadingId = CursorUtil.getColumnIndexOrThrow(_cursor, "fkHeadingId");
           final List<MonthlyExpenseSubHeading> _result = new ArrayList<MonthlyExpenseSubHeading>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final int _tmpShCategoryId = _cursor.getInt(_cursorIndexOfShCategoryId);

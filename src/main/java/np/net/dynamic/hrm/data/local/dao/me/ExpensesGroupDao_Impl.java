@@ -18,7 +18,7 @@ import kotlin.coroutines.Continuation;
 
 import np.net.dynamic.hrm.data.local.entity.me.MonthlyExpenseHeading;
 
-import p.a.b.b.a;
+import androidx.room.util.CursorUtil;
 
 /**
  * Room DAO for rows of monthly_expense_heading. Delete and update identify a row by
@@ -232,10 +232,10 @@ public final class ExpensesGroupDao_Impl implements ExpensesGroupDao {
       public List<MonthlyExpenseHeading> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfHExpensesGroupId = a.b(_cursor, "hExpensesGroupId");
-          final int _cursorIndexOfHSno = a.b(_cursor, "hSno");
-          final int _cursorIndexOfHName = a.b(_cursor, "hName");
-          final int _cursorIndexOfHNoOfCategory = a.b(_cursor, "hNoOfCategory");
+          final int _cursorIndexOfHExpensesGroupId = CursorUtil.getColumnIndexOrThrow(_cursor, "hExpensesGroupId");
+          final int _cursorIndexOfHSno = CursorUtil.getColumnIndexOrThrow(_cursor, "hSno");
+          final int _cursorIndexOfHName = CursorUtil.getColumnIndexOrThrow(_cursor, "hName");
+          final int _cursorIndexOfHNoOfCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "hNoOfCategory");
           // The list is sized from the row count, so it grows no further while filling.
           final List<MonthlyExpenseHeading> _result = new ArrayList<MonthlyExpenseHeading>(_cursor.getCount());
           while(_cursor.moveToNext()) {

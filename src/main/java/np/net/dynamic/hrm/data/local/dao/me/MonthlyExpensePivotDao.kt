@@ -48,7 +48,7 @@ interface MonthlyExpensePivotDao {
             "LEFT JOIN dynamicexpensename AS g ON g.dynamic_expense_code = a.dynamic_expense_code  " +
             "WHERE a.employee_code =:code "
     )
-    suspend fun get(code: String?, month: Int): MutableList<MonthlyExpensePivot?>?
+    suspend fun get(code: String?, month: Int): MutableList<MonthlyExpensePivot>
 
     @Transaction
     @Query("SELECT a.monthly_expense_report_id, a.monthly_expense_report_status , a.generated_on ," +
@@ -66,7 +66,7 @@ interface MonthlyExpensePivotDao {
             "LEFT JOIN dynamicexpensename AS g ON g.dynamic_expense_code = a.dynamic_expense_code  " +
             "WHERE a.employee_code =:year"
     )
-    suspend fun getAll(year: Int): List<MonthlyExpensePivot?>?
+    suspend fun getAll(employeeId: Int): List<MonthlyExpensePivot>
 
     @Query(
         "SELECT a.monthly_expense_report_id, a.monthly_expense_report_status , a.generated_on ," +

@@ -30,5 +30,5 @@ interface MonthlyExpensesDao : BasicDao<MonthlyExpenseData?> {
     fun getAll(): List<MonthlyExpenseData>
 
     @Query("SELECT * FROM monthlyexpensedata WHERE monthly_expense_report_code =:code")
-    fun get(code: String): MonthlyExpenseData
+    fun get(code: String): MonthlyExpenseData?
 }

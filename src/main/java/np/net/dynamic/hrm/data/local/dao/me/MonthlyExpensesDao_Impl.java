@@ -7,15 +7,14 @@ import java.util.List;
 
 import np.net.dynamic.hrm.data.local.entity.me.MonthlyExpenseData;
 
-import p.a.b.b.a;
+import androidx.room.util.CursorUtil;
 
-import q.x.EntityDeletionOrUpdateAdapter;
-import q.x.EntityInsertionAdapter;
-import q.x.RoomDatabase;
-import q.x.RoomSQLiteQuery;
-import q.x.t.DBUtil;
-import q.z.a.SupportSQLiteStatement;
-import q.z.a.g.e;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Room data access for the monthly_expense_data table. Every write runs in its own transaction,
@@ -45,47 +44,46 @@ public final class MonthlyExpensesDao_Impl implements MonthlyExpensesDao {
 
       @Override
       public void bind(SupportSQLiteStatement stmt, MonthlyExpenseData value) {
-        final e _stmt = (e) stmt;
         // Bind positions 1 to 12 must follow the column order in createQuery. Reordering either
         // one without the other writes values into the wrong columns.
-        _stmt.e.bindLong(1, value.getDId());
-        _stmt.e.bindLong(2, value.getDForDate());
+        stmt.bindLong(1, value.getDId());
+        stmt.bindLong(2, value.getDForDate());
         if (value.getDInLocation() == null) {
-          _stmt.e.bindNull(3);
+          stmt.bindNull(3);
         } else {
-          _stmt.e.bindString(3, value.getDInLocation());
+          stmt.bindString(3, value.getDInLocation());
         }
         if (value.getDOutLocation() == null) {
-          _stmt.e.bindNull(4);
+          stmt.bindNull(4);
         } else {
-          _stmt.e.bindString(4, value.getDOutLocation());
+          stmt.bindString(4, value.getDOutLocation());
         }
         if (value.getDNightStayLocation() == null) {
-          _stmt.e.bindNull(5);
+          stmt.bindNull(5);
         } else {
-          _stmt.e.bindString(5, value.getDNightStayLocation());
+          stmt.bindString(5, value.getDNightStayLocation());
         }
         if (value.getDAttachmentPath() == null) {
-          _stmt.e.bindNull(6);
+          stmt.bindNull(6);
         } else {
-          _stmt.e.bindString(6, value.getDAttachmentPath());
+          stmt.bindString(6, value.getDAttachmentPath());
         }
-        _stmt.e.bindLong(7, value.getDCreatedAt());
-        _stmt.e.bindLong(8, value.getDModifiedAt());
+        stmt.bindLong(7, value.getDCreatedAt());
+        stmt.bindLong(8, value.getDModifiedAt());
         if (value.getDUuid() == null) {
-          _stmt.e.bindNull(9);
+          stmt.bindNull(9);
         } else {
-          _stmt.e.bindString(9, value.getDUuid());
+          stmt.bindString(9, value.getDUuid());
         }
         if (value.getDRemarks() == null) {
-          _stmt.e.bindNull(10);
+          stmt.bindNull(10);
         } else {
-          _stmt.e.bindString(10, value.getDRemarks());
+          stmt.bindString(10, value.getDRemarks());
         }
-        _stmt.e.bindDouble(11, value.getDGrandTotal());
+        stmt.bindDouble(11, value.getDGrandTotal());
         // The boolean is stored as 1 or 0, and reads treat any nonzero value as true.
         final int _tmp = value.isSaved() ? 1 : 0;
-        _stmt.e.bindLong(12, _tmp);
+        stmt.bindLong(12, _tmp);
       }
     };
     this.__insertionAdapterOfMonthlyExpenseData_1 = new EntityInsertionAdapter<MonthlyExpenseData>(__db) {
@@ -98,44 +96,43 @@ public final class MonthlyExpensesDao_Impl implements MonthlyExpensesDao {
 
       @Override
       public void bind(SupportSQLiteStatement stmt, MonthlyExpenseData value) {
-        final e _stmt = (e) stmt;
-        _stmt.e.bindLong(1, value.getDId());
-        _stmt.e.bindLong(2, value.getDForDate());
+        stmt.bindLong(1, value.getDId());
+        stmt.bindLong(2, value.getDForDate());
         if (value.getDInLocation() == null) {
-          _stmt.e.bindNull(3);
+          stmt.bindNull(3);
         } else {
-          _stmt.e.bindString(3, value.getDInLocation());
+          stmt.bindString(3, value.getDInLocation());
         }
         if (value.getDOutLocation() == null) {
-          _stmt.e.bindNull(4);
+          stmt.bindNull(4);
         } else {
-          _stmt.e.bindString(4, value.getDOutLocation());
+          stmt.bindString(4, value.getDOutLocation());
         }
         if (value.getDNightStayLocation() == null) {
-          _stmt.e.bindNull(5);
+          stmt.bindNull(5);
         } else {
-          _stmt.e.bindString(5, value.getDNightStayLocation());
+          stmt.bindString(5, value.getDNightStayLocation());
         }
         if (value.getDAttachmentPath() == null) {
-          _stmt.e.bindNull(6);
+          stmt.bindNull(6);
         } else {
-          _stmt.e.bindString(6, value.getDAttachmentPath());
+          stmt.bindString(6, value.getDAttachmentPath());
         }
-        _stmt.e.bindLong(7, value.getDCreatedAt());
-        _stmt.e.bindLong(8, value.getDModifiedAt());
+        stmt.bindLong(7, value.getDCreatedAt());
+        stmt.bindLong(8, value.getDModifiedAt());
         if (value.getDUuid() == null) {
-          _stmt.e.bindNull(9);
+          stmt.bindNull(9);
         } else {
-          _stmt.e.bindString(9, value.getDUuid());
+          stmt.bindString(9, value.getDUuid());
         }
         if (value.getDRemarks() == null) {
-          _stmt.e.bindNull(10);
+          stmt.bindNull(10);
         } else {
-          _stmt.e.bindString(10, value.getDRemarks());
+          stmt.bindString(10, value.getDRemarks());
         }
-        _stmt.e.bindDouble(11, value.getDGrandTotal());
+        stmt.bindDouble(11, value.getDGrandTotal());
         final int _tmp = value.isSaved() ? 1 : 0;
-        _stmt.e.bindLong(12, _tmp);
+        stmt.bindLong(12, _tmp);
       }
     };
     this.__deletionAdapterOfMonthlyExpenseData = new EntityDeletionOrUpdateAdapter<MonthlyExpenseData>(__db) {
@@ -148,7 +145,7 @@ public final class MonthlyExpensesDao_Impl implements MonthlyExpensesDao {
 
       @Override
       public void bind(SupportSQLiteStatement stmt, MonthlyExpenseData value) {
-        ((e) stmt).e.bindLong(1, value.getDId());
+        stmt.bindLong(1, value.getDId());
       }
     };
     this.__updateAdapterOfMonthlyExpenseData = new EntityDeletionOrUpdateAdapter<MonthlyExpenseData>(__db) {
@@ -162,46 +159,45 @@ public final class MonthlyExpensesDao_Impl implements MonthlyExpensesDao {
 
       @Override
       public void bind(SupportSQLiteStatement stmt, MonthlyExpenseData value) {
-        final e _stmt = (e) stmt;
-        _stmt.e.bindLong(1, value.getDId());
-        _stmt.e.bindLong(2, value.getDForDate());
+        stmt.bindLong(1, value.getDId());
+        stmt.bindLong(2, value.getDForDate());
         if (value.getDInLocation() == null) {
-          _stmt.e.bindNull(3);
+          stmt.bindNull(3);
         } else {
-          _stmt.e.bindString(3, value.getDInLocation());
+          stmt.bindString(3, value.getDInLocation());
         }
         if (value.getDOutLocation() == null) {
-          _stmt.e.bindNull(4);
+          stmt.bindNull(4);
         } else {
-          _stmt.e.bindString(4, value.getDOutLocation());
+          stmt.bindString(4, value.getDOutLocation());
         }
         if (value.getDNightStayLocation() == null) {
-          _stmt.e.bindNull(5);
+          stmt.bindNull(5);
         } else {
-          _stmt.e.bindString(5, value.getDNightStayLocation());
+          stmt.bindString(5, value.getDNightStayLocation());
         }
         if (value.getDAttachmentPath() == null) {
-          _stmt.e.bindNull(6);
+          stmt.bindNull(6);
         } else {
-          _stmt.e.bindString(6, value.getDAttachmentPath());
+          stmt.bindString(6, value.getDAttachmentPath());
         }
-        _stmt.e.bindLong(7, value.getDCreatedAt());
-        _stmt.e.bindLong(8, value.getDModifiedAt());
+        stmt.bindLong(7, value.getDCreatedAt());
+        stmt.bindLong(8, value.getDModifiedAt());
         if (value.getDUuid() == null) {
-          _stmt.e.bindNull(9);
+          stmt.bindNull(9);
         } else {
-          _stmt.e.bindString(9, value.getDUuid());
+          stmt.bindString(9, value.getDUuid());
         }
         if (value.getDRemarks() == null) {
-          _stmt.e.bindNull(10);
+          stmt.bindNull(10);
         } else {
-          _stmt.e.bindString(10, value.getDRemarks());
+          stmt.bindString(10, value.getDRemarks());
         }
-        _stmt.e.bindDouble(11, value.getDGrandTotal());
+        stmt.bindDouble(11, value.getDGrandTotal());
         final int _tmp = value.isSaved() ? 1 : 0;
-        _stmt.e.bindLong(12, _tmp);
+        stmt.bindLong(12, _tmp);
         // Position 13 is the WHERE key, and it comes from the same dId as position 1.
-        _stmt.e.bindLong(13, value.getDId());
+        stmt.bindLong(13, value.getDId());
       }
     };
   }
@@ -219,18 +215,18 @@ public final class MonthlyExpensesDao_Impl implements MonthlyExpensesDao {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfDId = a.b(_cursor, "dId");
-      final int _cursorIndexOfDForDate = a.b(_cursor, "dForDate");
-      final int _cursorIndexOfDInLocation = a.b(_cursor, "dInLocation");
-      final int _cursorIndexOfDOutLocation = a.b(_cursor, "dOutLocation");
-      final int _cursorIndexOfDNightStayLocation = a.b(_cursor, "dNightStayLocation");
-      final int _cursorIndexOfDAttachmentPath = a.b(_cursor, "dAttachmentPath");
-      final int _cursorIndexOfDCreatedAt = a.b(_cursor, "dCreatedAt");
-      final int _cursorIndexOfDModifiedAt = a.b(_cursor, "dModifiedAt");
-      final int _cursorIndexOfDUuid = a.b(_cursor, "dUuid");
-      final int _cursorIndexOfDRemarks = a.b(_cursor, "dRemarks");
-      final int _cursorIndexOfDGrandTotal = a.b(_cursor, "dGrandTotal");
-      final int _cursorIndexOfIsSaved = a.b(_cursor, "isSaved");
+      final int _cursorIndexOfDId = CursorUtil.getColumnIndexOrThrow(_cursor, "dId");
+      final int _cursorIndexOfDForDate = CursorUtil.getColumnIndexOrThrow(_cursor, "dForDate");
+      final int _cursorIndexOfDInLocation = CursorUtil.getColumnIndexOrThrow(_cursor, "dInLocation");
+      final int _cursorIndexOfDOutLocation = CursorUtil.getColumnIndexOrThrow(_cursor, "dOutLocation");
+      final int _cursorIndexOfDNightStayLocation = CursorUtil.getColumnIndexOrThrow(_cursor, "dNightStayLocation");
+      final int _cursorIndexOfDAttachmentPath = CursorUtil.getColumnIndexOrThrow(_cursor, "dAttachmentPath");
+      final int _cursorIndexOfDCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "dCreatedAt");
+      final int _cursorIndexOfDModifiedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "dModifiedAt");
+      final int _cursorIndexOfDUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "dUuid");
+      final int _cursorIndexOfDRemarks = CursorUtil.getColumnIndexOrThrow(_cursor, "dRemarks");
+      final int _cursorIndexOfDGrandTotal = CursorUtil.getColumnIndexOrThrow(_cursor, "dGrandTotal");
+      final int _cursorIndexOfIsSaved = CursorUtil.getColumnIndexOrThrow(_cursor, "isSaved");
       final MonthlyExpenseData _result;
       // Only the first row is read, and any further rows are skipped.
       if(_cursor.moveToFirst()) {
@@ -268,7 +264,7 @@ public final class MonthlyExpensesDao_Impl implements MonthlyExpensesDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 
@@ -279,18 +275,18 @@ public final class MonthlyExpensesDao_Impl implements MonthlyExpensesDao {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfDId = a.b(_cursor, "dId");
-      final int _cursorIndexOfDForDate = a.b(_cursor, "dForDate");
-      final int _cursorIndexOfDInLocation = a.b(_cursor, "dInLocation");
-      final int _cursorIndexOfDOutLocation = a.b(_cursor, "dOutLocation");
-      final int _cursorIndexOfDNightStayLocation = a.b(_cursor, "dNightStayLocation");
-      final int _cursorIndexOfDAttachmentPath = a.b(_cursor, "dAttachmentPath");
-      final int _cursorIndexOfDCreatedAt = a.b(_cursor, "dCreatedAt");
-      final int _cursorIndexOfDModifiedAt = a.b(_cursor, "dModifiedAt");
-      final int _cursorIndexOfDUuid = a.b(_cursor, "dUuid");
-      final int _cursorIndexOfDRemarks = a.b(_cursor, "dRemarks");
-      final int _cursorIndexOfDGrandTotal = a.b(_cursor, "dGrandTotal");
-      final int _cursorIndexOfIsSaved = a.b(_cursor, "isSaved");
+      final int _cursorIndexOfDId = CursorUtil.getColumnIndexOrThrow(_cursor, "dId");
+      final int _cursorIndexOfDForDate = CursorUtil.getColumnIndexOrThrow(_cursor, "dForDate");
+      final int _cursorIndexOfDInLocation = CursorUtil.getColumnIndexOrThrow(_cursor, "dInLocation");
+      final int _cursorIndexOfDOutLocation = CursorUtil.getColumnIndexOrThrow(_cursor, "dOutLocation");
+      final int _cursorIndexOfDNightStayLocation = CursorUtil.getColumnIndexOrThrow(_cursor, "dNightStayLocation");
+      final int _cursorIndexOfDAttachmentPath = CursorUtil.getColumnIndexOrThrow(_cursor, "dAttachmentPath");
+      final int _cursorIndexOfDCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "dCreatedAt");
+      final int _cursorIndexOfDModifiedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "dModifiedAt");
+      final int _cursorIndexOfDUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "dUuid");
+      final int _cursorIndexOfDRemarks = CursorUtil.getColumnIndexOrThrow(_cursor, "dRemarks");
+      final int _cursorIndexOfDGrandTotal = CursorUtil.getColumnIndexOrThrow(_cursor, "dGrandTotal");
+      final int _cursorIndexOfIsSaved = CursorUtil.getColumnIndexOrThrow(_cursor, "isSaved");
       // The list is sized to the row count up front, so it does not need to grow during the loop.
       final List<MonthlyExpenseData> _result = new ArrayList<MonthlyExpenseData>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -327,7 +323,7 @@ public final class MonthlyExpensesDao_Impl implements MonthlyExpensesDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 

@@ -1,6 +1,6 @@
 package np.net.dynamic.hrm.data.local.kojo.leave
 
-import app.calendar.nepali.date.model.NepaliDate
+import app.picker.date.NepaliDate
 import app.format.DateUtils2
 import np.net.dynamic.hrm.data.local.kojo.BaseModel
 import java.util.Calendar
@@ -53,7 +53,7 @@ data class LeaveRequestApprovalListUi(
     /**
      * Only name is exposed as the BaseModel value.
      */
-    override fun getValue(): String {
+    override val value: String get() {
         return name
     }
 

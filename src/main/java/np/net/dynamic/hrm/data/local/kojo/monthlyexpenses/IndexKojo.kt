@@ -1,7 +1,7 @@
 package np.net.dynamic.hrm.data.local.kojo.monthlyexpenses
 
 import android.util.SparseArray
-import app.log.a
+import app.log.AppLog
 import np.net.dynamic.hrm.data.remote.monthlyexpensesclaim.ExpensesCategoryColl
 import np.net.dynamic.hrm.data.remote.monthlyexpensesclaim.ExpensesGroupColl
 
@@ -41,7 +41,7 @@ data class IndexKojo(
     }
 
     fun checkIfInputConditionsIsMetFor(expensesGroupId: Int): Boolean {
-        a.c.a("checking filled in status for group ip: %s", expensesGroupId)
+        AppLog.d("checking filled in status for group ip: %s", expensesGroupId)
         // The group id must be a key here, because a missing key yields null and reading
         // noOfCategory then fails.
         val expensesGroupColl = expensesGroupCollList[expensesGroupId]
@@ -49,11 +49,11 @@ data class IndexKojo(
         var totalFilled = 0
         for (index in 0 until expensesCategoryCollList.size()) {
             val value = expensesCategoryCollList.valueAt(index)
-            if (value.expensesGroupId==expensesGroupId && value.isFilledIn()){
+            if (value.expensesGroupId==expensesGroupId && value.isFilledIn){
                 totalFilled += 1
             }
         }
-        a.c.a("totalFilled: %s ; toBeFilled: %s", totalFilled, toBeFilled)
+        AppLog.d("totalFilled: %s ; toBeFilled: %s", totalFilled, toBeFilled)
         // Only an exact match passes, so more filled categories than noOfCategory also fail.
         if (toBeFilled != totalFilled){
             return false

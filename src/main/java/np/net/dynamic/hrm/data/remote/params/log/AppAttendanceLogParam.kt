@@ -2,22 +2,22 @@ package np.net.dynamic.hrm.data.remote.params.log
 
 import app.format.AppUtils
 import app.format.DateUtils2
-import r.d.d.y.b
+import com.google.gson.annotations.SerializedName
 
 data class AppAttendanceLogParam(
-        @b("EmployeeId") var employeeId: Int = 0,
-        @b("forDate") var forDate: String = "",
-        @b("PassKey") var passKey: String = ""
+        @SerializedName("EmployeeId") var employeeId: Int = 0,
+        @SerializedName("forDate") var forDate: String = "",
+        @SerializedName("PassKey") var passKey: String = ""
 ) {
 
     companion object {
          /**
-          * Reads the employee id from AppUtils.loginResponse at call time, so each call reflects
+          * Reads the employee id from AppUtils.getLoginResponse() at call time, so each call reflects
           * the login current then.
           */
          fun getDefault(): AppAttendanceLogParam {
              return AppAttendanceLogParam(
-                     AppUtils.loginResponse.employeeId,
+                     AppUtils.getLoginResponse().employeeId,
                      DateUtils2.formatDate(0),
                      "YOUR_PASS_KEY")
         }

@@ -30,7 +30,7 @@ data class AssetResponse(
     /**
      * The product name serves as this model's BaseModel value.
      */
-    override fun getValue(): String {
+    override val value: String get() {
         return product
     }
 }

@@ -1,14 +1,12 @@
 package np.net.dynamic.hrm.data.remote.response.wallet
 
+import android.os.Parcel
 import android.os.Parcelable
 
 import com.google.gson.annotations.SerializedName
 
-import kotlinx.android.parcel.Parcelize
-
 import np.net.dynamic.hrm.data.local.kojo.BaseModel
 
-@Parcelize
 data class PaymentGatewayResponseItem(
     @SerializedName("Name") var name: String = "",
     @SerializedName("TranId") var tranId: Int = 0
@@ -18,4 +16,19 @@ data class PaymentGatewayResponseItem(
      */
     override val value: String
         get() = this.name
+
+    // What @Parcelize generated: the constructor properties in order.
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeString(name)
+        parcel.writeInt(tranId)
+    }
+
+    override fun describeContents(): Int = 0
+
+    companion object CREATOR : Parcelable.Creator<PaymentGatewayResponseItem> {
+        override fun createFromParcel(parcel: Parcel) =
+            PaymentGatewayResponseItem(parcel.readString()!!, parcel.readInt())
+
+        override fun newArray(size: Int): Array<PaymentGatewayResponseItem?> = arrayOfNulls(size)
+    }
 }

@@ -5,7 +5,6 @@ import android.os.Parcelable
 
 import app.export.CsvExport
 
-import w.k.b
 
 data class AppAttendanceLogUI(
     var isExpanded :Boolean = false,
@@ -126,6 +125,7 @@ data class AppAttendanceLogUI(
         parcel.readString(),
         parcel.readString(),
         parcel.readString(),
+        parcel.readString(),
         parcel.readValue(Int::class.java.classLoader) as? Int,
         parcel.readValue(Int::class.java.classLoader) as? Int,
         parcel.readString()
@@ -145,7 +145,7 @@ data class AppAttendanceLogUI(
         highestLength = if (value == null) 0 else value.length
     }
 
-    override fun getHeaders(): String {
+    override val headers: String get() {
         // Nine column titles with a trailing comma before the newline; each row from getCsv fills
         // the same nine columns in this order.
         return "S.N.,Name,Designation,Headquarter,In Time,Location,Out Time,Location,Remarks," + "\n"
@@ -153,7 +153,7 @@ data class AppAttendanceLogUI(
 
     // The row has no newline, so the caller must add line breaks. A null sNo is written as the
     // text "null", while other null fields become empty.
-    override fun getCsv(): String {
+    override val csv: String get() {
         val rowString = StringBuilder()
             .append(sNo.toString()).append(",").append(name ?: "").append(",").append(designation ?: "")
             .append(",").append(headquarter ?: "").append(",").append(inTime1 ?: "").append(",")
@@ -188,7 +188,7 @@ data class AppAttendanceLogUI(
     }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        b.a(arrayOf(
+        listOf(*arrayOf(
             isExpanded,
             highestLength,
             branch,

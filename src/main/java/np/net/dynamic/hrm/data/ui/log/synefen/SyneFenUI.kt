@@ -71,7 +71,7 @@ data class SyneFenUI(
 
     ) : BaseModel,Parcelable,CsvExport{
     // Always returns an empty string for this model.
-    override fun getValue(): String {
+    override val value: String get() {
         return ""
     }
 
@@ -141,7 +141,7 @@ data class SyneFenUI(
     // Exports only the first punch slot; slots two to five, locations, photos and remarks are left
     // out. Null times become empty cells, so sNo 3, name X, designation Y, branch Z, inTime1 09:00
     // and a null outTime1 give "3,X,Y,Z,09:00,".
-    override fun getCsv(): String {
+    override val csv: String get() {
        return "${sNo},"+"${name?:""},"+
                "${designation?:""},"+
                "${branch?:""},"+
@@ -150,7 +150,7 @@ data class SyneFenUI(
     }
 
     // Column order must match the field order in getCsv.
-    override fun getHeaders(): String {
+    override val headers: String get() {
         return "S.N.,Name,Designation,Branch,In Time,Out Time,\n"
 
     }

@@ -13,7 +13,7 @@ import app.log.AppLog;
 
 import np.net.dynamic.hrm.goodLife.R;
 
-public class NotificationHelper {
+public class NotificationHelper2 {
 
     /**
      * Tags are dropped and entities decoded; only the visible text is returned.

@@ -1,0 +1,10 @@
+// What the Kotlin Android Extensions plugin generated for layout fragment_attendance (the plugin is gone from
+// current Kotlin): the view properties AttendanceFragment reads, each a findViewById on the fragment's view.
+package kotlinx.android.synthetic.main.fragment_attendance
+
+import androidx.fragment.app.Fragment
+import de.hdodenhof.circleimageview.CircleImageView
+import np.net.dynamic.hrm.goodLife.R
+
+val Fragment.imageView3: CircleImageView
+    get() = requireView().findViewById(R.id.imageView3)
