@@ -51,15 +51,15 @@ public final class AttachmentClickListener implements View.OnClickListener {
             ApprovalViewHolder approvalViewHolder = (ApprovalViewHolder) this.itemOrHolder;
             // The progress views are shown before the check, so the already-downloaded branch has
             // to hide them again.
-            approvalViewHolder.progressBar.setVisibility(View.VISIBLE);
-            approvalViewHolder.downloadingText.setVisibility(View.VISIBLE);
-            approvalViewHolder.progressGroup.setVisibility(View.VISIBLE);
+            approvalViewHolder.getProgressBar().setVisibility(View.VISIBLE);
+            approvalViewHolder.getDownloadingText().setVisibility(View.VISIBLE);
+            approvalViewHolder.getProgressGroup().setVisibility(View.VISIBLE);
             LeaveApprovalAdapter leaveApprovalAdapter = (LeaveApprovalAdapter) this.adapter;
             // Only the first attachment is used, so the list must not be empty.
             String str = (String) ((LeaveRequestApprovalListUi) this.holderOrItem).getAttachedDocuments().get(0);
             LeaveRequestApprovalListUi leaveRequestApprovalListUi = (LeaveRequestApprovalListUi) this.holderOrItem;
             ApprovalViewHolder approvalViewHolder2 = (ApprovalViewHolder) this.itemOrHolder;
-            String stripApiPrefix = UrlUtils.stripApiPrefix(str);
+            String stripApiPrefix = UrlUtils.INSTANCE.stripApiPrefix(str);
             // The path is stored on the row before the check below reads it back.
             leaveRequestApprovalListUi.setLastDownloadPath(FilesKt.localPathFor(stripApiPrefix));
             leaveApprovalAdapter.notifyItemRangeChanged(this.position, 1, null);
@@ -68,11 +68,11 @@ public final class AttachmentClickListener implements View.OnClickListener {
                 Timber.d("we do not have to download the file again.", noArgs);
                 noArgs = new Object[0];
                 Timber.d("Download complete.", noArgs);
-                approvalViewHolder2.progressBar.setVisibility(View.GONE);
-                approvalViewHolder2.downloadingText.setVisibility(View.GONE);
-                approvalViewHolder2.progressGroup.setVisibility(View.GONE);
-                approvalViewHolder2.openButton.setVisibility(View.VISIBLE);
-                approvalViewHolder2.openButton.setEnabled(true);
+                approvalViewHolder2.getProgressBar().setVisibility(View.GONE);
+                approvalViewHolder2.getDownloadingText().setVisibility(View.GONE);
+                approvalViewHolder2.getProgressGroup().setVisibility(View.GONE);
+                approvalViewHolder2.getOpenButton().setVisibility(View.VISIBLE);
+                approvalViewHolder2.getOpenButton().setEnabled(true);
             } else {
                 // The progress views stay visible in this branch.
                 Downloader.INSTANCE.download(stripApiPrefix, new PendingDownloadCallback(leaveApprovalAdapter, approvalViewHolder2));
@@ -80,14 +80,14 @@ public final class AttachmentClickListener implements View.OnClickListener {
             return;
         }
         LeaveRequestApprovalListUi leaveRequestApprovalListUi2 = (LeaveRequestApprovalListUi) this.itemOrHolder;
-        EditText editText = ((ApprovalViewHolder) this.holderOrItem).remarksLayout.getEditText();
+        EditText editText = ((ApprovalViewHolder) this.holderOrItem).getRemarksLayout().getEditText();
         if (editText != null) {
             editable = editText.getText();
         }
         // With no EditText, editable stays null and String.valueOf turns it into the text "null",
         // which is then passed on.
         leaveRequestApprovalListUi2.setEtRemarksValue(StringsKt.trim((CharSequence) String.valueOf(editable)).toString());
-        ((LeaveRequestApprovalListUi) this.itemOrHolder).setSelectedApprovalTypeIndex(((ApprovalViewHolder) this.holderOrItem).approvalTypeSpinner.getSelectedItemPosition());
+        ((LeaveRequestApprovalListUi) this.itemOrHolder).setSelectedApprovalTypeIndex(((ApprovalViewHolder) this.holderOrItem).getApprovalTypeSpinner().getSelectedItemPosition());
         LeaveRequestApprovalListUi leaveRequestApprovalListUi3 = (LeaveRequestApprovalListUi) this.itemOrHolder;
         // Remarks and the spinner choice are saved before the toggle and before the adapter is
         // notified.

@@ -36,16 +36,16 @@ public final class ToggleClickListener implements View.OnClickListener {
             if (this.kind != 1) {
                 throw null;
             }
-            Object selected = approvalViewHolder.approvalTypeSpinner.getSelectedItem();
+            Object selected = approvalViewHolder.getApprovalTypeSpinner().getSelectedItem();
             if (selected instanceof LeaveRequestApprovalTypeUi) {
                 LeaveRequestApprovalTypeUi type = (LeaveRequestApprovalTypeUi) selected;
                 leaveRequestApprovalListUi.setApprovedType(type.getId());
                 leaveRequestApprovalListUi.setApprovedTypeName(type.getName());
             }
-            leaveRequestApprovalListUi.setSelectedApprovalTypeIndex(approvalViewHolder.approvalTypeSpinner.getSelectedItemPosition());
-            EditText editText = approvalViewHolder.remarksLayout.getEditText();
+            leaveRequestApprovalListUi.setSelectedApprovalTypeIndex(approvalViewHolder.getApprovalTypeSpinner().getSelectedItemPosition());
+            EditText editText = approvalViewHolder.getRemarksLayout().getEditText();
             leaveRequestApprovalListUi.setApprovedRemarks(editText == null ? "" : editText.getText().toString());
-            approvalViewHolder.listener.onApprovalAction(leaveRequestApprovalListUi, approvalViewHolder.getAdapterPosition());
+            approvalViewHolder.getListener().onApprovalAction(leaveRequestApprovalListUi, approvalViewHolder.getAdapterPosition());
             return;
         }
         FilesKt.openFile(view.getContext(), new File(leaveRequestApprovalListUi.getLastDownloadPath()));

@@ -16,7 +16,7 @@ import np.net.dynamic.hrm.data.local.kojo.BaseModel
 import np.net.dynamic.hrm.goodLife.R
 import java.io.File
 
-class AttendanceAdapter : BaseListAdapter<Attendance, AttendanceAdapter.AttendanceViewHolder>() {
+class AttendanceAdapter : BaseListAdapter<Attendance>() {
 
     /**
      * Must be assigned before the first bind. Reading an unset lateinit throws
@@ -24,11 +24,11 @@ class AttendanceAdapter : BaseListAdapter<Attendance, AttendanceAdapter.Attendan
      */
     lateinit var onAddRemarksClickListener: OnAddRemarksClickListener
 
-    override fun onBindViewHolder(holder: AttendanceViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         bindAttendance(holder as AttendanceViewHolder, position)
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): AttendanceViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return AttendanceViewHolder(inflateItem(R.layout.item_attendance, parent))
     }
 

@@ -12,9 +12,9 @@ import np.net.dynamic.hrm.data.local.kojo.BaseModel
 import np.net.dynamic.hrm.data.local.kojo.ServerAttendanceUiKojo
 import np.net.dynamic.hrm.goodLife.R
 
-class ServerAttendanceAdapter : BaseListAdapter<ServerAttendanceUiKojo, ServerAttendanceAdapter.ServerAttendanceViewHolder>() {
+class ServerAttendanceAdapter : BaseListAdapter<ServerAttendanceUiKojo>() {
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ServerAttendanceViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view = inflateItem(R.layout.item_server_attendance, parent)
         return ServerAttendanceViewHolder(view)
     }

@@ -12,7 +12,7 @@ import np.net.dynamic.hrm.data.local.kojo.BaseModel
  * adding and removing variety of models from
  * a recycler view
  */
-abstract class BaseListAdapter<T, V : BaseListAdapter.BaseViewHolder<T>> : RecyclerView.Adapter<V>()
+abstract class BaseListAdapter<T> : RecyclerView.Adapter<RecyclerView.ViewHolder>()
         where T : BaseModel {
     var items: ArrayList<T> = ArrayList()
     /**
@@ -23,7 +23,7 @@ abstract class BaseListAdapter<T, V : BaseListAdapter.BaseViewHolder<T>> : Recyc
 
     fun addItem(model: T) {
         this.items.add(model)
-        notifyItemInserted(items.size)
+        notifyItemInserted(items.size - 1)
     }
 
     /**
@@ -32,7 +32,7 @@ abstract class BaseListAdapter<T, V : BaseListAdapter.BaseViewHolder<T>> : Recyc
     fun addItems(list: List<T>) {
         this.clearItems()
         this.items.addAll(list)
-        notifyItemRangeInserted(items.size, list.size)
+        notifyItemRangeInserted(0, list.size)
         AppLog.i("added data : %s", list.size)
     }
 
@@ -53,9 +53,10 @@ abstract class BaseListAdapter<T, V : BaseListAdapter.BaseViewHolder<T>> : Recyc
         return items.size
     }
 
-    override fun onBindViewHolder(holder: V, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val model:T = items[position]
-        holder.bind(model, clickListener)
+        @Suppress("UNCHECKED_CAST")
+        (holder as BaseViewHolder<T>).bind(model, clickListener)
     }
 
 

@@ -9,6 +9,9 @@ import android.net.Uri;
 import android.os.Build;
 import android.text.Html;
 
+import androidx.core.app.NotificationCompat;
+import androidx.core.content.ContextCompat;
+
 import app.log.AppLog;
 
 import np.net.dynamic.hrm.goodLife.R;
@@ -42,7 +45,7 @@ public class NotificationHelper2 {
         public PendingIntent contentIntent;
 
         public NotificationManager notificationManager;
-        public q.i.e.i builder;
+        public NotificationCompat.Builder builder;
 
         public Builder(Context context) {
             // Keeps the application context so the builder holds no reference to an Activity.
@@ -57,11 +60,11 @@ public class NotificationHelper2 {
             Object[] p = new Object[]{text};
             AppLog.rootTree.v("body :: %s", p);
             if (notificationManager != null)
-                notificationManager.notify(id, builder.a());
+                notificationManager.notify(id, builder.build());
         }
 
         public Notification build() {
-            return builder.a();
+            return builder.build();
         }
 
         /**
@@ -71,20 +74,20 @@ public class NotificationHelper2 {
         public Builder configure() {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             }
-            builder = new q.i.e.i(context, channelId);
-            builder.C = context.getResources().getColor(R.color.colorPrimary);
+            builder = new NotificationCompat.Builder(context, channelId);
+            builder.setColor(context.getResources().getColor(R.color.colorPrimary));
             // the small icon is the one shown in the status bar
-            builder.O.icon = R.drawable.logo;
-            builder.b(title);
+            builder.setSmallIcon(R.drawable.logo);
+            builder.setContentTitle(title);
 
-            builder.a(text);
-            builder.a(16, true);// auto cancel on click
-            builder.a(2, alertOnlyOnce);
-            builder.f = contentIntent;
+            builder.setContentText(text);
+            builder.setAutoCancel(true);// auto cancel on click
+            builder.setOnlyAlertOnce(alertOnlyOnce);
+            builder.setContentIntent(contentIntent);
             // Per-notification vibration and sound are cleared. On O and later the channel
             // settings below decide them.
-            builder.O.vibrate = null;
-            builder.a((Uri) null);
+            builder.setVibrate(null);
+            builder.setSound((Uri) null);
 
 
             notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -92,9 +95,9 @@ public class NotificationHelper2 {
                 // At low importance the channel posts without a sound or heads-up.
                 int importance = NotificationManager.IMPORTANCE_LOW;
                 NotificationChannel notificationChannel = new NotificationChannel(channelId, channelName, importance);
-                builder.I = channelId;
+                builder.setChannelId(channelId);
                 notificationChannel.enableLights(true);
-                notificationChannel.setLightColor(q.i.f.a.a(context, R.color.colorPrimaryDark));
+                notificationChannel.setLightColor(ContextCompat.getColor(context, R.color.colorPrimaryDark));
                 if (vibrate) {
                     notificationChannel.enableVibration(true);
                     // Alternates wait and vibrate times in milliseconds, starting with a wait. For

@@ -18,7 +18,7 @@ class GetUserListCallback(val liveData: MutableLiveData<ResponseWrapper<List<Get
         liveData.postValue(ResponseWrapper.prepareFailure("You do not have a working internet connection."))
     }
 
-    override fun unauthenticated(response: Response<List<GetUserListResponse>>?) {
+    override fun unauthenticated(response: Response<*>?) {
         liveData.postValue(ResponseWrapper.prepareFailure("Requires authentication."))
     }
 
@@ -39,11 +39,11 @@ class GetUserListCallback(val liveData: MutableLiveData<ResponseWrapper<List<Get
         }
     }
 
-    override fun serverError(response: Response<List<GetUserListResponse>>?) {
+    override fun serverError(response: Response<*>?) {
         liveData.postValue(ResponseWrapper.prepareFailure("${response?.code()} : There was an error on our server."))
     }
 
-    override fun clientError(response: Response<List<GetUserListResponse>>?) {
+    override fun clientError(response: Response<*>?) {
         // The status code leads the message, e.g. "404 : There was an error." A null response
         // prints "null".
         liveData.postValue(ResponseWrapper.prepareFailure("${response?.code()} : There was an error."))

@@ -18,7 +18,7 @@ class GrievanceTypesCallback(val liveData: MutableLiveData<ResponseWrapper<List<
         liveData.postValue(ResponseWrapper.prepareFailure("You do not have a working internet connection."))
     }
 
-    override fun unauthenticated(response: Response<List<GrievanceTypeResponse>>?) {
+    override fun unauthenticated(response: Response<*>?) {
         liveData.postValue(ResponseWrapper.prepareFailure("Requires authentication."))
     }
 
@@ -39,13 +39,13 @@ class GrievanceTypesCallback(val liveData: MutableLiveData<ResponseWrapper<List<
         }
     }
 
-    override fun serverError(response: Response<List<GrievanceTypeResponse>>?) {
+    override fun serverError(response: Response<*>?) {
         // The status code leads the message, e.g. "503 : There was an error on our server." A null
         // response prints "null".
         liveData.postValue(ResponseWrapper.prepareFailure("${response?.code()} : There was an error on our server."))
     }
 
-    override fun clientError(response: Response<List<GrievanceTypeResponse>>?) {
+    override fun clientError(response: Response<*>?) {
         liveData.postValue(ResponseWrapper.prepareFailure("${response?.code()} : There was an error."))
     }
 

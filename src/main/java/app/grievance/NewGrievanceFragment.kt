@@ -58,7 +58,7 @@ class NewGrievanceFragment : BaseFragment() {
      * One param object per fragment, refilled on each send. A send only goes out after every field
      * has just been written.
      */
-    private val grievanceParam: GrievanceParam by lazy { GrievanceParam.default }
+    private val grievanceParam: GrievanceParam by lazy { GrievanceParam.getDefault() }
 
     private lateinit var subjectLayout: TextInputLayout
     private lateinit var detailsLayout: TextInputLayout
@@ -77,7 +77,7 @@ class NewGrievanceFragment : BaseFragment() {
         val grievanceTypesLiveData = MutableLiveData<ResponseWrapper<List<GrievanceTypeResponse>>>()
         // Requested again every time onActivityCreated runs. The result reaches the observer on
         // the main thread.
-        viewModel.getApiEndpoints().getGrievanceTypes(GrievanceTypesParam.default)
+        viewModel.getApiEndpoints().getGrievanceTypes(GrievanceTypesParam.getDefault())
             .enqueue(GrievanceTypesCallback(grievanceTypesLiveData))
         grievanceTypesLiveData.observe(this,
             Observer<ResponseWrapper<List<GrievanceTypeResponse>>> {
@@ -90,14 +90,14 @@ class NewGrievanceFragment : BaseFragment() {
                     // holds the data and the spinner shows it once attached.
                     typeAdapter.addAll(types)
                 } else {
-                    Toast.makeText(requireActivity(), it.getErrorMessage(), Toast.LENGTH_SHORT)
+                    Toast.makeText(requireActivity(), it.errorMessage, Toast.LENGTH_SHORT)
                         .show()
                 }
             })
 
         // fetch user list
         val userListLiveData = MutableLiveData<ResponseWrapper<List<GetUserListResponse>>>()
-        viewModel.getApiEndpoints().getGrievanceUserList(GrievanceUserListParam.default)
+        viewModel.getApiEndpoints().getGrievanceUserList(GrievanceUserListParam.getDefault())
             .enqueue(GetUserListCallback(userListLiveData))
         userListLiveData.observe(this,
             Observer<ResponseWrapper<List<GetUserListResponse>>> {
@@ -108,7 +108,7 @@ class NewGrievanceFragment : BaseFragment() {
                 if (users != null) {
                     employeeAdapter.addAll(users)
                 } else {
-                    Toast.makeText(requireActivity(), it.getErrorMessage(), Toast.LENGTH_SHORT)
+                    Toast.makeText(requireActivity(), it.errorMessage, Toast.LENGTH_SHORT)
                         .show()
                 }
             })
@@ -177,7 +177,7 @@ class NewGrievanceFragment : BaseFragment() {
                         subjectLayout.isErrorEnabled = false
                         grievanceParam.subject = str
                     } else {
-                        subjectLayout.isErrorEnabled = false
+                        subjectLayout.isErrorEnabled = true
                         subjectLayout.error = "Subject not valid."
                     }
                 }
@@ -193,7 +193,7 @@ class NewGrievanceFragment : BaseFragment() {
                         detailsLayout.isErrorEnabled = false
                         grievanceParam.details = str
                     } else {
-                        detailsLayout.isErrorEnabled = false
+                        detailsLayout.isErrorEnabled = true
                         detailsLayout.error = "Description not valid."
                     }
                 }
@@ -209,7 +209,7 @@ class NewGrievanceFragment : BaseFragment() {
                         initialSolutionLayout.isErrorEnabled = false
                         grievanceParam.initialSolution = str
                     } else {
-                        initialSolutionLayout.isErrorEnabled = false
+                        initialSolutionLayout.isErrorEnabled = true
                         initialSolutionLayout.error = "Initial solution not valid."
                     }
                 }
@@ -279,7 +279,7 @@ class NewGrievanceFragment : BaseFragment() {
                         } else {
                             Toast.makeText(
                                 requireActivity(),
-                                it.getErrorMessage(),
+                                it.errorMessage,
                                 Toast.LENGTH_SHORT
                             ).show()
                         }

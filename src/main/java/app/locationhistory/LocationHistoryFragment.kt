@@ -103,7 +103,7 @@ class LocationHistoryFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The listener is attached, but taps on items do nothing.
-        adapter.onItemClickListener = LocationClickListener()
+        adapter.clickListener = LocationClickListener()
 
         noDataRoot = view.findViewById(R.id.ind_root)
         loadingRoot = view.findViewById(R.id.ll_root)

@@ -9,8 +9,8 @@ import np.net.dynamic.hrm.data.local.entity.Remarks
 import np.net.dynamic.hrm.data.local.kojo.BaseModel
 import np.net.dynamic.hrm.goodLife.R
 
-class RemarksAdapter : BaseListAdapter<BaseModel, RemarksAdapter.RemarksHolder>() {
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RemarksHolder {
+class RemarksAdapter : BaseListAdapter<BaseModel>() {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view = inflateItem(R.layout.item_remarks, parent)
         return RemarksHolder(view)
     }

@@ -16,7 +16,7 @@ import java.util.Locale
 /**
  * Adapter over employee rows that can be searched by name through getFilter.
  */
-class EmployeesAdapter : BaseListAdapter<EmployeePoko, EmployeesAdapter.EmployeeViewHolder>(), Filterable{
+class EmployeesAdapter : BaseListAdapter<EmployeePoko>(), Filterable{
     /** dataset to work with, modifications will have eff on the adapter current dataset*/
     var filteredEmployees: ArrayList<EmployeePoko> = items
 
@@ -31,7 +31,7 @@ class EmployeesAdapter : BaseListAdapter<EmployeePoko, EmployeesAdapter.Employee
       return EmployeeFilter()
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): EmployeeViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return EmployeeViewHolder(inflateItem(R.layout.item_employee_row, parent))
     }
 

@@ -1,5 +1,7 @@
 package tasks.continuation;
 
+import com.google.android.gms.tasks.Task;
+
 public interface TaskCompleteListener<TResult> {
 
     /**

@@ -61,6 +61,7 @@ class AppAttendanceLogFragment : BaseFragment() {
             .get(AppAttendanceLogViewModel::class.java)
     }
 
+    @JvmName("appAttendanceLogViewModel")
     fun getViewModel(): AppAttendanceLogViewModel = viewModel
 
     companion object {

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.ImageButton
 import android.widget.TextView
 import androidx.core.util.putAll
+import androidx.recyclerview.widget.RecyclerView
 import app.base.BaseListAdapter
 import app.base.BaseListAdapter.BaseViewHolder
 import app.base.BaseListAdapter.OnItemClickListener
@@ -50,7 +51,7 @@ class ExpenseByCategoryHeaderAdapter : BaseListAdapter<ExpenseClaimUi>() {
 
     fun getFilledClaims(): ArrayList<ExpenseClaimUi> {
         return ArrayList<ExpenseClaimUi>().apply {
-            data.forEach {
+            items.forEach {
                 // Keeps rows with an amount of at least 1 and non-blank remarks. A zero or
                 // negative amount is left out.
                 if (it.amount >= 1 && !it.remarks.isBlank()) {
@@ -63,10 +64,10 @@ class ExpenseByCategoryHeaderAdapter : BaseListAdapter<ExpenseClaimUi>() {
 
     private fun updateHeaderWidth(holder: ExpenseHeaderHolder) {
         if (needsWidthMeasure) {
-            val indices = data.indices
+            val indices = items.indices
             if (!indices.isEmpty()) {
                 for (position in indices) {
-                    val claim = data[position]
+                    val claim = items[position]
                     if (claim.expenseCategoryName.length > widestClaim.expenseCategoryName.length) {
                         widestClaim.expenseCategoryName = claim.expenseCategoryName
                     }
@@ -100,13 +101,13 @@ class ExpenseByCategoryHeaderAdapter : BaseListAdapter<ExpenseClaimUi>() {
         categoryText.layoutParams = lParam
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<ExpenseClaimUi> {
         val holder = ExpenseHeaderHolder(inflateItem(R.layout.item_row_expense_by_header, parent))
         updateHeaderWidth(holder)
         return holder
     }
 
-    override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         bindExpenseRow(holder as ExpenseHeaderHolder, position)
     }
 
@@ -120,26 +121,26 @@ class ExpenseByCategoryHeaderAdapter : BaseListAdapter<ExpenseClaimUi>() {
         updateHeaderWidth(holder)
 
         holder.deleteButton.setOnClickListener {
-            val item = data[position]
+            val item = items[position]
             val amount = holder.amountInput.editText?.text.toString()
             item.amount = if (amount.isEmpty()) 0 else amount.toInt()
             item.remarks = holder.remarksInput.editText?.text.toString()
-            data[position] = item
+            items[position] = item
             notifyItemChanged(position)
         }
     }
 
 
-    class ExpenseHeaderHolder constructor(itemView: View) : BaseViewHolder(itemView) {
+    class ExpenseHeaderHolder constructor(itemView: View) : BaseViewHolder<ExpenseClaimUi>(itemView) {
         val serialText: TextView = itemView.findViewById(R.id.textView60)
         val categoryText: TextView = itemView.findViewById(R.id.textView61)
         val amountInput: TextInputLayout = itemView.findViewById(R.id.textInputLayout8)
         val remarksInput: TextInputLayout = itemView.findViewById(R.id.textInputLayout9)
         val deleteButton: ImageButton = itemView.findViewById(R.id.imageButton)
 
-        override fun onBindViewHolder(model: BaseModel, clickListener: OnItemClickListener<BaseModel>) {
+        override fun bind(model: ExpenseClaimUi, clickListener: OnItemClickListener<ExpenseClaimUi>) {
             model as ExpenseClaimUi
-            super.onBindViewHolder(model, clickListener)
+            super.bind(model, clickListener)
             serialText.text = model.sn.toString()
             categoryText.text = model.expenseCategoryName
             amountInput.editText?.setText(if (model.amount == 0) "" else model.amount.toString())

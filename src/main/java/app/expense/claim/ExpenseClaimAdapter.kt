@@ -7,6 +7,7 @@ import android.widget.ArrayAdapter
 import android.widget.Spinner
 import androidx.core.util.forEach
 import androidx.core.util.putAll
+import androidx.recyclerview.widget.RecyclerView
 import app.base.BaseListAdapter
 import app.base.BaseListAdapter.BaseViewHolder
 import app.base.BaseListAdapter.OnItemClickListener
@@ -36,7 +37,7 @@ class ExpenseClaimAdapter : BaseListAdapter<ExpenseClaimUi>() {
 
     fun getFilledClaims(): ArrayList<ExpenseClaimUi> {
         return ArrayList<ExpenseClaimUi>().apply {
-            data.forEach {
+            items.forEach {
                 if (it.amount > 0 && !it.remarks.isBlank()) {
                     this.add(it)
                 }
@@ -45,11 +46,11 @@ class ExpenseClaimAdapter : BaseListAdapter<ExpenseClaimUi>() {
         }
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<ExpenseClaimUi> {
         return ExpenseClaimHolder(inflateItem(R.layout.item_row_expense_claim, parent), categoriesLazy.value)
     }
 
-    override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         super.onBindViewHolder((holder as ExpenseClaimHolder).apply {
             // A fresh listener is attached before the base bind runs. The lateinit field is
             // therefore set before any focus change can fire.
@@ -57,15 +58,15 @@ class ExpenseClaimAdapter : BaseListAdapter<ExpenseClaimUi>() {
         }, position)
     }
 
-    class ExpenseClaimHolder constructor(itemView: View, val categories: SparseArray<ExpenseCategoryResponse>) : BaseViewHolder(itemView) {
+    class ExpenseClaimHolder constructor(itemView: View, val categories: SparseArray<ExpenseCategoryResponse>) : BaseViewHolder<ExpenseClaimUi>(itemView) {
         val categorySpinner: Spinner = itemView.findViewById(R.id.spinner4)
         val amountInput: TextInputLayout = itemView.findViewById(R.id.textInputLayout6)
         val remarksInput: TextInputLayout = itemView.findViewById(R.id.irec_remarks)
         lateinit var onInputCompleteListener: OnInputCompleteListener
 
-        override fun onBindViewHolder(model: BaseModel, clickListener: OnItemClickListener<BaseModel>) {
+        override fun bind(model: ExpenseClaimUi, clickListener: OnItemClickListener<ExpenseClaimUi>) {
             model as ExpenseClaimUi
-            super.onBindViewHolder(model, clickListener)
+            super.bind(model, clickListener)
 
             categorySpinner.run {
                 this.adapter = ArrayAdapter<ExpenseCategoryResponse>(

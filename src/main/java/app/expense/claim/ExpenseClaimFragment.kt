@@ -39,7 +39,7 @@ class ExpenseClaimFragment : BaseFragment() {
         saveButton.visibility = View.GONE
         // Load the expense categories and show the form once they arrive
         val liveData = MutableLiveData<ResponseWrapper<List<ExpenseCategoryResponse>>>()
-        viewModel.apiService.getExpenseCategory(ExpenseCategoryParam.default)
+        viewModel.getApiEndpoints().getExpenseCategory(ExpenseCategoryParam.getDefault())
             .enqueue(ExpenseCategoryCallback(viewModel, liveData))
         // Tied to the view lifecycle, so results arriving after the view is destroyed are not
         // delivered. The lateinit views are assigned in onViewCreated, which runs before this.
@@ -119,8 +119,8 @@ class ExpenseClaimFragment : BaseFragment() {
             radioGroup.check(R.id.expenseAdd)
         }
         addAdapter?.apply {
-            onItemClickListener = NoOpExpenseClickListener()
-            onItemClickListener = NoOpExpenseItemListener()
+            clickListener = NoOpExpenseClickListener()
+            clickListener = NoOpExpenseItemListener()
         }
         saveButton.setOnClickListener(SaveClaimClickListener(this))
     }

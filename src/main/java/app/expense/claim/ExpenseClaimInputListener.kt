@@ -9,7 +9,7 @@ class ExpenseClaimInputListener(private val adapter: ExpenseClaimAdapter) : Expe
      * row rebind.
      */
     override fun onInputComplete(model: ExpenseClaimUi, position: Int) {
-        adapter.data[position] = model
+        adapter.items[position] = model
         adapter.notifyItemChanged(position)
     }
 }

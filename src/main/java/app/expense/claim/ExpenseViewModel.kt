@@ -21,9 +21,9 @@ class ExpenseViewModel : BaseViewModel() {
         for (i in 0 until categories.size) {
             list.add(
                 ExpenseClaimUi(
-                    id = i + 1,
+                    sn = i + 1,
                     expenseCategoryId = categories[i].expensesCategoryId,
-                    name = categories[i].name
+                    expenseCategoryName = categories[i].name
                 )
             )
         }

@@ -21,7 +21,7 @@ internal class FormModeListener(private val fragment: ExpenseClaimFragment)
                 // A fresh adapter is made on every switch, so rows entered in the other mode are
                 // dropped.
                 fragment.addAdapter = ExpenseClaimAdapter()
-                fragment.addAdapter?.onItemClickListener = AddItemCallback()
+                fragment.addAdapter?.clickListener = AddItemCallback()
                 // Cleared so the observers and menu handler never feed the hidden mode's adapter.
                 fragment.tabularAdapter = null
                 fragment.expenseList.adapter = fragment.addAdapter
@@ -30,7 +30,7 @@ internal class FormModeListener(private val fragment: ExpenseClaimFragment)
             R.id.expenseCategory -> {
                 fragment.setToolbarSubtitle("Tabular Form")
                 fragment.tabularAdapter = ExpenseByCategoryHeaderAdapter()
-                fragment.tabularAdapter?.onItemClickListener = TabularItemCallback()
+                fragment.tabularAdapter?.clickListener = TabularItemCallback()
                 fragment.addAdapter = null
                 fragment.expenseList.adapter = fragment.tabularAdapter
                 // Starts with one row per loaded category. The list is empty if categories have

@@ -5,6 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import app.log.AppLog
 import np.net.dynamic.hrm.data.local.kojo.ExpenseClaimUi
 import np.net.dynamic.hrm.data.remote.ResponseWrapper
+import np.net.dynamic.hrm.data.remote.response.CommonResponse
 import np.net.dynamic.hrm.data.remote.response.expense.ExpenseClaimParam
 import np.net.dynamic.hrm.data.remote.response.expense.ExpensesDetailsColl
 import np.net.dynamic.hrm.goodLife.R
@@ -15,7 +16,7 @@ class SaveClaimClickListener(private val fragment: ExpenseClaimFragment) : View.
         AppLog.i("Save button pressed")
         // The button is disabled before any work. Only the empty-list branch re-enables it in this
         // method.
-        ExpenseClaimFragment.getSaveButton(fragment).isEnabled = false
+        fragment.saveButton.isEnabled = false
         // The radio choice picks which adapter's rows are sent. A null adapter ends here with the
         // button still disabled.
         val  list: ArrayList<ExpenseClaimUi>? = if (fragment.radioGroup.checkedRadioButtonId == R.id.expenseAdd) {
@@ -27,12 +28,12 @@ class SaveClaimClickListener(private val fragment: ExpenseClaimFragment) : View.
         if (list != null) {
             if (list.isEmpty()) {
                 fragment.showSnackbar("There are 0 expenses claim to send to server.")
-                ExpenseClaimFragment.getSaveButton(fragment).isEnabled = true
+                fragment.saveButton.isEnabled = true
             } else {
                 fragment.viewModel.apply {
                     AppLog.i("we will be sending these many data : ${list.size}")
-                    val liveData = MutableLiveData<ResponseWrapper<Any>>()
-                    val expenseClaimParam = ExpenseClaimParam.default
+                    val liveData = MutableLiveData<ResponseWrapper<CommonResponse>>()
+                    val expenseClaimParam = ExpenseClaimParam.getDefault()
                     expenseClaimParam.expensesDetailsColl.addAll(list.map {
                         ExpensesDetailsColl().apply {
                             this.amount = it.amount

@@ -18,7 +18,7 @@ class FileListAdapter : RecyclerView.Adapter<FileListAdapter.FileViewHolder>() {
         fun onDeleteRequested(position: Int, fileUrl: String)
     }
 
-    private val fileList = ArrayList<String>()
+    val fileList = ArrayList<String>()
     lateinit var deleteListener: FileDeleteListener
 
     val deleteClickListener = object : DeleteClickListener {

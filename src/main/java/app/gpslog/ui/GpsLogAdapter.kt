@@ -15,7 +15,7 @@ import np.net.dynamic.hrm.goodLife.R
  * Rows come from GpsLogViewModel with a blank GpsLogResponse prepended at index 0, which is drawn
  * as the header.
  */
-class GpsLogAdapter : BaseListAdapter<BaseModel, GpsLogAdapter.BaseViewHolder<BaseModel>>() {
+class GpsLogAdapter : BaseListAdapter<BaseModel>() {
     inner class ContentViewHolder(view: View) : BaseViewHolder<BaseModel>(view) {
         val snView = view.findViewById<TextView>(R.id.gps_log_sn)
         val dateView = view.findViewById<TextView>(R.id.gps_log_date)
@@ -56,12 +56,12 @@ class GpsLogAdapter : BaseListAdapter<BaseModel, GpsLogAdapter.BaseViewHolder<Ba
     }
 
     open class BaseViewHolder<T : BaseModel>(view: View) : BaseListAdapter.BaseViewHolder<T>(view)
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<BaseModel> = when (viewType) {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder = when (viewType) {
         1 -> HeaderViewHolder(inflateItem(R.layout.item_gps_log_header, parent))
         else -> ContentViewHolder(inflateItem(R.layout.item_gps_log_content, parent))
     }
 
-    override fun onBindViewHolder(holder: BaseViewHolder<BaseModel>, position: Int) = super.onBindViewHolder(holder, position)
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) = super.onBindViewHolder(holder, position)
 
     /**
      * Position 0 is always the header (type 1) and every other position a content row (type 2),

@@ -13,7 +13,7 @@ import np.net.dynamic.hrm.data.remote.monthlyexpensesclaim.ExpensesCategoryColl
  * unchecking clears it, within the group's limit.
  */
 class CategoryCheckListener(
-    private val adapter: ExpensesCategoryViewHolder,
+    private val adapter: ExpensesClaimAdapter.ItemHolder,
     private val indexKojo: IndexKojo,
     private val position: Int,
     private val category: ExpensesCategoryColl,
@@ -29,7 +29,7 @@ class CategoryCheckListener(
         val ko2 = ExpensesCategoryColl()
         try {
             val ko2 = indexKojo.expensesCategoryCollList[position]
-            ko2.selected = b
+            ko2.isSelected = b
             indexKojo.expensesCategoryCollList.put(
                 position,
                 ko2
@@ -39,7 +39,7 @@ class CategoryCheckListener(
             maxRef.element =
                 indexKojo.expensesGroupCollList[category.expensesGroupId].noOfCategory
             countRef.element =
-                adapter.countFilledAmounts(keys)
+                ExpensesClaimAdapter.ItemHolder.countFilledAmounts(adapter, keys)
             val sa = editText.text.toString()
 
             // At exactly the limit with text present, this field is one of the counted ones, so
@@ -53,7 +53,7 @@ class CategoryCheckListener(
                 } else {
                     editText.text.clear()
                     editText.clearFocus()
-                   indexKojo.expensesCategoryCollList[position].manualInput = false
+                   indexKojo.expensesCategoryCollList[position].isManualInput = false
                 }
                 return
             } else {
@@ -63,7 +63,7 @@ class CategoryCheckListener(
                             indexKojo.expensesCategoryCollList[position].rate.toString()
                         )
                     } else {
-                        indexKojo.expensesCategoryCollList[position].manualInput = false
+                        indexKojo.expensesCategoryCollList[position].isManualInput = false
                         editText.text.clear()
                         editText.clearFocus()
                     }
@@ -78,8 +78,8 @@ class CategoryCheckListener(
                         "Unable to provide rate. Already maximum number of rate given",
                         Toast.LENGTH_SHORT
                     ).show()
-                    indexKojo.expensesCategoryCollList[position].selected = false
-                    indexKojo.expensesCategoryCollList[position].manualInput = false
+                    indexKojo.expensesCategoryCollList[position].isSelected = false
+                    indexKojo.expensesCategoryCollList[position].isManualInput = false
                     editText.clearFocus()
                     editText.isEnabled = false
                 }
@@ -101,6 +101,6 @@ class CategoryCheckListener(
             }
         }
         indexKojo.grandTotal = grandTotal
-        adapter.valueListener.onValueChanged(adapter.adapterPosition)
+        adapter.onChangeListener.onValueChanged(adapter.adapterPosition)
     }
 }

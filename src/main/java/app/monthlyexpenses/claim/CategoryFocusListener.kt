@@ -11,7 +11,7 @@ import np.net.dynamic.hrm.data.remote.monthlyexpensesclaim.ExpensesCategoryColl
  * the group's noOfCategory limit.
  */
 class CategoryFocusListener(
-    private val adapter: ExpensesCategoryViewHolder,
+    private val adapter: ExpensesClaimAdapter.ItemHolder,
     private val indexKojo: IndexKojo,
     private val category: ExpensesCategoryColl,
     private val maxRef: Ref.IntRef,
@@ -36,12 +36,12 @@ class CategoryFocusListener(
 
             try {
                 val ko2 = adapter.indexList[adapter.adapterPosition]
-                ko2.expensesCategoryCollList[position].filledIn = !sa.isBlank()
+                ko2.expensesCategoryCollList[position].isFilledIn = !sa.isBlank()
                 ko2.expensesCategoryCollList.put(position, ko2.expensesCategoryCollList[position])
                 adapter.indexList[adapter.adapterPosition] = ko2
 
                 countRef.element =
-                    adapter.countFilledAmounts(keys)
+                    ExpensesClaimAdapter.ItemHolder.countFilledAmounts(adapter, keys)
 
             } catch (e: Exception) {
             }
@@ -64,7 +64,7 @@ class CategoryFocusListener(
             }
 
             countRef.element =
-                adapter.countFilledAmounts(keys)
+                ExpensesClaimAdapter.ItemHolder.countFilledAmounts(adapter, keys)
 
             // At the limit, a field without a positive amount is disabled. A field already holding
             // an amount stays editable.

@@ -1,7 +1,8 @@
 package app.monthlyexpenses.claim
 
 import android.view.View
-import app.format.DatePickListener
+import app.format.DateUtils2.DatePickListener
+import app.picker.date.convertToEnglish
 import app.format.DateUtils2
 import app.format.LanguageHelper
 import app.session.prefs.AppPreferences
@@ -38,18 +39,17 @@ class DatePickResultHandler(
             finalSubmitButton.isEnabled = true
         }
 
-        dateResult.nepaliDate?.run {
-            // Starts the range on day 1. The end is bsMaxDaysCount days later, e.g. 30 days adds
-            // 2,592,000,000 ms.
-            this.day = 1
-            val date1 = this.calendar.timeInMillis
-            val date2 = date1 + TimeUnit.DAYS.toMillis(dateResult.bsMaxDaysCount)
+        dateResult.nepaliDate?.copy(day = 1)?.run {
+            // Starts the range on day 1 of the BS month, read as its AD day. The end is
+            // bsMaxDaysCount days later, e.g. 30 days adds 2,592,000,000 ms.
+            val date1 = this.convertToEnglish().calendar.timeInMillis
+            val date2 = date1 + TimeUnit.DAYS.toMillis(dateResult.bsMaxDaysCount.toLong())
             fragment.dateRange = date1 to date2
         }
 
         // Runs on the view's queue; nothing happens if the fragment has no view.
         fragment.view?.post {
-            val (fromDate, endDate) = fragment.buildDateRange(dateResult)
+            val (fromDate, endDate) = fragment.getDateRange(dateResult)
             fragment.lastTimestamp = dateResult.timestamp
             fragment.selectedDate = dateResult
 
@@ -63,7 +63,7 @@ class DatePickResultHandler(
                 fragment.scrollOffset = (dateResult.year + dateResult.month).toInt()
             } else {
                 monthName = fragment.toMonthAndDay(DateUtils2.formatRfc3339(dateResult.timestamp)).first
-                year = fragment.toMonthAndDay(DateUtils2.formatRfc3339(dateResult.timestamp)).second
+                year = dateResult.nepaliDate?.year.toString()
                 fragment.scrollOffset = (dateResult.nepaliDate?.year.toString() + dateResult.nepaliDate?.month.toString()).toInt()
             }
             fragment.setToolbarSubtitle("Year: $year | Month: $monthName")
@@ -85,7 +85,7 @@ class DatePickResultHandler(
                 list?.forEach {
                     // The selection resets when the picked month's key is in the saved list.
                     if (it == fragment.scrollOffset) {
-                        fragment.resetSelection()
+                        fragment.disableEditing()
                     }
                 }
             }

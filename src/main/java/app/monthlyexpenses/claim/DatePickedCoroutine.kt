@@ -18,7 +18,7 @@ import np.net.dynamic.hrm.goodLife.R
  */
 class DatePickedCoroutine(
     private val host: ClaimFragmentHost,
-    private val response: ResponseWrapper
+    private val response: ResponseWrapper<*>
 ) {
 
     suspend fun invoke() {
@@ -28,33 +28,33 @@ class DatePickedCoroutine(
 
         withContext(Dispatchers.IO) {
             val viewModel = host.fragment.getViewModel()
-            monthlyExpenses.addAll(viewModel.fetchIndexList(host.fragment.pendingDate))
+            monthlyExpenses.addAll(viewModel.loadIndexes(host.fragment.pendingDate))
 
             for (i in monthlyExpenses.indices) {
 
                 @Suppress("UNCHECKED_CAST")
                 val list = response.obj as List<ServerAttendanceUiKojo>?
-                monthlyExpenses[i].attendanceStatus = list?.get(i)?.attendanceStatus.toString()
-                monthlyExpenses[i].inTime = list?.get(i)?.timeIn.toString()
-                monthlyExpenses[i].outTime = list?.get(i)?.timeOut.toString()
+                monthlyExpenses[i].attendanceStatus = list?.getOrNull(i)?.attendanceStatus.toString()
+                monthlyExpenses[i].inTime = list?.getOrNull(i)?.timeIn.toString()
+                monthlyExpenses[i].outTime = list?.getOrNull(i)?.timeOut.toString()
 
                 // Only an empty string becomes "-"; a null location still ends up as "null".
-                if (list?.get(i)?.locationIn == "") {
+                if (list?.getOrNull(i)?.locationIn == "") {
                     monthlyExpenses[i].inLocation = "-"
                 } else {
-                    monthlyExpenses[i].inLocation = list?.get(i)?.locationIn.toString()
+                    monthlyExpenses[i].inLocation = list?.getOrNull(i)?.locationIn.toString()
                 }
 
-                if (list?.get(i)?.locationOut == "") {
+                if (list?.getOrNull(i)?.locationOut == "") {
                     monthlyExpenses[i].outLocation = "-"
                 } else {
-                    monthlyExpenses[i].outLocation = list?.get(i)?.locationOut.toString()
+                    monthlyExpenses[i].outLocation = list?.getOrNull(i)?.locationOut.toString()
                 }
             }
 
             // Totals are keyed by selectedDate, while the rows above use pendingDate.
-            totalIndexKojo = viewModel.fetchTotalIndex(host.fragment.selectedDate)
-            grandTotal = viewModel.fetchGrandTotal(host.fragment.selectedDate)
+            totalIndexKojo = viewModel.loadIndex(host.fragment.selectedDate)
+            grandTotal = viewModel.grandTotal(host.fragment.selectedDate)
         }
 
         withContext(Dispatchers.Main) {
@@ -78,8 +78,8 @@ class DatePickedCoroutine(
                             R.layout.item_monthly_expenses_claim_details_header,
                             0,
                             true,
-                            headerTitlesPicker = runBlocking { HeaderFetchCoroutine(host.fragment).invoke(this) },
-                            subTitlesPicker = runBlocking { SubHeaderFetchCoroutine(host.fragment).invoke(this) },
+                            headerTitlesPicker = runBlocking { headerFetchCoroutine(this@DatePickedCoroutine.host.fragment) },
+                            subTitlesPicker = runBlocking { subHeaderFetchCoroutine(this@DatePickedCoroutine.host.fragment) },
                             defaultPicker = BlankHeaderProvider()
                         )
                     )
@@ -93,7 +93,7 @@ class DatePickedCoroutine(
                 }
 
                 indexAdapter.run {
-                    dataList.run {
+                    this.monthlyExpenses.run {
                         clear()
                         // Blank rows pad both ends, so n rows become n + 2. Position 0 is the
                         // blank header row.

@@ -3,6 +3,10 @@ package app.monthlyexpenses.claim
 import android.util.SparseArray
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
+import kotlin.coroutines.suspendCoroutine
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import np.net.dynamic.hrm.data.local.AppDatabase
 import np.net.dynamic.hrm.data.local.entity.me.MonthlyExpenseHeading
 import np.net.dynamic.hrm.data.remote.monthlyexpensesclaim.ExpensesGroupColl
@@ -48,3 +52,11 @@ class ExpenseHeadingsLoadCoroutine(private val continuation: Continuation<Sparse
         })
     }
 }
+
+/**
+ * The expense groups saved on the device, keyed by group id (see ExpenseHeadingsLoadCoroutine).
+ */
+suspend fun expenseHeadingsLoad(ko: ExpensesCategoryViewModel): SparseArray<ExpensesGroupColl> =
+    suspendCoroutine { continuation ->
+        CoroutineScope(Dispatchers.IO).launch { ExpenseHeadingsLoadCoroutine(continuation, ko)() }
+    }

@@ -11,7 +11,7 @@ import app.session.prefs.AppPreferences
  * Handles the submit response. The cast assumes every emitted value is a
  * ResponseWrapper<PutMExpDocumentsResponse>.
  */
-class ExpenseSubmitObserver<T>(private val voidRef: SubmitOwner) : Observer<T> {
+class ExpenseSubmitObserver<T>(private val voidRef: MonthlyExpensesClaimFragment.ClaimFragmentHost) : Observer<T> {
     override fun onChanged(t: T) {
         if ((t as ResponseWrapper<PutMExpDocumentsResponse>).wasSuccessful()) {
             voidRef.fragment.refreshIndexAndDetails()
@@ -25,13 +25,13 @@ class ExpenseSubmitObserver<T>(private val voidRef: SubmitOwner) : Observer<T> {
             val succRaw = Gson().toJson(finDaily)
             ed.putString("isFinal", succRaw)
             ed.apply()
-            voidRef.fragment.resetSelection()
+            voidRef.fragment.disableEditing()
 
-            voidRef.fragment.progressDialog.hide(false, false)
+            voidRef.fragment.progressDialog.setLoading(false, false)
             Toast.makeText(voidRef.fragment.context, t.obj?.responseMsg, Toast.LENGTH_SHORT).show()
         } else {
             // The progress dialog is hidden on both paths.
-            voidRef.fragment.progressDialog.hide(false, false)
+            voidRef.fragment.progressDialog.setLoading(false, false)
             Toast.makeText(voidRef.fragment.context, "No data saved to Submit", Toast.LENGTH_SHORT)
                 .show()
         }

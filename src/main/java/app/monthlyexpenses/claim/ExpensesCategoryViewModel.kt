@@ -17,7 +17,7 @@ import np.net.dynamic.hrm.data.remote.monthlyexpensesclaim.MonthlyExpensesClaimR
 
 /**
  * Fetches expense groups and categories from the API and saves them locally. The subHeadings cache
- * is keyed by category id and filled by ExpenseHeadingsLoadCoroutine.
+ * is keyed by category id and filled by ExpensesCategoryFetch.
  */
 class ExpensesCategoryViewModel: BaseViewModel() {
     private val expensesCategoryRepo: ExpensesCategoryRepo = ExpensesCategoryRepo()
@@ -47,6 +47,16 @@ class ExpensesCategoryViewModel: BaseViewModel() {
     }
 
     /**
+     * The categories saved on the device, keyed by category id; also fills subHeadings.
+     */
+    suspend fun toSubHeadings(): SparseArray<ExpensesCategoryColl> = expensesCategoryFetch(this)
+
+    /**
+     * The groups saved on the device, keyed by group id; also fills headings.
+     */
+    suspend fun toHeadings(): SparseArray<ExpensesGroupColl> = expenseHeadingsLoad(this)
+
+    /**
      * Maps each network group row to one heading entity. A null list gives an empty list.
      */
     private fun toHeadings(collList: ArrayList<ExpensesGroupColl>?): List<MonthlyExpenseHeading> {
@@ -71,7 +81,7 @@ class ExpensesCategoryViewModel: BaseViewModel() {
         val liveResponse = MutableLiveData<MonthlyExpensesClaimResponse>()
         CoroutineScope(Dispatchers.IO).launch { // for making async
             coroutineScope {
-                val response = getApiEndpoints().getExpensesGroupCategoryList(MonthlyExpensesClaimParam.default)
+                val response = getApiEndpoints().getExpensesGroupCategoryList(MonthlyExpensesClaimParam.getDefault())
                 try {
                     if (!response.isSuccessful) {
                         AppLog.i("response not successful")

@@ -27,7 +27,7 @@ import androidx.core.content.ContextCompat.getDrawable
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 
-import app.StickyHeaderRecyclerView
+import app.base.ExpensesHeaderDecoration
 import app.expenses.dialog.MonthlyExpensesDialogFragment
 import core.util.getCRC32
 import core.util.getPathFromUri
@@ -198,7 +198,7 @@ class ExpensesClaimAdapter(private val context: Context, private val fragment: F
         bundle.putStringArrayList("images", indexList[position].documentList)
         bundle.putString("parent_md5", indexList[position].uuid)
         dialog.arguments = bundle
-        dialog.listener = object: MonthlyExpensesDialogFragment.OnCompleteListener{
+        dialog.onCompleteListener = object: MonthlyExpensesDialogFragment.OnCompleteListener{
             override fun onFileChosen(file: String) {
                 indexList[position].documentList.remove(file)
             }
@@ -245,7 +245,7 @@ class ExpensesClaimAdapter(private val context: Context, private val fragment: F
                 val categoryMap = holder.indexList[holder.adapterPosition]
 
                 val groupSize = categoryMap.expensesGroupCollList.size()
-                val categorySize = categoryMap.flattenedMappedKeysByGroup.size()
+                val categorySize = categoryMap.getFlattenedMappedKeysByGroup().size
 
                 for (j in 0 until groupSize) {
                     val key = categoryMap.expensesGroupCollList.keyAt(j)
@@ -335,7 +335,7 @@ class ExpensesClaimAdapter(private val context: Context, private val fragment: F
 
                             // Column widths are looked up by the CRC32 of the category name. A
                             // name with no entry in widthByCrc makes the !! throw here.
-                            val width = StickyHeaderRecyclerView.widthByCrc[rowCategory!!.name.getCRC32()]
+                            val width = ExpensesHeaderDecoration.widthByCrc[rowCategory!!.name.getCRC32()]
                             val layout =  LinearLayout(checkBox.context)
                             val rLayoutParams = LinearLayout.LayoutParams(width!!, LinearLayout.LayoutParams.MATCH_PARENT)
 
@@ -397,7 +397,7 @@ class ExpensesClaimAdapter(private val context: Context, private val fragment: F
             }
 
             holder.attachButton.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_attach_file_black_24dp, 0, 0, 0)
-            holder.attachButton.text = model.numberOfDocument.toString()
+            holder.attachButton.text = model.getNumberOfDocument().toString()
             holder.inLocationView.text = model.inLocation
             holder.outLocationView.text = model.outLocation
             val totalValue = model.grandTotal.toString().substringBefore(".0")
@@ -688,7 +688,7 @@ class ExpensesClaimAdapter(private val context: Context, private val fragment: F
                     if (categoryCollection.expensesGroupId == group.expensesGroupId) {
 
                         val rowData = TextView(itemView.context)
-                        val width = StickyHeaderRecyclerView.widthByCrc[categoryCollection1.name.getCRC32()]
+                        val width = ExpensesHeaderDecoration.widthByCrc[categoryCollection1.name.getCRC32()]
                         rowData.layoutParams = LinearLayout.LayoutParams(width!!, LinearLayout.LayoutParams.MATCH_PARENT)
                         rowData.gravity = Gravity.CENTER
                         rowData.text = categoryCollection.rate.toString()

@@ -42,6 +42,7 @@ import app.format.DateUtils2
 import app.format.LanguageHelper
 import app.log.AppLog
 import app.remarks.progress.ProgressDialogFragment
+import core.util.getCRC32
 import app.attendance.AttendanceLogViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -74,31 +75,36 @@ class MonthlyExpensesClaimFragment : BaseFragment(), SensorEventListener {
         }
     }
 
-    private var dateRange: Pair<Long, Long>? = null
+    /**
+     * Hands the fragment to the helpers that build the screen and handle the submit replies.
+     */
+    class ClaimFragmentHost(val fragment: MonthlyExpensesClaimFragment)
 
-    private lateinit var categoryViewModel : ExpensesCategoryViewModel
+    var dateRange: Pair<Long, Long>? = null
 
-    lateinit private var progressBar : ProgressBar
-    lateinit private var selectDateLabel : TextView
-    lateinit private var selectDateButton : Button
+    lateinit var categoryViewModel : ExpensesCategoryViewModel
 
-    lateinit private var submitButton : Button
-    lateinit private var finalSubmitButton : Button
+    lateinit var progressBar : ProgressBar
+    lateinit var selectDateLabel : TextView
+    lateinit var selectDateButton : Button
+
+    lateinit var submitButton : Button
+    lateinit var finalSubmitButton : Button
     lateinit private var detailsScrollView : HorizontalScrollView
 
-    lateinit private var indexRecyclerView : RecyclerView
-    lateinit private var indexAdapter : MonthlyExpensesIndexAdapter
-    lateinit private var detailsRecyclerView : RecyclerView
+    lateinit var indexRecyclerView : RecyclerView
+    lateinit var indexAdapter : MonthlyExpensesIndexAdapter
+    lateinit var detailsRecyclerView : RecyclerView
     private val scrollChangeListener = View.OnScrollChangeListener{ _,_,_,_,_ ->
         detailsRecyclerView.stopScroll()
         indexRecyclerView.stopScroll()
     }
-    lateinit private var detailsAdapter : ExpensesClaimAdapter
-    private var scrollOffset = 0
-    private var selectedPositions = ArrayList<Int>()
+    lateinit var detailsAdapter : ExpensesClaimAdapter
+    var scrollOffset = 0
+    var selectedPositions = ArrayList<Int?>()
 
     private var activeTag : Int = 0
-    private var lastTimestamp = 0L
+    var lastTimestamp = 0L
 
     private var previousExpenses = ArrayList<IndexKojo>()
 
@@ -134,16 +140,18 @@ class MonthlyExpensesClaimFragment : BaseFragment(), SensorEventListener {
         }
     }
 
-    private var selectedDate = DateKojo()
-    private var pendingDate = DateKojo()
+    var selectedDate = DateKojo()
+    var pendingDate = DateKojo()
 
     private var savedOrientation = 0
 
-    private val progressDialog = ProgressDialogFragment()
+    val progressDialog = ProgressDialogFragment()
 
-    private val lazyViewModel by lazy { ViewModelProvider(this).get(AttendanceLogViewModel::class.java) }
+    val lazyViewModel = lazy { ViewModelProvider(this).get(AttendanceLogViewModel::class.java) }
 
     lateinit private var viewModel : MonthlyExpensesClaimViewModel
+
+    fun getViewModel() = viewModel
 
     lateinit private var sensorManager : SensorManager
     lateinit private var accelerometer: Sensor
@@ -159,13 +167,13 @@ class MonthlyExpensesClaimFragment : BaseFragment(), SensorEventListener {
     }
 
     @SuppressLint("SourceLockedOrientationActivity")
-    private val indexObserver: Observer<ResponseWrapper<List<ServerAttendanceUiKojo>>> = WrapperObserver()
+    val indexObserver: Observer<ResponseWrapper<List<ServerAttendanceUiKojo>>> = WrapperObserver()
 
     inner class WrapperObserver<T> : Observer<T>{
         override fun onChanged(item: T) {
             var wrapper = item as ResponseWrapper<*>
-            // onDatePicked runs on the IO dispatcher, off the main thread.
-            CoroutineScope(Dispatchers.IO).launch { viewModel.onDatePicked(wrapper) }
+            // DatePickedCoroutine runs on the IO dispatcher, off the main thread.
+            CoroutineScope(Dispatchers.IO).launch { DatePickedCoroutine(ClaimFragmentHost(this@MonthlyExpensesClaimFragment), wrapper).invoke() }
         }
     }
 
@@ -175,15 +183,13 @@ class MonthlyExpensesClaimFragment : BaseFragment(), SensorEventListener {
             // rejection in the response each get their own toast. The progress dialog is closed
             // only on these failure paths.
             if (wrapper.obj?.isSuccess!!){
-                viewModel.buildDateRange(selectedDate).observe(viewLifecycleOwner , Observer {
-
-                })
+                viewModel.submitDocuments(selectedDate).observe(viewLifecycleOwner , SaveResultObserver(ClaimFragmentHost(this)))
             } else {
-                progressDialog.setState(false , false)
+                progressDialog.setLoading(false , false)
                 Toast.makeText(context , "Error occurred while submitting data" , Toast.LENGTH_SHORT).show()
             }
         } else {
-            progressDialog.setState(false , false)
+            progressDialog.setLoading(false , false)
             Toast.makeText(context , "No data saved to Submit" , Toast.LENGTH_SHORT).show()
         }
     }
@@ -191,15 +197,14 @@ class MonthlyExpensesClaimFragment : BaseFragment(), SensorEventListener {
     private val finalSubmitObserver = Observer<ResponseWrapper<PutMonthlyExpensesResponse>>{ wrapper ->
         if (wrapper.wasSuccessful()){
             if (wrapper.obj?.isSuccess!!){
-                viewModel.buildDateRange(selectedDate).observe(viewLifecycleOwner , Observer {
-                })
+                viewModel.submitDocuments(selectedDate).observe(viewLifecycleOwner , ExpenseSubmitObserver(ClaimFragmentHost(this)))
             } else {
-                progressDialog.setState(false , false)
+                progressDialog.setLoading(false , false)
                 Toast.makeText(context , "Error occurred while submitting data" , Toast.LENGTH_SHORT).show()
             }
         } else {
             AppLog.v("not successful")
-            progressDialog.setState(false , false)
+            progressDialog.setLoading(false , false)
             Toast.makeText(context , "No data saved to Submit" , Toast.LENGTH_SHORT).show()
         }
     }
@@ -246,7 +251,7 @@ class MonthlyExpensesClaimFragment : BaseFragment(), SensorEventListener {
 
         categoryViewModel = ViewModelProvider(this).get(ExpensesCategoryViewModel::class.java)
         
-        categoryViewModel.expensesCategoryGroup
+        categoryViewModel.getExpensesCategoryGroup()
 
         // runBlocking waits for both calls to finish before the widths below are measured.
         val categorySubHeadings = runBlocking { categoryViewModel.toSubHeadings() }
@@ -276,7 +281,7 @@ class MonthlyExpensesClaimFragment : BaseFragment(), SensorEventListener {
                 ExpensesHeaderDecoration.widthOfEachView.put(key , width)
                 // The same width is also stored under the CRC-32 of the title, truncated to Int,
                 // so it can be looked up by the title text alone.
-                ExpensesHeaderDecoration.widthByCrc.put(heading.shName.crc32() , width.toInt())
+                ExpensesHeaderDecoration.widthByCrc.put(heading.shName.getCRC32() , width.toInt())
 
                 // The group width is the sum of its sub heading widths. Two sub headings of 312.5
                 // and 375 under one fkHeadingId give 687.5.
@@ -294,9 +299,9 @@ class MonthlyExpensesClaimFragment : BaseFragment(), SensorEventListener {
         submitButton.setOnClickListener {
             AppLog.v("submit clicked")
             progressDialog.show(childFragmentManager ,"" )
-            progressDialog.setState(false)
+            progressDialog.isCancelable = false
             val expenses = indexAdapter.monthlyExpenses
-            runBlocking { viewModel.saveIndex(expenses) }
+            runBlocking { saveIndex(expenses) }
             AppLog.v("save finished")
             // The index is saved first, while the thread is blocked. Submission starts 1000 ms
             // later.
@@ -306,9 +311,9 @@ class MonthlyExpensesClaimFragment : BaseFragment(), SensorEventListener {
         finalSubmitButton.setOnClickListener {
             AppLog.v( "final submit clicked")
             progressDialog.show(childFragmentManager , "")
-            progressDialog.setState(false)
+            progressDialog.isCancelable = false
             val expenses = indexAdapter.monthlyExpenses
-            runBlocking { viewModel.saveIndex(expenses) }
+            runBlocking { saveIndex(expenses) }
             AppLog.v( "save finished")
             view?.postDelayed( { finalSubmitData() } , 1000 )
         }
@@ -373,7 +378,7 @@ class MonthlyExpensesClaimFragment : BaseFragment(), SensorEventListener {
                 detailsAdapter.indexList[position].isUpdated = false
                 indexAdapter.notifyItemChanged(position)
 
-                runBlocking { viewModel.updateIndex(item) }
+                runBlocking { viewModel.saveIndexKojo(item) }
 
                 view.postDelayed({ refreshIndexAndDetails() }, 200)
             }
@@ -454,9 +459,9 @@ class MonthlyExpensesClaimFragment : BaseFragment(), SensorEventListener {
             }
 
 
-            adapter.indexList[adapter.totalIndex].documentList.addAll(adapter.filePaths)
+            adapter.indexList[adapter.pendingPosition].documentList.addAll(adapter.filePaths)
 
-            adapter.showDocumentDialog(adapter.totalIndex)
+            adapter.showDocumentDialog(adapter.pendingPosition)
 
         }
 
@@ -489,7 +494,7 @@ class MonthlyExpensesClaimFragment : BaseFragment(), SensorEventListener {
     override fun onAccuracyChanged(sensor: Sensor?, accuracy: Int) {
     }
 
-    private fun restartSensor(){
+    fun restartSensor(){
         registerSensorListener()
     }
 
@@ -529,23 +534,23 @@ class MonthlyExpensesClaimFragment : BaseFragment(), SensorEventListener {
         viewModel.submit(true, selectedDate).observe(viewLifecycleOwner, finalSubmitObserver)
     }
 
-    private fun refreshIndexAndDetails() {
-        val total: IndexKojo = runBlocking { viewModel.getTotalRow() }
-        val overAllCalculation: Double = runBlocking { viewModel.getOverallTotal() }
+    fun refreshIndexAndDetails() {
+        val total: IndexKojo = runBlocking { TotalRateUpdateCoroutine(this@MonthlyExpensesClaimFragment)() }
+        val overAllCalculation: Double = runBlocking { updateGrandTotal() }
         // The new totals are applied 100 ms later, after the view has posted pending work.
-        view?.postDelayed({ indexAdapter.updateTotal(total, overAllCalculation) }, 100)
+        view?.postDelayed(SetIndexRunnable(this, total, overAllCalculation), 100)
     }
 
     fun getDateRange(dateKojo: DateKojo): Pair<Long, Long> {
         // Bikram Sambat months vary in length, so the Nepali path passes the month's day count
         // instead of using the Gregorian month.
-        return if (LanguageHelper.isEnglishDate()) DateUtils2.getMonthRange(Date(dateKojo.timestamp))
-        else DateUtils2.getMonthRange(Date(dateKojo.timestamp), dateKojo.bsMaxDaysCount)
+        return if (LanguageHelper.isNotNepali()) DateUtils2.getDayBounds(Date(dateKojo.timestamp))
+        else DateUtils2.getDayRange(Date(dateKojo.timestamp), dateKojo.bsMaxDaysCount)
     }
 
     fun disableEditing() {
-        detailsAdapter.isEditable = false
-        indexAdapter.isEditable = false
+        detailsAdapter.editable = false
+        indexAdapter.editable = false
         // A full rebind makes every visible row pick up the new isEditable value.
         detailsAdapter.notifyDataSetChanged()
         indexAdapter.notifyDataSetChanged()

@@ -1,6 +1,7 @@
 package app.monthlyexpenses.claim
 
 import app.base.BaseViewModel
+import app.format.AppUtils
 import app.format.DateUtils2
 import app.format.asSHA1
 import kotlin.coroutines.AbstractCoroutineContextElement
@@ -13,12 +14,16 @@ import np.net.dynamic.hrm.data.local.kojo.monthlyexpenses.IndexKojo
 import np.net.dynamic.hrm.data.remote.ResponseWrapper
 import np.net.dynamic.hrm.data.remote.monthlyexpensesclaim.ExpensesCategoryColl
 import np.net.dynamic.hrm.data.remote.monthlyexpensesclaim.ExpensesGroupColl
+import np.net.dynamic.hrm.data.remote.monthlyexpensesclaim.PutMExpDocumentsResponse
+import np.net.dynamic.hrm.data.remote.monthlyexpensesclaim.PutMonthlyExpensesParam
+import np.net.dynamic.hrm.data.remote.monthlyexpensesclaim.PutMonthlyExpensesResponse
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -26,12 +31,16 @@ import timber.log.Timber
 
 class MonthlyExpensesClaimViewModel : BaseViewModel() {
 
+    val database: AppDatabase by lazy { DatabaseProvider() }
+
+    val employeeId = AppUtils.getLoginResponse().employeeId
+
     // The totals are built on a separately launched coroutine that resumes the caller when done.
     private suspend fun getRowRateTotal(date: DateKojo): IndexKojo = suspendCoroutine { continuation ->
-        viewModelScope.launch {
+        viewModelScope.launch(Dispatchers.IO) {
             withContext(Dispatchers.IO) {
                 Timber.i("row rate total calculation")
-                val dates = getRowRates(date) as ArrayList<IndexKojo>
+                val dates = loadIndexes(date) as ArrayList<IndexKojo>
                 val colls = database.expensesCategoryDao().all().toMutableList()
                 val headings = database.expensesGroupDao().all().toMutableList()
                 //header
@@ -103,6 +112,15 @@ class MonthlyExpensesClaimViewModel : BaseViewModel() {
     fun save(headerKojo: IndexKojo) {
         // Any exception in this save is logged by SaveErrorHandler instead of being rethrown.
         viewModelScope.launch(SaveErrorHandler(CoroutineExceptionHandler)) {
+            saveIndexKojo(headerKojo)
+        }
+    }
+
+    /**
+     * Stores one day: a day with no stored row is inserted with one pivot per category, a stored
+     * day is updated. Returns once the rows are written.
+     */
+    suspend fun saveIndexKojo(headerKojo: IndexKojo) {
             withContext(Dispatchers.IO) {
                 // A record with no stored header is inserted as a new header plus one pivot per
                 // category. An existing one only has its rows saved.
@@ -122,7 +140,7 @@ class MonthlyExpensesClaimViewModel : BaseViewModel() {
                             entry.dAttachmentPath += "${it};;"
                         }
                         entry.dRemarks = headerKojo.remarks
-                        entry.saved = headerKojo.isSelected
+                        entry.isSaved = headerKojo.isSelected
                     }
                     // A timestamp of zero or less inserts nothing, and -1 stops the save before
                     // any pivot rows are written.
@@ -143,34 +161,33 @@ class MonthlyExpensesClaimViewModel : BaseViewModel() {
                             entry.fkSubHeadingId = detailsKojo.expenseCategoryId
                             entry.value = detailsKojo.setRate
                             entry.rateWhileInserting = detailsKojo.rate
-                            entry.inputGiven = detailsKojo.isSelected
-                            entry.manualInput = detailsKojo.isManualInput
-                            entry.userId = userId
+                            entry.isInputGiven = detailsKojo.isSelected
+                            entry.isManualInput = detailsKojo.isManualInput
+                            entry.userId = employeeId
                         }
                         pivotList.add(detailEntity)
                     }
                     database.expensesPivotDao().insert(pivotList)
 
                 } else {
-                    // Copying the stored uuid makes saveRows work on the existing record.
+                    // Copying the stored uuid makes update work on the existing record.
                     headerKojo.uuid = headerSaved.dUuid
-                    saveRows(headerKojo)
+                    update(headerKojo)
                 }
             }
-        }
     }
 
+    /**
+     * Returns the holder at once; the coroutine posts the response into it later.
+     */
     fun submit(
         isWorked: Boolean,
-        dateKojo: DateKojo,
-        response: MutableLiveData<ResponseWrapper<Any>>
-    ) {
+        dateKojo: DateKojo
+    ): MutableLiveData<ResponseWrapper<PutMonthlyExpensesResponse>> {
+        val response = MutableLiveData<ResponseWrapper<PutMonthlyExpensesResponse>>()
         viewModelScope.launch {
             coroutineScope {
-                val params = ArrayList<IndexKojo>().also {
-                    val dates = getSubmitParams(isWorked, dateKojo)
-                    it.addAll(dates)
-                }
+                val params = getParams(isWorked, dateKojo)
                 Timber.i("params ${params.size}")
                 val apiEndpoints = getApiEndpoints()
                 val res = apiEndpoints.putMonthlyExpensesClaim(params)
@@ -190,7 +207,145 @@ class MonthlyExpensesClaimViewModel : BaseViewModel() {
                 }
             }
         }
+        return response
     }
 
+    /**
+     * The caller suspends until the launched loader resumes it with the list of indexes for the
+     * given date.
+     */
+    suspend fun loadIndexes(kojo: DateKojo): List<IndexKojo> {
+        return suspendCoroutine { continuation ->
+            CoroutineScope(Dispatchers.IO).launch {
+                continuation.resume(MonthlyIndexLoader(this@MonthlyExpensesClaimViewModel, kojo)())
+            }
+        }
+    }
 
+    suspend fun grandTotal(kojo: DateKojo): Double {
+        return suspendCoroutine { continuation ->
+            CoroutineScope(Dispatchers.IO).launch {
+                continuation.resume(GrandTotalCalculator(this@MonthlyExpensesClaimViewModel, kojo)())
+            }
+        }
+    }
+
+    suspend fun loadIndex(kojo: DateKojo): IndexKojo {
+        return suspendCoroutine { continuation ->
+            CoroutineScope(Dispatchers.IO).launch {
+                continuation.resume(getRowRateTotal(kojo))
+            }
+        }
+    }
+
+    /**
+     * Builds one param per pivot row of this employee, but only when at least one stored expense
+     * row matches an index of the date; otherwise returns an empty list.
+     */
+    suspend fun getParams(isFinal: Boolean, date: DateKojo): List<PutMonthlyExpensesParam> {
+        val params = mutableListOf<PutMonthlyExpensesParam>()
+        val list = database.monthlyExpensesDao().getAll()
+        val headingList = database.expensesCategoryDao().all()
+        val pivotList = database.expensesPivotDao().getAll(employeeId = employeeId)
+        val indexList = loadIndexes(date)
+        val selected = mutableListOf<MonthlyExpenseData>()
+
+        // A stored row matching several indexes is added once per match.
+        for (index in indexList) {
+            for (entity in list) {
+                if (index.uuid == entity.dUuid) {
+                    selected.add(entity)
+                }
+            }
+        }
+
+        if (selected.isNotEmpty()) {
+            for (pivot in pivotList) {
+                val param = PutMonthlyExpensesParam()
+
+                param.passKey = "YOUR_PASS_KEY"
+                param.empId = AppUtils.getLoginResponse().employeeId
+                param.isFinal = isFinal
+
+                // If several headings match the pivot's heading and sub-heading, the last one
+                // wins; a pivot with no match keeps the default category, group, rate and amount.
+                for (heading in headingList) {
+                    if (heading.fkHeadingId == pivot.fkHeadingId && heading.shCategoryId == pivot.fkSubHeadingId) {
+                        param.categoryId = heading.shCategoryId
+                        param.groupId = heading.fkHeadingId
+                        param.rate = pivot.rateWhileInserting
+                        param.amount = pivot.value
+                    }
+                }
+
+                for (entity in selected) {
+                    // Rows with an empty identifier never attach to a pivot; an unmatched pivot is
+                    // still added without date, location or remarks.
+                    if (entity.dUuid == pivot.dataIdentifier && entity.dUuid.isNotEmpty()) {
+                        param.uuid = entity.dUuid
+                        param.forDate = entity.dForDate
+                        param.inLocation = entity.dInLocation
+                        param.outLocation = entity.dOutLocation
+                        param.nightStayLocation = entity.dNightStayLocation
+                        param.remarks = entity.dRemarks
+                    }
+                }
+                params.add(param)
+            }
+        }
+        Timber.d("params $params")
+        return params
+    }
+
+    suspend fun update(kojo: IndexKojo) {
+        // Throws if no stored row exists for this uuid.
+        var entity = database.monthlyExpensesDao().get(kojo.uuid)!!
+
+        entity.dModifiedAt = DateUtils2.now2()
+        // Cleared first so the saved path list is replaced, not appended to; each document gets a
+        // trailing ";;", e.g. ["a", "b"] gives "a;;b;;".
+        entity.dAttachmentPath = ""
+
+        for (s in kojo.documentList)
+            entity.dAttachmentPath = entity.dAttachmentPath + s + ";;"
+
+        entity.dNightStayLocation = kojo.nightStay
+        entity.dRemarks = kojo.remarks
+        entity.dGrandTotal = kojo.grandTotal
+        entity.isSaved = kojo.isSelected
+
+        database.monthlyExpensesDao().update(entity)
+        // The cast throws ClassCastException unless the DAO returns an ArrayList.
+        var list = database.expensesPivotDao().get(kojo.uuid, employeeId) as ArrayList<MonthlyExpensePivot>
+
+        for (index in list.indices) {
+            val pivot = list[index]
+            // Every category entry is checked; if several match a pivot, the last one's values are
+            // kept.
+            for (i in 0 until kojo.expensesCategoryCollList.size()) {
+                val key = kojo.expensesCategoryCollList.keyAt(i)
+                val value = kojo.expensesCategoryCollList.valueAt(i)
+
+                if (value.expensesGroupId == pivot.fkHeadingId && pivot.fkSubHeadingId == value.expenseCategoryId) {
+                    pivot.value = value.setRate
+                    pivot.rateWhileInserting = value.rate
+                    pivot.isInputGiven = value.isSelected
+                    pivot.isManualInput = value.isManualInput
+                    pivot.userId = employeeId
+                    list[index] = pivot
+                }
+            }
+        }
+        // All changed pivots are written back in one call.
+        database.expensesPivotDao().update(list)
+    }
+
+    fun submitDocuments(forDate: DateKojo)
+    : MutableLiveData<ResponseWrapper<PutMExpDocumentsResponse>> {
+        val liveData = MutableLiveData<ResponseWrapper<PutMExpDocumentsResponse>>()
+        CoroutineScope(Dispatchers.IO).launch {
+            SubmitDocumentsLauncher(this@MonthlyExpensesClaimViewModel, forDate, liveData).execute()
+        }
+        return liveData
+    }
 }

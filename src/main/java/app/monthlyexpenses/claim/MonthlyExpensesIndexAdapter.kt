@@ -20,6 +20,23 @@ class MonthlyExpensesIndexAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder>
 
     val monthlyExpenses = ArrayList<IndexKojo>()
 
+    // the day row last recalculated
+    private var lastPosition = 0
+
+    fun currentPosition(): Int = lastPosition
+
+    /**
+     * Marks the day at position as edited and not yet ticked, and redraws its row.
+     */
+    fun recalculate(position: Int) {
+        lastPosition = position
+        monthlyExpenses.getOrNull(position)?.run {
+            isUpdated = true
+            isSelected = false
+        }
+        notifyItemChanged(position)
+    }
+
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val holder: RecyclerView.ViewHolder
         // Only day rows get a click listener. It is attached once per holder and reads the

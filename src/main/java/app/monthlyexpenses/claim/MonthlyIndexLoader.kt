@@ -3,6 +3,7 @@ package app.monthlyexpenses.claim
 import android.util.SparseArray
 import app.format.DateUtils2
 import app.format.LanguageHelper
+import app.format.asSHA1
 import app.picker.date.NepaliDate
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -49,7 +50,7 @@ class MonthlyIndexLoader(private val viewModel: MonthlyExpensesClaimViewModel, p
 
                 val formatDate = DateUtils2.formatIsoDate(timeStamp)
                 // This uuid is the key for the pivot and expense rows of the day.
-                val uuid = formatDate.convertDate()
+                val uuid = formatDate.asSHA1()
 
                 val expensesGroupColl = viewModel.database.expensesGroupDao().all().toMutableList()
                 // Lists of zero or one entries need no sorting.
@@ -95,8 +96,8 @@ class MonthlyIndexLoader(private val viewModel: MonthlyExpensesClaimViewModel, p
                         val subHeading = ExpensesCategoryColl().also {
                             it.sNo = heading.shSno
                             it.name = heading.shName
-                            it.selected = sparseArrayPivot[heading.shCategoryId].isInputGiven
-                            it.manualInput = sparseArrayPivot[heading.shCategoryId].isManualInput
+                            it.isSelected = sparseArrayPivot[heading.shCategoryId].isInputGiven
+                            it.isManualInput = sparseArrayPivot[heading.shCategoryId].isManualInput
                             it.expenseCategoryId = heading.shCategoryId
                             it.canEdit = heading.shCanEdit
                             it.expensesGroupId = heading.fkHeadingId
@@ -126,7 +127,7 @@ class MonthlyIndexLoader(private val viewModel: MonthlyExpensesClaimViewModel, p
                         indexKojo.nightStay = expensesData.dNightStayLocation
                         indexKojo.remarks = expensesData.dRemarks
                         indexKojo.grandTotal = expensesData.dGrandTotal
-                        indexKojo.selected = expensesData.isSaved
+                        indexKojo.isSelected = expensesData.isSaved
 
                     }
 
@@ -146,7 +147,7 @@ class MonthlyIndexLoader(private val viewModel: MonthlyExpensesClaimViewModel, p
                         val subHeading = ExpensesCategoryColl().also {
                             it.sNo = heading.shSno
                             it.name = heading.shName
-                            it.selected = false
+                            it.isSelected = false
                             it.expenseCategoryId = heading.shCategoryId
                             it.canEdit = heading.shCanEdit
                             it.expensesGroupId = heading.fkHeadingId

@@ -34,7 +34,7 @@ class RateTextWatcher(
         } else {
             // An empty field counts as rate 0 and clears the manual flag for that category.
             kojo.expensesCategoryCollList[categoryIndex].setRate = 0.0
-            kojo.expensesCategoryCollList[categoryIndex].manualInput = false
+            kojo.expensesCategoryCollList[categoryIndex].isManualInput = false
         }
 
         var grandTotal = 0.0
@@ -46,7 +46,7 @@ class RateTextWatcher(
 
             if (amountInput.text.isNotEmpty()) {
                 // Any non-empty amount marks its category manual, even one just cleared above.
-                kojo.expensesCategoryCollList[position].manualInput = true
+                kojo.expensesCategoryCollList[position].isManualInput = true
                 val total = amountInput.text.toString().toDouble()
                 grandTotal += total
             }

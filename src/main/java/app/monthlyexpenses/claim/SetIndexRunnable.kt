@@ -11,9 +11,9 @@ class SetIndexRunnable(
     {
         // Both values are set before the refresh calls, so the redraw sees the new entry and total
         // together.
-        fragment.getDetailsAdapter().indexKojo = indexKojo
-        fragment.getDetailsAdapter().indexTotal = value
-        fragment.getIndexAdapter().notifyDataSetChanged()
-        fragment.getDetailsAdapter().c(fragment.getDetailsAdapter().a()-1)
+        fragment.detailsAdapter.totalIndex = indexKojo
+        fragment.detailsAdapter.grandTotal = value
+        fragment.indexAdapter.notifyDataSetChanged()
+        fragment.detailsAdapter.notifyItemChanged(fragment.detailsAdapter.itemCount-1)
     }
 }

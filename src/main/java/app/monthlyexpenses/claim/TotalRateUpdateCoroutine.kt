@@ -5,6 +5,6 @@ package app.monthlyexpenses.claim
  */
 class TotalRateUpdateCoroutine(private val fragment: MonthlyExpensesClaimFragment) {
     suspend operator fun invoke() = fragment.getViewModel().let { viewModel ->
-        viewModel.totalRate(selectedDate = fragment.selectedDate)
+        viewModel.loadIndex(fragment.selectedDate)
     }
 }

@@ -4,4 +4,4 @@ package app.monthlyexpenses.claim
  * Returns the view model's grand total for selectedDate.
  */
 suspend fun MonthlyExpensesClaimFragment.updateGrandTotal()
-        = this.getViewModel().getGrandTotal(this.selectedDate)
+        = this.getViewModel().grandTotal(this.selectedDate)

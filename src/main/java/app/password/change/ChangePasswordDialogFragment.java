@@ -125,7 +125,7 @@ public class ChangePasswordDialogFragment extends DialogFragment {
         // The click listener reads viewModel when clicked, not when built, so it uses the instance
         // assigned here. The observer is tied to this fragment as owner.
         viewModel = new ViewModelProvider(this).get(ResponseViewModel.class);
-        viewModel.response.observe(this, this::showResponse);
+        viewModel.getResponse().observe(this, this::showResponse);
     }
 
     /**

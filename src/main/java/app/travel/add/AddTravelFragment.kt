@@ -9,7 +9,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import app.base.BaseFragment
-import app.format.DatePickListener
+import app.format.DateUtils2.DatePickListener
 import app.format.DateUtils2
 import app.format.LanguageHelper
 import app.log.AppLog
@@ -28,6 +28,7 @@ import np.net.dynamic.hrm.data.remote.ResponseWrapper
 import np.net.dynamic.hrm.data.remote.params.travel.DetailsColl
 import np.net.dynamic.hrm.data.remote.params.travel.EmployeeTravelParam
 import np.net.dynamic.hrm.data.remote.params.travel.ItineraryColl
+import np.net.dynamic.hrm.data.remote.response.CommonResponse
 import np.net.dynamic.hrm.data.remote.response.TravelFundingTypeResponse
 import np.net.dynamic.hrm.data.remote.response.TravelTypeResponse
 import np.net.dynamic.hrm.goodLife.R
@@ -51,7 +52,7 @@ class AddTravelFragment : BaseFragment() {
      * and writes this same object.
      */
     private val travelParam by lazy {
-        EmployeeTravelParam.default
+        EmployeeTravelParam.getDefault()
     }
 
     /**
@@ -117,14 +118,14 @@ class AddTravelFragment : BaseFragment() {
             override fun onClick(view: View) {
                 val addItineraryDialog = AddItineraryDialog()
 
-                addItineraryDialog.setOnItineraryInputCompleteListener(object : OnItineraryInputCompleteListener {
+                addItineraryDialog.onItineraryInputCompleteListener = object : OnItineraryInputCompleteListener {
                     override fun onItineraryInputComplete(itineraryColl: ItineraryColl) {
                         // Each completed dialog appends to the shared list. Adding the same input
                         // twice keeps both entries.
                         travelParam.itineraryColl.add(itineraryColl)
                         AppLog.i("%s", travelParam)
                     }
-                })
+                }
                 addItineraryDialog.show(childFragmentManager, addItineraryDialog.tag)
             }
         })
@@ -132,12 +133,12 @@ class AddTravelFragment : BaseFragment() {
         view.aetf_add_detail.setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View) {
                 val addDetailDialogFragment = AddDetailDialogFragment()
-                addDetailDialogFragment.setOnDetailInputCompleteListener(object : OnDetailInputCompleteListener {
+                addDetailDialogFragment.onDetailInputCompleteListener = object : OnDetailInputCompleteListener {
                     override fun onDetailInputComplete(detailsColl: DetailsColl) {
                         travelParam.detailsColl.add(detailsColl)
                         AppLog.i("%s", travelParam)
                     }
-                })
+                }
                 addDetailDialogFragment.show(childFragmentManager, addDetailDialogFragment.tag)
             }
         })
@@ -198,7 +199,7 @@ class AddTravelFragment : BaseFragment() {
                     // the dialog change the list that will be saved.
                     args.putParcelableArrayList("itinerary", itineraries)
                     itineraryListDialog.arguments = args
-                    itineraryListDialog.setItineraryInputListener(ItineraryRemover(itineraries))
+                    itineraryListDialog.itineraryListener = ItineraryRemover(itineraries)
                 }
 
             }
@@ -217,7 +218,7 @@ class AddTravelFragment : BaseFragment() {
                     val args = Bundle().apply { putParcelableArrayList("details", itineraries) }
                     AppLog.i("sent arguments : $args")
                     detailsListDialogFragment.arguments = args
-                    detailsListDialogFragment.setOnDetailInputCompleteListener(DetailsRemover(itineraries))
+                    detailsListDialogFragment.onDetailInputCompleteListener = DetailsRemover(itineraries)
                 }
 
             }
@@ -225,8 +226,8 @@ class AddTravelFragment : BaseFragment() {
 
         // Shared by every save. On success it clears the text fields and resets both spinners to
         // their first entry. The server message is shown either way.
-        val saveObserver = object : Observer<ResponseWrapper> {
-            override fun onChanged(responseWrapper: ResponseWrapper) {
+        val saveObserver = object : Observer<ResponseWrapper<CommonResponse>> {
+            override fun onChanged(responseWrapper: ResponseWrapper<CommonResponse>) {
                 if (responseWrapper.wasSuccessful()) {
                     projectLayout?.editText?.setText("")
                     purposeLayout?.editText?.setText("")
@@ -245,7 +246,7 @@ class AddTravelFragment : BaseFragment() {
                     travelParam.prepare()
                     // A fresh LiveData for each request, so every save's result reaches the
                     // observer separately.
-                    val saveResult = MutableLiveData<ResponseWrapper>()
+                    val saveResult = MutableLiveData<ResponseWrapper<CommonResponse>>()
                     viewModel.getApiEndpoints().putEmployeeTravel(travelParam).enqueue(CommonResponseCallback(saveResult))
                     saveResult.observe(viewLifecycleOwner, saveObserver)
                 }

@@ -27,10 +27,10 @@ class TravelFundingTypesCallback(private val viewModel: TravelViewModel) :
         val data = response?.body()
         // success is true only when both the response and its body are non-null.
         if (response != null && data != null) {
-            viewModel.pokoWrapper.success = true
-            viewModel.pokoWrapper.travelFundingTypeResponse = data
+            viewModel.pokoWrapper.isSuccess = true
+            viewModel.pokoWrapper.travelFundingTypeResponse = data.toMutableList()
         } else {
-            viewModel.pokoWrapper.success = false
+            viewModel.pokoWrapper.isSuccess = false
         }
         viewModel.postTravelData()
     }

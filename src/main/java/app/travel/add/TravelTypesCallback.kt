@@ -2,6 +2,7 @@ package app.travel.add
 
 import java.io.IOException
 import np.net.dynamic.hrm.data.ErrorHandlingAdapter
+import np.net.dynamic.hrm.data.remote.response.TravelTypeResponse
 import retrofit2.Response
 
 /**
@@ -24,12 +25,12 @@ class TravelTypesCallback(private val viewModel: TravelViewModel) : ErrorHandlin
     override fun success(response: Response<List<*>>?) {
         val data = response?.body()
         if (response != null && data != null) {
-            viewModel.pokoWrapper.success = true
-            viewModel.pokoWrapper.travelTypeResponse = data
+            viewModel.pokoWrapper.isSuccess = true
+            viewModel.pokoWrapper.travelTypeResponse = data.filterIsInstance<TravelTypeResponse>().toMutableList()
             // basicParam must hold a value by now, or the !! throws.
-            viewModel.getApiEndpoints().getTravelFundingTypes(viewModel.basicParam.value!!).enqueue(TravelFundingTypesCallback(viewModel))
+            viewModel.getApiEndpoints().getTravelFundingTypes(viewModel.basicParam).enqueue(TravelFundingTypesCallback(viewModel))
         } else {
-            viewModel.pokoWrapper.success = false
+            viewModel.pokoWrapper.isSuccess = false
             viewModel.postTravelData()
         }
 

@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelProvider
-import app.format.DateUtils
+import app.format.DateUtils2 as DateUtils
 import app.log.AppLog
 import com.google.android.material.textfield.TextInputLayout
 import np.net.dynamic.hrm.data.local.kojo.DateKojo

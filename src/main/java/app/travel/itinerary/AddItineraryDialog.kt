@@ -21,7 +21,7 @@ import np.net.dynamic.hrm.goodLife.R
  */
 class AddItineraryDialog : DialogFragment() {
 
-  var itinerary: ItineraryColl = ItineraryColl.getDefault()
+  var itinerary: ItineraryColl = ItineraryColl.default
   lateinit var activityLayout: TextInputLayout
   lateinit var costLayout: TextInputLayout
   private lateinit var dateView: TextView

@@ -14,6 +14,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
+import np.net.dynamic.hrm.BR;
 import np.net.dynamic.hrm.data.local.kojo.LocationWrapper;
 import np.net.dynamic.hrm.data.local.kojo.User;
 import np.net.dynamic.hrm.goodLife.R;
@@ -42,7 +43,7 @@ public class AttendanceBinding extends AttendanceBindingBase {
 
   public AttendanceBinding(DataBindingComponent bindingComponent, View root) {
     // 14 is the number of view slots, 0 through 13.
-    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 14, VIEWS_WITH_IDS));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 14, null, VIEWS_WITH_IDS));
   }
 
   private AttendanceBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -75,6 +76,18 @@ public class AttendanceBinding extends AttendanceBindingBase {
        dirtyFlags = 0x200L;
     }
     requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    switch (variableId) {
+      case BR.location: setLocation((LocationWrapper) variable); return true;
+      case BR.checkedIn: setCheckedIn((Boolean) variable); return true;
+      case BR.loading: setLoading((Boolean) variable); return true;
+      case BR.user: setUser((User) variable); return true;
+      case BR.checkedOut: setCheckedOut((Boolean) variable); return true;
+    }
+    return false;
   }
 
   @Override

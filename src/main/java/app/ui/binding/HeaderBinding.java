@@ -11,6 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
+import np.net.dynamic.hrm.BR;
 import np.net.dynamic.hrm.goodLife.R;
 
 public class HeaderBinding extends HeaderBindingBase {
@@ -33,7 +34,7 @@ public class HeaderBinding extends HeaderBindingBase {
 
   public HeaderBinding(DataBindingComponent bindingComponent, View root) {
     // 6 is the number of view slots, 0 through 5.
-    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, VIEWS_WITH_IDS));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, VIEWS_WITH_IDS));
   }
 
   private HeaderBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -60,6 +61,15 @@ public class HeaderBinding extends HeaderBindingBase {
        dirtyFlags = 0x2L;
     }
     requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    if (variableId == BR.visible) {
+      setVisible((Boolean) variable);
+      return true;
+    }
+    return false;
   }
 
   @Override

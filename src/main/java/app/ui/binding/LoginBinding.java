@@ -21,6 +21,7 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
+import np.net.dynamic.hrm.BR;
 import np.net.dynamic.hrm.data.local.kojo.User;
 import np.net.dynamic.hrm.goodLife.R;
 
@@ -82,7 +83,7 @@ public class LoginBinding extends LoginBindingBase {
   public final TextInputEditText passwordInput;
 
   public LoginBinding(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 16, VIEWS_WITH_IDS));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 16, null, VIEWS_WITH_IDS));
   }
 
   private LoginBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -116,6 +117,16 @@ public class LoginBinding extends LoginBindingBase {
        dirtyFlags = 0x8L;
     }
     requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    switch (variableId) {
+      case BR.user: setUser((User) variable); return true;
+      case BR.loading: setLoading((Boolean) variable); return true;
+      case BR.title: setTitle((String) variable); return true;
+    }
+    return false;
   }
 
   @Override

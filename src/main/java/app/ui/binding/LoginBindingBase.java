@@ -22,11 +22,11 @@ public abstract class LoginBindingBase extends ViewDataBinding {
 
   public final TextView titleView;
 
-  public User user;
+  protected User user;
 
-  public Boolean loading;
+  protected Boolean loading;
 
-  public String title;
+  protected String title;
 
   /**
    * Only loginButton, rememberSwitch and textView8, stored as titleView, are kept. loginButton2
@@ -41,6 +41,18 @@ public abstract class LoginBindingBase extends ViewDataBinding {
     this.loginButton = loginButton;
     this.rememberSwitch = rememberSwitch;
     this.titleView = textView8;
+  }
+
+  public User getUser() {
+    return user;
+  }
+
+  public Boolean getLoading() {
+    return loading;
+  }
+
+  public String getTitle() {
+    return title;
   }
 
   public abstract void setTitle(String title);

@@ -2,32 +2,35 @@ package u.a.p;
 
 import java.util.concurrent.Callable;
 
-import r.e.q_2;
-
-import u.a.i;
-import u.a.o.g.j;
-import u.a.o.g.k;
+import io.reactivex.Scheduler;
+import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.internal.schedulers.ComputationScheduler;
+import io.reactivex.internal.schedulers.IoScheduler;
+import io.reactivex.internal.schedulers.NewThreadScheduler;
+import io.reactivex.internal.schedulers.SingleScheduler;
+import io.reactivex.internal.schedulers.TrampolineScheduler;
+import io.reactivex.plugins.RxJavaPlugins;
 
 public final class a {
-    public static final i a_5;
-    public static final i b_3;
+    public static final Scheduler a_5;
+    public static final Scheduler b_3;
 
     static {
         h hSupplier = new h();
-        u.a.o.b.b.a(hSupplier, "Scheduler Callable can't be null");
-        q_2.a(hSupplier);
+        ObjectHelper.requireNonNull(hSupplier, "Scheduler Callable can't be null");
+        RxJavaPlugins.initSingleScheduler(hSupplier);
         b bSupplier = new b();
-        u.a.o.b.b.a(bSupplier, "Scheduler Callable can't be null");
+        ObjectHelper.requireNonNull(bSupplier, "Scheduler Callable can't be null");
         // Only the b and c results are kept, in a_5 and b_3; the h and f results are dropped.
-        a_5 = q_2.a(bSupplier);
+        a_5 = RxJavaPlugins.initComputationScheduler(bSupplier);
         c cSupplier = new c();
-        u.a.o.b.b.a(cSupplier, "Scheduler Callable can't be null");
-        b_3 = q_2.a(cSupplier);
+        ObjectHelper.requireNonNull(cSupplier, "Scheduler Callable can't be null");
+        b_3 = RxJavaPlugins.initIoScheduler(cSupplier);
         // reading the field forces its class to initialise
-        k kInstance = k.a;
+        TrampolineScheduler kInstance = TrampolineScheduler.instance();
         f fSupplier = new f();
-        u.a.o.b.b.a(fSupplier, "Scheduler Callable can't be null");
-        q_2.a(fSupplier);
+        ObjectHelper.requireNonNull(fSupplier, "Scheduler Callable can't be null");
+        RxJavaPlugins.initNewThreadScheduler(fSupplier);
     }
 
     /**
@@ -45,7 +48,7 @@ public final class a {
      * The holder initialises, and creates its instance, only when a is first read.
      */
     public static final class g_2 {
-        public static final i a = new j();
+        public static final Scheduler a = new SingleScheduler();
     }
 
     public static final class b implements Callable {
@@ -56,7 +59,7 @@ public final class a {
     }
 
     public static final class a_2 {
-        public static final i a = new u.a.o.g.b();
+        public static final Scheduler a = new ComputationScheduler();
     }
 
     public static final class c implements Callable {
@@ -67,7 +70,7 @@ public final class a {
     }
 
     public static final class d {
-        public static final i a = new u.a.o.g.c();
+        public static final Scheduler a = new IoScheduler();
     }
 
     public static final class f implements Callable {
@@ -78,6 +81,6 @@ public final class a {
     }
 
     public static final class e {
-        public static final i a = new u.a.o.g.d();
+        public static final Scheduler a = new NewThreadScheduler();
     }
 }

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
 /** Hands out a fresh, empty ArrayList on every call. */
-public enum a implements Callable, u.a.n.c {
+public enum a implements Callable, io.reactivex.functions.Function {
     INSTANCE;
 
     @Override

@@ -1,6 +1,6 @@
 package u.a.o.j;
 
-import r.e.q_2;
+import io.reactivex.internal.util.Pow2;
 
 /**
  * Open-addressing hash set with linear probing.
@@ -15,7 +15,7 @@ public final class d<T> {
 
     public d() {
         a = 0.75f;
-        int c = q_2.d(16);
+        int c = Pow2.roundToPowerOfTwo(16);
         // b = c - 1 only works as an index mask if c is a power of two; with 16 slots the mask is
         // 15 and the threshold is 12.
         b = c - 1;

@@ -38,7 +38,6 @@ import np.net.dynamic.hrm.ui.dashboard.DashboardActivity
 import np.net.dynamic.hrm.ui.login.LoginActivity
 import kotlinx.coroutines.Dispatchers
 import com.google.android.gms.common.GoogleApiAvailability
-import com.google.android.gms.common.GoogleApiAvailabilityLight
 import com.google.android.gms.common.GooglePlayServicesUtil
 import pub.devrel.easypermissions.AfterPermissionGranted
 import pub.devrel.easypermissions.EasyPermissions
@@ -145,8 +144,8 @@ class SplashScreenActivity : BaseActivity(), EasyPermissions.PermissionCallbacks
         val mGoogleApiAvailability = GoogleApiAvailability.getInstance()
         // Any non-zero result returns early from onCreate. The GPS check and view model setup
         // below then do not run on this launch.
-        if (mGoogleApiAvailability.isGooglePlayServicesAvailable(this@SplashScreenActivity, GoogleApiAvailabilityLight.GOOGLE_PLAY_SERVICES_VERSION_CODE) != 0) {
-            val status = mGoogleApiAvailability.isGooglePlayServicesAvailable(this@SplashScreenActivity, GoogleApiAvailabilityLight.GOOGLE_PLAY_SERVICES_VERSION_CODE)
+        if (mGoogleApiAvailability.isGooglePlayServicesAvailable(this@SplashScreenActivity) != 0) {
+            val status = mGoogleApiAvailability.isGooglePlayServicesAvailable(this@SplashScreenActivity)
             if (status != 0) {
                 if (!GooglePlayServicesUtil.isUserRecoverableError(status)) {
                     Timber.d("device is not supported for google play services.")

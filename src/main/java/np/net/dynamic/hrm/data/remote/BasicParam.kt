@@ -1,11 +1,11 @@
 package np.net.dynamic.hrm.data.remote
 
 import app.format.AppUtils
-import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName as b
 
 data class BasicParam(
-        @SerializedName("EmployeeId") var employeeId: Int = 0,
-        @SerializedName("PassKey") var passKey: String = ""
+        @b("EmployeeId") var employeeId: Int = 0,
+        @b("PassKey") var passKey: String = ""
 ) {
     companion object {
         fun getDefault(): BasicParam {

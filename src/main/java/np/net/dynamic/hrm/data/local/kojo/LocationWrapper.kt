@@ -8,7 +8,7 @@ import app.session.prefs.SessionHelper.saveLocationWrapper
 import np.net.dynamic.hrm.data.local.entity.LocationEntity
 import np.net.dynamic.hrm.data.remote.LoginResponse
 import com.google.gson.Gson
-import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName as b
 
 /**
  * Defaults stand for a location not yet known: status false and "Unknown." text, with zero
@@ -22,19 +22,19 @@ class LocationWrapper(
     locationAddress: String = "Unknown.",
     locationSource: String? = null
 ) : BaseObservable() {
-    @SerializedName("status")
+    @b("status")
     private var _status: Boolean = false
-    @SerializedName("msg")
+    @b("msg")
     private var _msg: String = "Unknown."
-    @SerializedName("latitude")
+    @b("latitude")
     private var _latitude: Double = 0.0
-    @SerializedName("longitude")
+    @b("longitude")
     private var _longitude: Double = 0.0
-    @SerializedName("locationAddress")
+    @b("locationAddress")
     private var _locationAddress: String = "Unknown."
-    @SerializedName("locationTimestamp")
+    @b("locationTimestamp")
     private var _locationTimestamp: Long = 0L
-    @SerializedName("locationSource")
+    @b("locationSource")
     private var _locationSource: String = ""
 
     fun getJson(): String = Gson().toJson(this).toString()

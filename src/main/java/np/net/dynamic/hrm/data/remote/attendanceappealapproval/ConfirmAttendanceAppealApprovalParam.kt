@@ -1,20 +1,20 @@
 package np.net.dynamic.hrm.data.remote.attendanceappealapproval
 
 import app.format.AppUtils
-import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName as b
 
 data class ConfirmAttendanceAppealApprovalParam(
-    @SerializedName("ApprovedType")
+    @b("ApprovedType")
     var approvedType: Int = 0,
-    @SerializedName("EmployeeId")
+    @b("EmployeeId")
     var employeeId: Int = 0,
-    @SerializedName("LeaveRequestId")
+    @b("LeaveRequestId")
     var leaveRequestId: Int = 0,
-    @SerializedName("PassKey")
+    @b("PassKey")
     var passKey: String = "",
-    @SerializedName("Remarks")
+    @b("Remarks")
     var remarks: String = "",
-    @SerializedName("UserName")
+    @b("UserName")
     var userName: String = ""
 ) {
     companion object{

@@ -1,18 +1,18 @@
 package np.net.dynamic.hrm.data.remote.attendanceappeallist
 
 import app.format.AppUtils
-import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName as b
 
 data class AttendanceAppealItemParam(
-        @SerializedName("ApprovedType")
+        @b("ApprovedType")
         var approvedType: String = "",
-        @SerializedName("DateFrom")
+        @b("DateFrom")
         var dateFrom: String = "",
-        @SerializedName("DateTo")
+        @b("DateTo")
         var dateTo: String = "",
-        @SerializedName("EmployeeId")
+        @b("EmployeeId")
         var employeeId: Int = 0,
-        @SerializedName("PassKey")
+        @b("PassKey")
         var passKey: String = ""
 ){
         companion object{

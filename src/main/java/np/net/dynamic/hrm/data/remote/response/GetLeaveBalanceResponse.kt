@@ -2,22 +2,22 @@ package np.net.dynamic.hrm.data.remote.response
 
 import app.export.CsvExport
 import np.net.dynamic.hrm.data.local.kojo.BaseModel
-import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName as b
 
 data class GetLeaveBalanceResponse(
-    @SerializedName("SNo")
+    @b("SNo")
     var sn: Int = 0,
-    @SerializedName("LeaveName")
+    @b("LeaveName")
     var leaveName: String = "",
-    @SerializedName("LeaveCode")
+    @b("LeaveCode")
     var leaveCode: String = "",
-    @SerializedName("OpeningQty")
+    @b("OpeningQty")
     var openingQty: Double = 0.0,
-    @SerializedName("QuotaQty")
+    @b("QuotaQty")
     var quotaQty: Double = 0.0,
-    @SerializedName("LeaveQty")
+    @b("LeaveQty")
     var leaveQty: Double = 0.0,
-    @SerializedName("Balance")
+    @b("Balance")
     var balance: Double = 0.0
 ) : BaseModel, CsvExport {
     override val value: String

@@ -1,15 +1,15 @@
 package np.net.dynamic.hrm.data.remote.response
 
-import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName as b
 
 data class GetUserListResponse(
-    @SerializedName("Address")
+    @b("Address")
     var address: String = "",
-    @SerializedName("ContactNo")
+    @b("ContactNo")
     var contactNo: String = "",
-    @SerializedName("Name")
+    @b("Name")
     var name: String = "",
-    @SerializedName("UserId")
+    @b("UserId")
     var userId: Int = 0
 ) {
     /**

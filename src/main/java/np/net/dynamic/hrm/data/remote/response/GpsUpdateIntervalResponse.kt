@@ -1,15 +1,15 @@
 package np.net.dynamic.hrm.data.remote.response
 
-import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName as b
 import security.hashing.StringHasher
 import java.util.concurrent.TimeUnit
 
 data class GpsUpdateIntervalResponse(
-    @SerializedName("IsSuccess")
+    @b("IsSuccess")
     var isSuccess: Boolean = false,
-    @SerializedName("ResponeValues")
+    @b("ResponeValues")
     var responeValues: String = "",
-    @SerializedName("ResponseMSG")
+    @b("ResponseMSG")
     var responseMSG: String = ""
 ) {
     /**

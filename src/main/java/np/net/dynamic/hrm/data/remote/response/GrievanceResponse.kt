@@ -1,19 +1,19 @@
 package np.net.dynamic.hrm.data.remote.response
 
-import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName as b
 
 /**
  * responeValues is typed Any, so its payload has no fixed shape and must be checked before use.
  */
 data class GrievanceResponse(
-    @SerializedName("AppVersion")
+    @b("AppVersion")
     var appVersion: String? = null,
-    @SerializedName("IsSuccess")
+    @b("IsSuccess")
     var isSuccess: Boolean = false,
-    @SerializedName("ResponeValues")
+    @b("ResponeValues")
     var responeValues: Any = Any(),
-    @SerializedName("ResponseMSG")
+    @b("ResponseMSG")
     var responseMSG: String = "",
-    @SerializedName("UserId")
+    @b("UserId")
     var userId: Int = 0
 )

@@ -1,6 +1,6 @@
 package np.net.dynamic.hrm.data.remote.response
 
-import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName as b
 
 /**
  * Each record holds up to five numbered in/out slots, each with a time, location, photo and
@@ -10,179 +10,179 @@ import com.google.gson.annotations.SerializedName
  * identical punches but different status values therefore compare unequal.
  */
 data class SyneFenResponse(
-	@SerializedName("EmployeeId")
+	@b("EmployeeId")
 	var employeeId: Int,
 
-	@SerializedName("EmpCode")
+	@b("EmpCode")
 	var empCode: String,
 
-	@SerializedName("EnrollNumber")
+	@b("EnrollNumber")
 	var enrollNumber: Int,
 
-	@SerializedName("Name")
+	@b("Name")
 	var name: String,
 
-	@SerializedName("EmailId")
+	@b("EmailId")
 	var emailId: String,
 
-	@SerializedName("OfficeContact")
+	@b("OfficeContact")
 	var officeContact: String,
 
-	@SerializedName("PersonalContact")
+	@b("PersonalContact")
 	var personalContact: String,
 
-	@SerializedName("Branch")
+	@b("Branch")
 	var branch: String,
 
-	@SerializedName("Department")
+	@b("Department")
 	var department: String,
 
-	@SerializedName("Designation")
+	@b("Designation")
 	var designation: String,
 
-	@SerializedName("InTime1")
+	@b("InTime1")
 	var inTime1: String?,
 
-	@SerializedName("OutTime1")
+	@b("OutTime1")
 	var outTime1: String?,
 
-	@SerializedName("InTime2")
+	@b("InTime2")
 	var inTime2: String?,
 
-	@SerializedName("OutTime2")
+	@b("OutTime2")
 	var outTime2: String?,
 
-	@SerializedName("InTime3")
+	@b("InTime3")
 	var inTime3: String?,
 
-	@SerializedName("OutTime3")
+	@b("OutTime3")
 	var outTime3: String?,
 
-	@SerializedName("InTime4")
+	@b("InTime4")
 	var inTime4: String?,
 
-	@SerializedName("OutTime4")
+	@b("OutTime4")
 	var outTime4: String?,
 
-	@SerializedName("InTime5")
+	@b("InTime5")
 	var inTime5: String?,
 
-	@SerializedName("OutTime5")
+	@b("OutTime5")
 	var outTime5: String?,
 
 
-	@SerializedName("SNo")
+	@b("SNo")
 	var sNo: Int,
 
 
-	@SerializedName("InTimeLocation1")
+	@b("InTimeLocation1")
 	var inTimeLocation1: String?,
 
-	@SerializedName("InTimeLocation2")
+	@b("InTimeLocation2")
 	var inTimeLocation2: String?,
 
-	@SerializedName("InTimeLocation3")
+	@b("InTimeLocation3")
 	var inTimeLocation3: String?,
 
-	@SerializedName("InTimeLocation4")
+	@b("InTimeLocation4")
 	var inTimeLocation4: String?,
 
-	@SerializedName("InTimeLocation5")
+	@b("InTimeLocation5")
 	var inTimeLocation5: String?,
 
-	@SerializedName("InPhoto1")
+	@b("InPhoto1")
 	var inPhoto1: String?,
 
-	@SerializedName("InPhoto2")
+	@b("InPhoto2")
 	var inPhoto2: String?,
 
-	@SerializedName("InPhoto3")
+	@b("InPhoto3")
 	var inPhoto3: String?,
 
-	@SerializedName("InPhoto4")
+	@b("InPhoto4")
 	var inPhoto4: String?,
 
-	@SerializedName("InPhoto5")
+	@b("InPhoto5")
 	var inPhoto5: String?,
 
 
-	@SerializedName("OutTimeLocation1")
+	@b("OutTimeLocation1")
 	var outTimeLocation1: String?,
 
-	@SerializedName("OutTimeLocation2")
+	@b("OutTimeLocation2")
 	var outTimeLocation2: String?,
 
-	@SerializedName("OutTimeLocation3")
+	@b("OutTimeLocation3")
 	var outTimeLocation3: String?,
 
-	@SerializedName("OutTimeLocation4")
+	@b("OutTimeLocation4")
 	var outTimeLocation4: String?,
 
-	@SerializedName("OutTimeLocation5")
+	@b("OutTimeLocation5")
 	var outTimeLocation5: String?,
 
-	@SerializedName("OutPhoto1")
+	@b("OutPhoto1")
 	var outPhoto1: String?,
 
-	@SerializedName("OutPhoto2")
+	@b("OutPhoto2")
 	var outPhoto2: String?,
 
-	@SerializedName("OutPhoto3")
+	@b("OutPhoto3")
 	var outPhoto3: String?,
 
-	@SerializedName("OutPhoto4")
+	@b("OutPhoto4")
 	var outPhoto4: String?,
 
-	@SerializedName("OutPhoto5")
+	@b("OutPhoto5")
 	var outPhoto5: String?,
 
 
 
 
-	@SerializedName("InRemarks1")
+	@b("InRemarks1")
 	var inRemarks1: String?,
 
-	@SerializedName("InRemarks2")
+	@b("InRemarks2")
 	var inRemarks2: String?,
 
-	@SerializedName("InRemarks3")
+	@b("InRemarks3")
 	var inRemarks3: String?,
 
-	@SerializedName("InRemarks4")
+	@b("InRemarks4")
 	var inRemarks4: String?,
 
-	@SerializedName("InRemarks5")
+	@b("InRemarks5")
 	var inRemarks5: String?,
 
 
 
-	@SerializedName("OutRemarks1")
+	@b("OutRemarks1")
 	var outRemarks1: String?,
 
-	@SerializedName("OutRemarks2")
+	@b("OutRemarks2")
 	var outRemarks2: String?,
 
-	@SerializedName("OutRemarks3")
+	@b("OutRemarks3")
 	var outRemarks3: String?,
 
-	@SerializedName("OutRemarks4")
+	@b("OutRemarks4")
 	var outRemarks4: String?,
 
-	@SerializedName("OutRemarks5")
+	@b("OutRemarks5")
 	var outRemarks5: String?,
 
 
 
 
-	@SerializedName("UserId")
+	@b("UserId")
 	var userId: Int,
 
-	@SerializedName("ResponseMSG")
+	@b("ResponseMSG")
 	var responseMSG: String,
 
-	@SerializedName("IsSuccess")
+	@b("IsSuccess")
 	var isSuccess: Boolean,
 
-	@SerializedName("UserName")
+	@b("UserName")
 	var userName: String
 )

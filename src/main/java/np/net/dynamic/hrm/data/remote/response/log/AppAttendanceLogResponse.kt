@@ -1,6 +1,6 @@
 package np.net.dynamic.hrm.data.remote.response.log
 
-import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName as b
 
 /**
  * Because every parameter has a default, Kotlin also generates a no-argument constructor on the
@@ -13,171 +13,171 @@ import com.google.gson.annotations.SerializedName
 data class AppAttendanceLogResponse(
     var isExpanded: Boolean = false,
 
-    @field:SerializedName("Branch")
+    @field:b("Branch")
     var branch: String? = "",
 
-    @field:SerializedName("Department")
+    @field:b("Department")
     var department: String? = "",
 
-    @field:SerializedName("Designation")
+    @field:b("Designation")
     var designation: String? = "",
 
-    @field:SerializedName("HQ")
+    @field:b("HQ")
     var headquarter: String? = "",
 
-    @field:SerializedName("EmailId")
+    @field:b("EmailId")
     var emailId: String? = "",
 
-    @field:SerializedName("EmpCode")
+    @field:b("EmpCode")
     var empCode: String? = "",
 
-    @field:SerializedName("EmployeeId")
+    @field:b("EmployeeId")
     var employeeId: Int? = 0,
 
-    @field:SerializedName("EnrollNumber")
+    @field:b("EnrollNumber")
     var enrollNumber: Int? = 0,
 
-    @field:SerializedName("InPhoto1")
+    @field:b("InPhoto1")
     var inPhoto1: String? = "",
 
-    @field:SerializedName("InPhoto2")
+    @field:b("InPhoto2")
     var inPhoto2: String? = "",
 
-    @field:SerializedName("InPhoto3")
+    @field:b("InPhoto3")
     var inPhoto3: String? = "",
 
-    @field:SerializedName("InPhoto4")
+    @field:b("InPhoto4")
     var inPhoto4: String? = "",
 
-    @field:SerializedName("InPhoto5")
+    @field:b("InPhoto5")
     var inPhoto5: String? = "",
 
-    @field:SerializedName("InRemarks1")
+    @field:b("InRemarks1")
     var inRemarks1: String? = "",
 
-    @field:SerializedName("InRemarks2")
+    @field:b("InRemarks2")
     var inRemarks2: String? = "",
 
-    @field:SerializedName("InRemarks3")
+    @field:b("InRemarks3")
     var inRemarks3: String? = "",
 
-    @field:SerializedName("InRemarks4")
+    @field:b("InRemarks4")
     var inRemarks4: String? = "",
 
-    @field:SerializedName("InRemarks5")
+    @field:b("InRemarks5")
     var inRemarks5: String? = "",
 
-    @field:SerializedName("InTime1")
+    @field:b("InTime1")
     var inTime1: String? = "",
 
-    @field:SerializedName("InTime2")
+    @field:b("InTime2")
     var inTime2: String? = "",
 
-    @field:SerializedName("InTime3")
+    @field:b("InTime3")
     var inTime3: String? = "",
 
-    @field:SerializedName("InTime4")
+    @field:b("InTime4")
     var inTime4: String? = "",
 
-    @field:SerializedName("InTime5")
+    @field:b("InTime5")
     var inTime5: String? = "",
 
-    @field:SerializedName("InTimeLocation1")
+    @field:b("InTimeLocation1")
     var inTimeLocation1: String? = "",
 
-    @field:SerializedName("InTimeLocation2")
+    @field:b("InTimeLocation2")
     var inTimeLocation2: String? = "",
 
-    @field:SerializedName("InTimeLocation3")
+    @field:b("InTimeLocation3")
     var inTimeLocation3: String? = "",
 
-    @field:SerializedName("InTimeLocation4")
+    @field:b("InTimeLocation4")
     var inTimeLocation4: String? = "",
 
-    @field:SerializedName("InTimeLocation5")
+    @field:b("InTimeLocation5")
     var inTimeLocation5: String? = "",
 
-    @field:SerializedName("IsSuccess")
+    @field:b("IsSuccess")
     var isSuccess: Boolean? = false,
 
-    @field:SerializedName("Name")
+    @field:b("Name")
     var name: String? = "",
 
-    @field:SerializedName("OfficeContact")
+    @field:b("OfficeContact")
     var officeContact: String? = "",
 
-    @field:SerializedName("OutPhoto1")
+    @field:b("OutPhoto1")
     var outPhoto1: String? = "",
 
-    @field:SerializedName("OutPhoto2")
+    @field:b("OutPhoto2")
     var outPhoto2: String? = "",
 
-    @field:SerializedName("OutPhoto3")
+    @field:b("OutPhoto3")
     var outPhoto3: String? = "",
 
-    @field:SerializedName("OutPhoto4")
+    @field:b("OutPhoto4")
     var outPhoto4: String? = "",
 
-    @field:SerializedName("OutPhoto5")
+    @field:b("OutPhoto5")
     var outPhoto5: String? = "",
 
-    @field:SerializedName("OutRemarks1")
+    @field:b("OutRemarks1")
     var outRemarks1: String? = "",
 
-    @field:SerializedName("OutRemarks2")
+    @field:b("OutRemarks2")
     var outRemarks2: String? = "",
 
-    @field:SerializedName("OutRemarks3")
+    @field:b("OutRemarks3")
     var outRemarks3: String? = "",
 
-    @field:SerializedName("OutRemarks4")
+    @field:b("OutRemarks4")
     var outRemarks4: String? = "",
 
-    @field:SerializedName("OutRemarks5")
+    @field:b("OutRemarks5")
     var outRemarks5: String? = "",
 
-    @field:SerializedName("OutTime1")
+    @field:b("OutTime1")
     var outTime1: String? = "",
 
-    @field:SerializedName("OutTime2")
+    @field:b("OutTime2")
     var outTime2: String? = "",
 
-    @field:SerializedName("OutTime3")
+    @field:b("OutTime3")
     var outTime3: String? = "",
 
-    @field:SerializedName("OutTime4")
+    @field:b("OutTime4")
     var outTime4: String? = "",
 
-    @field:SerializedName("OutTime5")
+    @field:b("OutTime5")
     var outTime5: String? = "",
 
-    @field:SerializedName("OutTimeLocation1")
+    @field:b("OutTimeLocation1")
     var outTimeLocation1: String? = "",
 
-    @field:SerializedName("OutTimeLocation2")
+    @field:b("OutTimeLocation2")
     var outTimeLocation2: String? = "",
 
-    @field:SerializedName("OutTimeLocation3")
+    @field:b("OutTimeLocation3")
     var outTimeLocation3: String? = "",
 
-    @field:SerializedName("OutTimeLocation4")
+    @field:b("OutTimeLocation4")
     var outTimeLocation4: String? = "",
 
-    @field:SerializedName("OutTimeLocation5")
+    @field:b("OutTimeLocation5")
     var outTimeLocation5: String? = "",
 
-    @field:SerializedName("PersonalContact")
+    @field:b("PersonalContact")
     var personalContact: String? = "",
 
-    @field:SerializedName("ResponseMSG")
+    @field:b("ResponseMSG")
     var responseMSG: String? = "",
 
-    @field:SerializedName("SNo")
+    @field:b("SNo")
     var sNo: Int? = 0,
 
-    @field:SerializedName("UserId")
+    @field:b("UserId")
     var userId: Int? = 0,
 
-    @field:SerializedName("UserName")
+    @field:b("UserName")
     var userName: String? = ""
 )

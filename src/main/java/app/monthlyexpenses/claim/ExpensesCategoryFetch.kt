@@ -7,9 +7,9 @@ import np.net.dynamic.hrm.data.remote.monthlyexpensesclaim.ExpensesCategoryColl
 
 /**
  * Loads saved sub-headings keyed by category id, and fills the view model's subHeadings cache as a
- * side effect.
+ * side effect. Read through expensesCategoryFetch().
  */
-class ExpenseHeadingsLoadCoroutine(private val cache: ExpensesCategoryViewModel) {
+class ExpensesCategoryFetch(private val cache: ExpensesCategoryViewModel) {
 
     suspend fun load(): SparseArray<ExpensesCategoryColl> {
         val dao = AppDatabase.database.expensesCategoryDao()
@@ -47,3 +47,9 @@ class ExpenseHeadingsLoadCoroutine(private val cache: ExpensesCategoryViewModel)
         }
     }
 }
+
+/**
+ * The categories saved on the device, keyed by category id (see ExpensesCategoryFetch).
+ */
+suspend fun expensesCategoryFetch(ko: ExpensesCategoryViewModel): SparseArray<ExpensesCategoryColl> =
+    ExpensesCategoryFetch(ko).load()
