@@ -479,7 +479,8 @@ class ExpensesClaimAdapter(private val context: Context, private val fragment: F
 
                     val key: Int = numberInput.keyAt(i)
                     val input = numberInput.valueAt(i)
-                    input.isEnabled = true
+                    // a rate the server fixes stays read-only
+                    input.isEnabled = model.expensesCategoryCollList[key].canEdit
                 }
 
                 for (i in 0 until checkBoxes.size()) {

@@ -58,10 +58,22 @@ public final class HrServer {
         // Plain "TLS": under Robolectric this is Conscrypt; a SunJSSE server breaks there (https-standin.md).
         SSLContext ssl = SSLContext.getInstance("TLS");
         ssl.init(kmf.getKeyManagers(), null, null);
-        http = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 0);
+        http = bind();
         http.setHttpsConfigurator(new HttpsConfigurator(ssl));
         http.createContext("/", this::serve);
         http.start();
+    }
+
+    /** Binds 127.0.0.1:443, waiting up to 5 s for a server stopped just before to let the port go. */
+    private static HttpsServer bind() throws IOException, InterruptedException {
+        for (int attempt = 0; ; attempt++) {
+            try {
+                return HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 0);
+            } catch (java.net.BindException e) {
+                if (attempt == 50) throw e;
+                Thread.sleep(100);
+            }
+        }
     }
 
     /** Starts the server, or returns the one already running in this JVM. */

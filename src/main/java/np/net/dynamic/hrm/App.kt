@@ -18,6 +18,7 @@ import com.google.android.gms.location.LocationRequest
 import java.util.concurrent.TimeUnit
 import np.net.dynamic.hrm.core.location.background.LocationService
 import np.net.dynamic.hrm.workers.LocationUploadWorker
+import androidx.work.Configuration
 import androidx.work.WorkManager
 import np.net.dynamic.hrm.goodLife.R
 import androidx.multidex.MultiDex
@@ -25,7 +26,7 @@ import androidx.multidex.MultiDexApplication
 import com.google.android.gms.location.LocationServices
 import com.google.firebase.FirebaseApp
 
-class App : MultiDexApplication(), GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener {
+class App : MultiDexApplication(), Configuration.Provider, GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener {
 
     /**
      * Built on first use, so creating App does not build the client. App receives both connection
@@ -123,6 +124,11 @@ class App : MultiDexApplication(), GoogleApiClient.ConnectionCallbacks, GoogleAp
     fun cancelLocationWork() {
         WorkManager.getInstance(this).cancelUniqueWork(LocationUploadWorker.WORK_NAME)
     }
+
+    /**
+     * WorkManager starts itself on first use with this configuration (the location upload work).
+     */
+    override fun getWorkManagerConfiguration(): Configuration = Configuration.Builder().build()
 
 
     override fun onCreate() {

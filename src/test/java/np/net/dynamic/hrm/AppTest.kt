@@ -7,8 +7,17 @@ import android.content.Intent
 import android.location.Location
 import android.location.LocationManager
 import android.os.Looper
+import android.preference.PreferenceManager
+import java.security.Security
+import androidx.lifecycle.ViewModelProvider
+import androidx.work.impl.WorkManagerImpl
+import app.session.prefs.AppPreferences
+import com.squareup.picasso.PicassoProvider
+import np.net.dynamic.hrm.data.local.AppDatabase
 import android.view.View
+import android.widget.CompoundButton
 import android.widget.EditText
+import np.net.dynamic.hrm.data.local.kojo.LocationWrapper
 import com.google.android.material.navigation.NavigationView
 import np.net.dynamic.hrm.goodLife.R
 import np.net.dynamic.hrm.ui.dashboard.DashboardActivity
@@ -33,8 +42,27 @@ abstract class AppTest {
     protected lateinit var server: HrServer
     protected val app: App get() = RuntimeEnvironment.getApplication() as App
 
+    /**
+     * Robolectric starts a new application for each test but keeps class statics, which on a device
+     * live as long as the process: drop those that hold the previous test's application.
+     */
+    private fun freshProcess() {
+        fun clear(type: Class<*>, vararg fields: String) = fields.forEach { name ->
+            type.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
+        }
+        clear(ViewModelProvider.AndroidViewModelFactory::class.java, "sInstance")
+        clear(WorkManagerImpl::class.java, "sDelegatedInstance", "sDefaultInstance")
+        clear(AppDatabase::class.java, "instance")
+        AppDatabase.init(app)
+        AppPreferences.sharedPreferences = PreferenceManager.getDefaultSharedPreferences(app)
+        Robolectric.setupContentProvider(PicassoProvider::class.java, "np.net.dynamic.hrm.goodLife.com.squareup.picasso")
+        Security.removeProvider("AndroidKeyStore")
+        Security.addProvider(FakeAndroidKeyStore())
+    }
+
     @Before
     fun setUpDevice() {
+        freshProcess()
         server = HrServer.start()
         shadowOf(app).grantPermissions(
             Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
@@ -44,10 +72,18 @@ abstract class AppTest {
         val locationManager = app.getSystemService(Context.LOCATION_SERVICE) as LocationManager
         shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
         shadowOf(locationManager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true)
-        val fix = Location(LocationManager.GPS_PROVIDER).apply {
-            latitude = 27.7172; longitude = 85.3240; accuracy = 5f; time = System.currentTimeMillis()
-        }
-        shadowOf(locationManager).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix)
+        shadowOf(locationManager).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix())
+    }
+
+    private fun fix() = Location(LocationManager.GPS_PROVIDER).apply {
+        latitude = 27.7172; longitude = 85.3240; accuracy = 5f; time = System.currentTimeMillis()
+    }
+
+    /** The GPS reports a fresh fix to whoever listens, as the device does; waits until the app has taken it. */
+    protected fun giveLocationFix() {
+        val since = System.currentTimeMillis()
+        shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager).simulateLocation(fix())
+        idleUntil("the app to take the fix") { LocationWrapper.getLastKnownLocation().locationTimestamp >= since }
     }
 
     @After
@@ -69,10 +105,10 @@ abstract class AppTest {
     /** Logs in through the log-in screen as a person would; returns the dashboard it opens. */
     protected fun loginAs(user: String, password: String, remember: Boolean = false): DashboardActivity {
         val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
-        idleUntil("the log-in form") { login.findViewById<View>(R.id.lf_login) != null }
+        giveLocationFix()
         login.type(R.id.lf_user_input, user)
         login.type(R.id.lf_pass_input, password)
-        if (remember) login.click(R.id.lf_remember_login)
+        login.findViewById<CompoundButton>(R.id.lf_remember_login).isChecked = remember
         login.click(R.id.lf_login)
         var started: Intent? = null
         idleUntil("the dashboard to open") { started = shadowOf(login).nextStartedActivity; started != null }
@@ -85,6 +121,10 @@ abstract class AppTest {
         findViewById<NavigationView>(R.id.nav_view).menu.performIdentifierAction(itemId, 0)
         shadowOf(Looper.getMainLooper()).idle()
     }
+
+    /** The latest service start the app asked for that matches, as the system would run it. */
+    protected fun startedService(matches: (Intent) -> Boolean): Intent =
+        generateSequence { shadowOf(app).nextStartedService }.filter(matches).last()
 
     protected fun Activity.type(id: Int, text: String) = findViewById<EditText>(id).setText(text)
 

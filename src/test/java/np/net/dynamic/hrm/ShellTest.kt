@@ -36,6 +36,7 @@ class ShellTest : AppTest() {
     @Test
     fun aWrongPasswordShowsTheServersMessage() {
         val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        giveLocationFix()
         login.type(R.id.lf_user_input, "hari")
         login.type(R.id.lf_pass_input, "wrong")
         login.click(R.id.lf_login)
@@ -95,7 +96,7 @@ class ShellTest : AppTest() {
         dashboard.open(R.id.nav_settings)
         val settings = Robolectric.buildActivity(SettingsActivity::class.java, shadowOf(dashboard).nextStartedActivity).setup().get()
         assertFalse(LanguageHelper.isNepali())
-        settings.click(R.id.settings_language_nepali)
+        settings.findViewById<View>(R.id.settings_language_nepali).performClick()
         assertTrue(LanguageHelper.isNepali())
     }
 
@@ -138,7 +139,8 @@ class ShellTest : AppTest() {
         logged.addProperty("IsRead", false)
         server.store().list("docs", "notifications").add(logged)
         OneSignal.deliver(app, "Leave approved", "<b>Your leave</b> is approved", JSONObject().put("Broad.NotificationReceived", 86))
-        Robolectric.buildService(NotificationExtender::class.java, shadowOf(app).nextStartedService).create().startCommand(0, 1)
+        Robolectric.buildService(NotificationExtender::class.java, startedService { it.action == "com.onesignal.NotificationExtender" })
+            .create().startCommand(0, 1)
         idleUntil("the badge to refresh") { dashboard.findViewById<TextView>(R.id.notification_badge).text == "3" }
         val shown = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).allNotifications.single()
         assertEquals("Your leave is approved", shadowOf(shown).contentText.toString())

@@ -34,7 +34,7 @@ class StartTest : AppTest() {
     fun aNewUserIsLedToTheLogInScreen() {
         assertEquals(LoginActivity::class.java, runSplash())
         // the GPS interval the server gives is stored for the location updates
-        assertEquals(TimeUnit.MINUTES.toMillis(server.store().area("location").get("GpsIntervalMinutes").asLong),
+        assertEquals(TimeUnit.MINUTES.toMillis(server.store().area("location").get("GPSIntervalMinutes").asLong),
             AppPreferences().getLong("KUI.key"))
         val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
