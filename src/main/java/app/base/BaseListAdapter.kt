@@ -75,7 +75,7 @@ abstract class BaseListAdapter<T> : RecyclerView.Adapter<RecyclerView.ViewHolder
          * Subclasses that override without calling super lose the click handling.
          */
         open fun bind(model: T, clickListener: OnItemClickListener<T>) {
-            itemView.rootView.setOnClickListener {
+            itemView.setOnClickListener {
                 clickListener.onItemClick(model, adapterPosition)
             }
         }

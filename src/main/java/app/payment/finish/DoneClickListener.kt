@@ -1,6 +1,7 @@
 package app.payment.finish
 
 import timber.log.Timber
+import app.format.AppUtils
 import android.view.View
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers
@@ -55,7 +56,7 @@ class DoneClickListener(private val owner: FinishPaymentFragment) : View.OnClick
         viewModel.viewModelScope.launch(Dispatchers.IO) {
             val param = PutPaymentConfirmParam()
             param.passKey = "YOUR_PASS_KEY"
-            param.employeeId = 7426
+            param.employeeId = AppUtils.getLoginResponse().employeeId
             param.paymentGateWay = gateway
             param.publicKey = publicKey
             param.pinNo = pinNo

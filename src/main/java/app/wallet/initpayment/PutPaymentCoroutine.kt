@@ -21,7 +21,7 @@ fun InitPaymentViewModel.initPayment(
     viewModelScope.launch(Dispatchers.IO) {
         val putPaymentParam = PutPaymentParam()
         putPaymentParam.passKey = "YOUR_PASS_KEY"
-        putPaymentParam.employeeId = 7426
+        putPaymentParam.employeeId = AppUtils.getLoginResponse().employeeId
         putPaymentParam.mobileNo = mobileNo
         putPaymentParam.pinNo = pinNo
         putPaymentParam.deviceId = "deviceserialNo"

@@ -2,6 +2,7 @@
 package standin;
 
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -13,7 +14,7 @@ import java.util.List;
 
 /** The request a handler gets: method, path, body as JSON or multipart parts, and the reply status. */
 public final class Req {
-    static final Gson GSON = new Gson();
+    static final Gson GSON = new GsonBuilder().serializeNulls().create();
     static final Charset UTF8 = StandardCharsets.UTF_8;
 
     public final HttpExchange exchange;

@@ -29,7 +29,7 @@ internal class DownloadTaskCallback constructor(
 
     @SuppressLint("SetTextI18n")
     override fun onProgress(progress: Progress) {
-        // Progress is ignored until onStart's background insert has set lastDownloadModel.
+        // Progress is ignored until onStart has set lastDownloadModel.
         if (dialog.lastDownloadModel == null) {
             AppLog.v("we have not initialized lastDownloadModel.")
             return
@@ -56,6 +56,7 @@ internal class DownloadTaskCallback constructor(
     override fun onStart() {
         AppLog.v(" %s download has been started.", entity.downloadUrl)
         entity.downloadId = downloadIdHolder.element
+        dialog.lastDownloadModel = entity
         doAsync {
             val name = entity.nameWithExtension
             val extDownloadDir = Environment.getExternalStorageDirectory()

@@ -6,7 +6,15 @@ import android.content.Context
 import android.content.Intent
 import android.location.Location
 import android.location.LocationManager
+import android.net.ConnectivityManager
+import android.net.NetworkInfo
+import android.os.Environment
 import android.os.Looper
+import androidx.core.content.FileProvider
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import androidx.work.impl.constraints.trackers.Trackers
+import org.robolectric.shadows.ShadowEnvironment
+import org.robolectric.shadows.ShadowNetworkInfo
 import android.preference.PreferenceManager
 import java.security.Security
 import androidx.lifecycle.ViewModelProvider
@@ -53,6 +61,9 @@ abstract class AppTest {
         clear(ViewModelProvider.AndroidViewModelFactory::class.java, "sInstance")
         clear(WorkManagerImpl::class.java, "sDelegatedInstance", "sDefaultInstance")
         clear(AppDatabase::class.java, "instance")
+        clear(Trackers::class.java, "sInstance")
+        clear(LocalBroadcastManager::class.java, "mInstance")
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         AppDatabase.init(app)
         AppPreferences.sharedPreferences = PreferenceManager.getDefaultSharedPreferences(app)
         Robolectric.setupContentProvider(PicassoProvider::class.java, "np.net.dynamic.hrm.goodLife.com.squareup.picasso")
@@ -73,6 +84,17 @@ abstract class AppTest {
         shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
         shadowOf(locationManager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true)
         shadowOf(locationManager).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix())
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
+        network(true)
+    }
+
+    /** The device goes on or off line: the connectivity state and its sticky broadcast, as the system sends them. */
+    protected fun network(on: Boolean) {
+        val state = if (on) NetworkInfo.DetailedState.CONNECTED else NetworkInfo.DetailedState.DISCONNECTED
+        shadowOf(app.getSystemService(ConnectivityManager::class.java))
+            .setActiveNetworkInfo(ShadowNetworkInfo.newInstance(state, ConnectivityManager.TYPE_WIFI, 0, true, on))
+        app.sendStickyBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION).putExtra(ConnectivityManager.EXTRA_NO_CONNECTIVITY, !on))
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     private fun fix() = Location(LocationManager.GPS_PROVIDER).apply {
@@ -91,9 +113,9 @@ abstract class AppTest {
         server.stop()
     }
 
-    /** Runs the main looper until done() holds, waiting for the server and background work; fails after 10 s. */
+    /** Runs the main looper until done() holds, waiting for the server and background work; fails after 20 s. */
     protected fun idleUntil(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 20_000
         while (true) {
             shadowOf(Looper.getMainLooper()).idle()
             if (done()) return

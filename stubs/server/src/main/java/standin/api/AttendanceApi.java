@@ -3,6 +3,7 @@ package standin.api;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 import java.time.DayOfWeek;
@@ -174,6 +175,8 @@ public final class AttendanceApi {
             o.addProperty("Attendance", status);
             o.addProperty("DateAD", day + "T00:00:00");
             o.addProperty("DateBS", bsDate(st, day));
+            // a missing punch is a null time and place, as the log's contract types them
+            for (String key : new String[] {"InTime", "InLocation", "OutTime", "OutLocation"}) o.add(key, JsonNull.INSTANCE);
             if (in != null) {
                 o.addProperty("InTime", text(in, "PunchDateTime"));
                 o.addProperty("InLocation", text(in, "NerestLocation"));

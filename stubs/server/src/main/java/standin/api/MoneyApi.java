@@ -168,11 +168,12 @@ public final class MoneyApi {
         return out;
     }
 
-    /** PUT wallet/PutPaymentConfirm: unpaid, it fails; paid, the OTP and PIN of the waiting payment must match. */
+    /** PUT wallet/PutPaymentConfirm: unpaid, it fails; paid, the payment must wait for this employee and its OTP and PIN must match. */
     static JsonObject confirmPayment(Store st, JsonObject p) {
         JsonObject pay = Store.find(st.list("money", "payments"), "PublicKey", p.get("PublicKey").getAsString());
         String failure = !paid ? UNPAID
-                : pay == null || !pay.get("Status").getAsString().equals("AwaitingOtp") ? "Payment failed: no payment waits for this key."
+                : pay == null || !pay.get("Status").getAsString().equals("AwaitingOtp")
+                        || pay.get("EmployeeId").getAsInt() != p.get("EmployeeId").getAsInt() ? "Payment failed: no payment waits for this key."
                 : pay.get("OTP").getAsInt() != p.get("OTP").getAsInt() || pay.get("PinNo").getAsInt() != p.get("PinNo").getAsInt()
                         ? "Payment failed: wrong OTP or PIN."
                 : null;

@@ -18,5 +18,6 @@ data class User(
         }
         set(value) {
             _time = value
+            notifyPropertyChanged(28)
         }
 }
