@@ -1,39 +1,30 @@
 package app.base
 
-import android.graphics.Canvas
-import android.graphics.Rect
 import android.util.SparseArray
 import android.view.Gravity
-import android.view.LayoutInflater
 import android.view.View
-import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import core.util.getCRC32
 import np.net.dynamic.hrm.data.remote.monthlyexpensesclaim.ExpensesCategoryColl
 import np.net.dynamic.hrm.data.remote.monthlyexpensesclaim.ExpensesGroupColl
 import np.net.dynamic.hrm.goodLife.R
 
 /**
- * Draws the monthly expense details header over each section header position, pushed down by
- * offset (with showLast, pinned at the top while the list scrolls): a row of group titles
+ * The monthly expense details header, drawn as SectionHeaderDecoration draws its header: a row of group titles
  * (subTitlesPicker) over a row of category titles (headerTitlesPicker), each as wide as the
  * category cells of the rows below.
  */
 class ExpensesHeaderDecoration(
-    private val headerLayout: Int,
-    private val offset: Int,
-    private val showLast: Boolean,
+    headerLayout: Int,
+    offset: Int,
+    showLast: Boolean,
     private val headerTitlesPicker: SparseArray<ExpensesCategoryColl>,
     private val subTitlesPicker: SparseArray<ExpensesGroupColl>,
-    private val defaultPicker: ExpensesSectionCallback
-) : RecyclerView.ItemDecoration() {
+    defaultPicker: ExpensesSectionCallback
+) : SectionHeaderDecoration(headerLayout, offset, showLast, defaultPicker) {
 
-    interface ExpensesSectionCallback {
-        fun isSectionHeader(position: Int): Boolean
-        fun getSectionTitle(position: Int): CharSequence
-    }
+    interface ExpensesSectionCallback : SectionCallback
 
     companion object {
         /** Width of each group's titles, the sum of its categories' widths, by group id. */
@@ -46,33 +37,7 @@ class ExpensesHeaderDecoration(
         val widthByCrc = SparseArray<Int>()
     }
 
-    private var headerView: View? = null
-
-    override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
-        val position = parent.getChildAdapterPosition(view)
-        if (position != RecyclerView.NO_POSITION && defaultPicker.isSectionHeader(position)) outRect.top = offset
-    }
-
-    override fun onDrawOver(canvas: Canvas, parent: RecyclerView, state: RecyclerView.State) {
-        val header = headerView ?: LayoutInflater.from(parent.context).inflate(headerLayout, parent, false)
-            .also { addTitles(it); headerView = it }
-        for (index in 0 until parent.childCount) {
-            val child = parent.getChildAt(index)
-            val position = parent.getChildAdapterPosition(child)
-            if (position == RecyclerView.NO_POSITION) continue
-            val pinned = showLast && index == 0
-            if (!pinned && !defaultPicker.isSectionHeader(position)) continue
-            var section = position
-            while (section > 0 && !defaultPicker.isSectionHeader(section)) section--
-            if (!defaultPicker.isSectionHeader(section)) continue
-            measure(header, parent)
-            val top = if (pinned) maxOf(0, child.top - offset) else child.top - offset
-            canvas.save()
-            canvas.translate(0f, top.toFloat())
-            header.draw(canvas)
-            canvas.restore()
-        }
-    }
+    override fun prepare(header: View) = addTitles(header)
 
     /**
      * Titles in the order the rows add their cells: groups by id, and within a group its categories
@@ -99,15 +64,5 @@ class ExpensesHeaderDecoration(
         layoutParams = LinearLayout.LayoutParams(width, LinearLayout.LayoutParams.MATCH_PARENT)
         gravity = Gravity.CENTER
         this.text = text
-    }
-
-    private fun measure(view: View, parent: ViewGroup) {
-        val width = View.MeasureSpec.makeMeasureSpec(parent.width, View.MeasureSpec.EXACTLY)
-        val height = View.MeasureSpec.makeMeasureSpec(parent.height, View.MeasureSpec.UNSPECIFIED)
-        view.measure(
-            ViewGroup.getChildMeasureSpec(width, parent.paddingLeft + parent.paddingRight, view.layoutParams.width),
-            ViewGroup.getChildMeasureSpec(height, parent.paddingTop + parent.paddingBottom, view.layoutParams.height)
-        )
-        view.layout(0, 0, view.measuredWidth, view.measuredHeight)
     }
 }

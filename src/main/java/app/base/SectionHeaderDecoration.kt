@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
  * Draws the header layout over each section header position, pushed down by offset; with showLast
  * the header of the section at the top stays pinned there while the list scrolls.
  */
-class SectionHeaderDecoration(
+open class SectionHeaderDecoration(
     private val headerLayout: Int,
     private val offset: Int,
     private val showLast: Boolean,
@@ -33,7 +33,7 @@ class SectionHeaderDecoration(
 
     override fun onDrawOver(canvas: Canvas, parent: RecyclerView, state: RecyclerView.State) {
         val header = headerView ?: LayoutInflater.from(parent.context).inflate(headerLayout, parent, false)
-            .also { headerView = it }
+            .also { prepare(it); headerView = it }
         for (index in 0 until parent.childCount) {
             val child = parent.getChildAt(index)
             val position = parent.getChildAdapterPosition(child)
@@ -52,6 +52,9 @@ class SectionHeaderDecoration(
             canvas.restore()
         }
     }
+
+    /** Fills the header view once, after it is inflated. */
+    protected open fun prepare(header: View) {}
 
     private fun measure(view: View, parent: ViewGroup) {
         val width = View.MeasureSpec.makeMeasureSpec(parent.width, View.MeasureSpec.EXACTLY)

@@ -69,6 +69,16 @@ public final class Store {
         return null;
     }
 
+    /** The text under key, or "" when the key is absent or null. */
+    public static String text(JsonObject o, String key) {
+        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
+    }
+
+    /** The int under key, or 0 when the key is absent or null. */
+    public static int num(JsonObject o, String key) {
+        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsInt() : 0;
+    }
+
     /** The employee with this EmployeeId, or null. */
     public JsonObject employee(int employeeId) {
         return find(employees(), "EmployeeId", employeeId);

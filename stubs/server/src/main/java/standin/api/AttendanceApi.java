@@ -1,6 +1,7 @@
 // Part of the stand-in HR server (a replacement for the real HR server, which can't be had): punches, attendance log.
 package standin.api;
 
+import static standin.Store.text;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
@@ -40,10 +41,6 @@ public final class AttendanceApi {
 
     private static int employeeId(JsonObject p) {
         return p.has("EmployeeId") ? p.get("EmployeeId").getAsInt() : 0;
-    }
-
-    private static String text(JsonObject o, String key) {
-        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
     }
 
     /** The time of a stored punch, or null when it can't be read. */

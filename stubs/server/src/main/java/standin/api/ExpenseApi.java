@@ -1,6 +1,7 @@
 // Part of the stand-in HR server (a replacement for the real HR server, which can't be had): expense claims and monthly expense claims.
 package standin.api;
 
+import static standin.Store.text;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -40,10 +41,6 @@ public final class ExpenseApi {
 
     private static int employeeId(JsonObject p) {
         return p.has("EmployeeId") && !p.get("EmployeeId").isJsonNull() ? p.get("EmployeeId").getAsInt() : 0;
-    }
-
-    private static String text(JsonObject o, String key) {
-        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
     }
 
     private static double number(JsonObject o, String key) {

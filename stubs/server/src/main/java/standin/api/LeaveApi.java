@@ -1,6 +1,7 @@
 // Part of the stand-in HR server (a replacement for the real HR server, which can't be had): leave types, requests, approval and balance.
 package standin.api;
 
+import static standin.Store.text;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
@@ -53,10 +54,6 @@ public final class LeaveApi {
         return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsInt() : otherwise;
     }
 
-    private static String textOf(JsonObject o, String key) {
-        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
-    }
-
     /** The day a date text names: its first ten characters, yyyy-MM-dd; null when there is none. */
     private static LocalDate day(String text) {
         if (text == null || text.length() < 10) return null;
@@ -97,7 +94,7 @@ public final class LeaveApi {
 
     /** Days from the first to the last day of the request, both counted. */
     private static long days(JsonObject req) {
-        return ChronoUnit.DAYS.between(LocalDate.parse(textOf(req, "DateFrom")), LocalDate.parse(textOf(req, "DateTo"))) + 1;
+        return ChronoUnit.DAYS.between(LocalDate.parse(text(req, "DateFrom")), LocalDate.parse(text(req, "DateTo"))) + 1;
     }
 
     /** The leave a request takes: whole days, half a day per day, or its hours as a share of a working day. */
@@ -162,7 +159,7 @@ public final class LeaveApi {
         if (employee == null) return HrServer.common(false, "Unknown employee " + employeeId + ".");
         JsonObject supervisor = st.employee(intOf(employee, "SupervisorId", 0));
         if (supervisor == null) {
-            return HrServer.common(false, "There is no supervisor to approve the leave of " + textOf(employee, "Name") + ".");
+            return HrServer.common(false, "There is no supervisor to approve the leave of " + text(employee, "Name") + ".");
         }
         int leaveTypeId = intOf(p, "LeaveTypeId", 0);
         if (Store.find(st.list(AREA, "leaveTypes"), "LeaveId", leaveTypeId) == null) {
@@ -172,7 +169,7 @@ public final class LeaveApi {
         if (documentTypeId != 0 && Store.find(st.list(AREA, "documentTypes"), "DocumentTypeId", documentTypeId) == null) {
             return HrServer.common(false, "Unknown document type " + documentTypeId + ".");
         }
-        LocalDate from = day(textOf(p, "DateFrom")), to = day(textOf(p, "DateTo"));
+        LocalDate from = day(text(p, "DateFrom")), to = day(text(p, "DateTo"));
         if (from == null || to == null) return HrServer.common(false, "Both the first and the last day of the leave are needed.");
         if (to.isBefore(from)) return HrServer.common(false, "The leave must end on or after its first day.");
         int duration = intOf(p, "LeaveDuration", 1), period = intOf(p, "LeavePeriod", 3);
@@ -199,9 +196,9 @@ public final class LeaveApi {
         o.addProperty("LeaveDuration", duration);
         o.addProperty("LeavePeriod", period);
         o.addProperty("LeaveHours", intOf(p, "LeaveHours", 1));
-        o.addProperty("MessageToEmployee", textOf(p, "MessageToEmployee"));
-        o.addProperty("Remarks", textOf(p, "Remarks"));
-        o.addProperty("RequestLocation", textOf(p, "Location"));
+        o.addProperty("MessageToEmployee", text(p, "MessageToEmployee"));
+        o.addProperty("Remarks", text(p, "Remarks"));
+        o.addProperty("RequestLocation", text(p, "Location"));
         o.addProperty("RequestDateTime", LocalDateTime.now().format(ISO));
         o.addProperty("ApprovedType", PENDING);
         o.addProperty("ApprovedByUser", "");
@@ -209,7 +206,7 @@ public final class LeaveApi {
         o.add("ApprovedDateTime", JsonNull.INSTANCE);
         o.add("DocumentColl", documents);
         requests.add(o);
-        return HrServer.common(true, "Leave request sent to " + textOf(supervisor, "Name") + " for approval.");
+        return HrServer.common(true, "Leave request sent to " + text(supervisor, "Name") + " for approval.");
     }
 
     private static String leaveTypeName(Store st, JsonObject req) {
@@ -262,13 +259,13 @@ public final class LeaveApi {
     static JsonArray forApproval(Store st, JsonObject p) {
         int supervisorId = employeeId(p);
         int state = intOf(p, "ApprovedType", PENDING);
-        LocalDate from = day(textOf(p, "DateFrom")), to = day(textOf(p, "DateTo"));
+        LocalDate from = day(text(p, "DateFrom")), to = day(text(p, "DateTo"));
         JsonArray out = new JsonArray();
         for (JsonElement el : st.list(AREA, "requests")) {
             JsonObject req = el.getAsJsonObject();
             if (req.get("SupervisorId").getAsInt() != supervisorId || req.get("ApprovedType").getAsInt() != state) continue;
-            LocalDate first = LocalDate.parse(textOf(req, "DateFrom")), last = LocalDate.parse(textOf(req, "DateTo"));
-            LocalDate asked = day(textOf(req, "RequestDateTime"));
+            LocalDate first = LocalDate.parse(text(req, "DateFrom")), last = LocalDate.parse(text(req, "DateTo"));
+            LocalDate asked = day(text(req, "RequestDateTime"));
             boolean leaveInRange = (from == null || !last.isBefore(from)) && (to == null || !first.isAfter(to));
             boolean askedInRange = (from == null || !asked.isBefore(from)) && (to == null || !asked.isAfter(to));
             if (!leaveInRange && !askedInRange) continue;
@@ -281,17 +278,17 @@ public final class LeaveApi {
             o.addProperty("LeaveDuration", DURATIONS[intOf(req, "LeaveDuration", 1)]);
             o.addProperty("LeavePeriod", PERIODS[intOf(req, "LeavePeriod", 3)]);
             o.addProperty("LeaveHours", intOf(req, "LeaveHours", 1));
-            o.addProperty("Branch", textOf(e, "Branch"));
+            o.addProperty("Branch", text(e, "Branch"));
             o.addProperty("DateFrom", first + "T00:00:00");
             o.addProperty("DateFromBS", "");
             o.addProperty("DateTo", last + "T00:00:00");
             o.addProperty("DateToBS", "");
-            o.addProperty("Department", textOf(e, "Department"));
-            o.addProperty("Designation", textOf(e, "Designation"));
-            o.addProperty("EmpCode", textOf(e, "EmpCode"));
+            o.addProperty("Department", text(e, "Department"));
+            o.addProperty("Designation", text(e, "Designation"));
+            o.addProperty("EmpCode", text(e, "EmpCode"));
             o.add("LeaveRequestId", req.get("LeaveRequestId"));
             o.addProperty("LeaveType", leaveTypeName(st, req));
-            o.addProperty("Name", textOf(e, "Name"));
+            o.addProperty("Name", text(e, "Name"));
             o.add("Remarks", req.get("Remarks"));
             o.add("RequestDateTime", req.get("RequestDateTime"));
             o.add("RequestLocation", req.get("RequestLocation"));
@@ -315,10 +312,10 @@ public final class LeaveApi {
         }
         int state = intOf(p, "ApprovedType", 0);
         if (state <= PENDING || state >= ACTIONS.length) return HrServer.common(false, "Select a valid approval type.");
-        String remarks = textOf(p, "Remarks");
+        String remarks = text(p, "Remarks");
         if (remarks.isBlank()) return HrServer.common(false, "Please fill the remarks field.");
         req.addProperty("ApprovedType", state);
-        req.addProperty("ApprovedByUser", textOf(approver, "Name"));
+        req.addProperty("ApprovedByUser", text(approver, "Name"));
         req.addProperty("ApprovedRemarks", remarks);
         req.addProperty("ApprovedDateTime", LocalDateTime.now().format(ISO));
         return HrServer.common(true, "Leave request " + ACTIONS[state] + ".");

@@ -1,6 +1,8 @@
 // Part of the stand-in HR server (a replacement for the real HR server, which can't be had): appeals, app and bio attendance logs, employees, GPS log.
 package standin.api;
 
+import static standin.Store.text;
+import static standin.Store.num;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -254,14 +256,6 @@ public final class SupervisorApi {
         row.addProperty("IsSuccess", true);
         row.addProperty("ResponseMSG", "");
         return row;
-    }
-
-    private static int num(JsonObject o, String key) {
-        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsInt() : 0;
-    }
-
-    private static String text(JsonObject o, String key) {
-        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
     }
 
     /** A local date-time from ISO text (extra fraction or zone after the seconds is ignored), or null. */

@@ -1,6 +1,8 @@
 // Part of the stand-in HR server (a replacement for the real HR server, which can't be had): employee travel and grievances.
 package standin.api;
 
+import static standin.Store.text;
+import static standin.Store.num;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -146,11 +148,4 @@ public final class TravelApi {
         return o;
     }
 
-    private static int num(JsonObject o, String key) {
-        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsInt() : 0;
-    }
-
-    private static String text(JsonObject o, String key) {
-        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
-    }
 }
