@@ -79,6 +79,15 @@ public final class Store {
         return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsInt() : 0;
     }
 
+    /** A new record holding these keys of from, those it has. */
+    public static JsonObject copy(JsonObject from, String... keys) {
+        JsonObject o = new JsonObject();
+        for (String k : keys) {
+            if (from.has(k)) o.add(k, from.get(k).deepCopy());
+        }
+        return o;
+    }
+
     /** The employee with this EmployeeId, or null. */
     public JsonObject employee(int employeeId) {
         return find(employees(), "EmployeeId", employeeId);

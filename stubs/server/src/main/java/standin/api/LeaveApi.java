@@ -1,6 +1,7 @@
 // Part of the stand-in HR server (a replacement for the real HR server, which can't be had): leave types, requests, approval and balance.
 package standin.api;
 
+import static standin.Store.copy;
 import static standin.Store.text;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -67,28 +68,14 @@ public final class LeaveApi {
     /** [{Code, LeaveId, Name}] */
     static JsonArray leaveTypes(Store st) {
         JsonArray out = new JsonArray();
-        for (JsonElement el : st.list(AREA, "leaveTypes")) {
-            JsonObject t = el.getAsJsonObject();
-            JsonObject o = new JsonObject();
-            o.add("Code", t.get("Code"));
-            o.add("LeaveId", t.get("LeaveId"));
-            o.add("Name", t.get("Name"));
-            out.add(o);
-        }
+        for (JsonElement el : st.list(AREA, "leaveTypes")) out.add(copy(el.getAsJsonObject(), "Code", "LeaveId", "Name"));
         return out;
     }
 
     /** [{Code, DocumentTypeId, Name}] */
     static JsonArray documentTypes(Store st) {
         JsonArray out = new JsonArray();
-        for (JsonElement el : st.list(AREA, "documentTypes")) {
-            JsonObject t = el.getAsJsonObject();
-            JsonObject o = new JsonObject();
-            o.add("Code", t.get("Code"));
-            o.add("DocumentTypeId", t.get("DocumentTypeId"));
-            o.add("Name", t.get("Name"));
-            out.add(o);
-        }
+        for (JsonElement el : st.list(AREA, "documentTypes")) out.add(copy(el.getAsJsonObject(), "Code", "DocumentTypeId", "Name"));
         return out;
     }
 

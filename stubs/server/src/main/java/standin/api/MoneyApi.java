@@ -1,6 +1,7 @@
 // Part of the stand-in HR server (a replacement for the real HR server, which can't be had): advances, loans, account statement and the wallet.
 package standin.api;
 
+import static standin.Store.copy;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -189,14 +190,6 @@ public final class MoneyApi {
     }
 
     /** A new object with these keys of the record (those it has). */
-    private static JsonObject copy(JsonObject from, String... keys) {
-        JsonObject o = new JsonObject();
-        for (String k : keys) {
-            if (from.has(k)) o.add(k, from.get(k).deepCopy());
-        }
-        return o;
-    }
-
     private static double round(double v) {
         return BigDecimal.valueOf(v).setScale(2, RoundingMode.HALF_UP).doubleValue();
     }
