@@ -532,7 +532,7 @@ class AttendanceFragment : BaseFragment(), EasyPermissions.PermissionCallbacks {
         })
 
         // A null or blank photo path skips the Picasso load and leaves the layout's default image.
-        val picPath = loginResponse2?.fullPhotoPath?.trim()?.toString() ?: ""
+        val picPath = loginResponse2?.takeIf { it.photoPath.isNotBlank() }?.fullPhotoPath?.trim()?.toString() ?: ""
         if (picPath.isNotEmpty()) {
             Picasso.get().load(picPath).into(imageView3, null)
         }

@@ -15,6 +15,7 @@ import android.os.Looper
 import android.provider.MediaStore
 import android.view.View
 import android.widget.Button
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
@@ -159,6 +160,11 @@ class AttendanceTest : AppTest() {
         sendRemarks("visiting a client")
         idleUntil("the server's answer") { toast?.startsWith("Checked in at") == true }
         assertEquals("/media/attendance/101/" + File(CaptureImage.mCurrentPhotoPath).name, punches.single()["Photo"].asString)
+        home.click(R.id.fa_show_attendance_log)
+        idle()
+        home.findViewById<View>(R.id.alf_rg_device).performClick()
+        val list = home.findViewById<RecyclerView>(R.id.alf_recycler_view)
+        idleUntil("the device row's selfie") { list.adapter!!.itemCount == 1 && list.rows().single().findViewById<ImageView>(R.id.ia_image).drawable != null }
     }
 
     @Test

@@ -3,7 +3,9 @@ package np.net.dynamic.hrm
 import android.app.NotificationManager
 import android.content.Context
 import android.os.Looper
+import android.graphics.drawable.BitmapDrawable
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
@@ -28,6 +30,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import standin.HrServer
 
 /** J2 to J8: log-in, the dashboard, log-out, settings, profile, password and push notifications. */
 class ShellTest : AppTest() {
@@ -51,6 +54,8 @@ class ShellTest : AppTest() {
         val header = dashboard.findViewById<NavigationView>(R.id.nav_view).getHeaderView(0)
         assertEquals("Hari Prasad Koirala", header.findViewById<TextView>(R.id.header_title).text.toString())
         assertEquals("hari.koirala@example.com", header.findViewById<TextView>(R.id.header_subtitle).text.toString())
+        fun ImageView.photoWidth() = (drawable as? BitmapDrawable)?.bitmap?.width
+        idleUntil("his photo from the server") { listOf(header.findViewById<ImageView>(R.id.imageView), dashboard.findViewById(R.id.imageView3)).all { it.photoWidth() == 48 } }
         assertEquals("Attendance", dashboard.supportActionBar!!.title.toString())
         assertTrue(dashboard.visible(R.id.nav_request_asset))
         assertFalse(dashboard.visible(R.id.nav_my_employees))
@@ -60,7 +65,11 @@ class ShellTest : AppTest() {
 
     @Test
     fun featuresTheServerTurnsOffAndSupervisorItemsAreHidden() {
+        var asked = 0
+        server.route("GET /") { asked++; HrServer.common(false, "no photo here") }
         val gita = loginAs("gita", "gita@123")
+        val photos = listOf(gita.findViewById<NavigationView>(R.id.nav_view).getHeaderView(0).findViewById<ImageView>(R.id.imageView), gita.findViewById(R.id.imageView3))
+        assertTrue(photos.all { it.drawable != null })
         assertFalse(gita.visible(R.id.nav_request_asset))
         assertFalse(gita.visible(R.id.nav_pay_slip))
         assertTrue(gita.visible(R.id.nav_leave_request))
@@ -68,6 +77,7 @@ class ShellTest : AppTest() {
         val ram = loginAs("ram", "ram@123")
         assertTrue(ram.visible(R.id.nav_my_employees))
         assertTrue(ram.visible(R.id.nav_leave_approval))
+        assertEquals(0, asked)
     }
 
     @Test
