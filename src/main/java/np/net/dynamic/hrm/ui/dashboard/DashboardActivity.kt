@@ -342,7 +342,7 @@ class DashboardActivity : BaseActivity(), NavigationView.OnNavigationItemSelecte
             if (response != null) {
                 // The photo is only requested when a non-empty path is stored. Otherwise the image
                 // view keeps its layout image.
-                response.fullPhotoPath.takeIf { response.photoPath.isNotEmpty() }?.let {
+                response.takeIf { it.photoPath.isNotEmpty() }?.fullPhotoPath?.let {
                     Picasso.get().load(it).into(userProfilePhoto, null)
                 }
             }
