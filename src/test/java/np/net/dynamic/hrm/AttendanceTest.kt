@@ -195,6 +195,8 @@ class AttendanceTest : AppTest() {
     fun anOfflinePunchStaysOnTheDeviceUntilTheSyncSendsIt() {
         val home = loginAs("gita", "gita@123")
         network(false)
+        // The home is opened again off line, so the log-in home's last-punch answer, still on its way, can't reset the status after the punch.
+        home.open(R.id.nav_home)
         home.click(R.id.fa_attendance)
         sendRemarks("no signal here")
         idleUntil("the message") { toast == "WiFi / Data is currently unavailable, you have to sync attendance manually later." }

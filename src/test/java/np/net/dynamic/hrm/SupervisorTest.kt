@@ -96,6 +96,12 @@ class SupervisorTest : AppTest() {
             add("RemarksList", JsonArray())
         })
 
+    /** The export folder is fixed once per process and files are named by the minute, so an earlier test's export may still lie there. */
+    @Before
+    fun noEarlierExports() {
+        File(CsvExporter.csvDirectory).deleteRecursively()
+    }
+
     private fun exportedCsv(): List<String> =
         File(CsvExporter.csvDirectory).listFiles()!!.single { it.name.endsWith(".csv") }.readLines()
 
