@@ -18,7 +18,10 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
+import app.attendance.sync.AttendanceFragment
+import app.attendance.sync.AttendanceViewModel
 import app.picker.date.BsDateConverter
 import app.picker.date.NepaliDate
 import app.picker.date.convertToEnglish
@@ -195,8 +198,12 @@ class AttendanceTest : AppTest() {
     fun anOfflinePunchStaysOnTheDeviceUntilTheSyncSendsIt() {
         val home = loginAs("gita", "gita@123")
         network(false)
-        // The home is opened again off line, so the log-in home's last-punch answer, still on its way, can't reset the status after the punch.
+        // The home is opened again off line and loads the stored status before the punch, so neither the log-in home's
+        // last-punch answer nor a status query still under way can reset the status after it.
         home.open(R.id.nav_home)
+        val home2 = home.supportFragmentManager.fragments.filterIsInstance<AttendanceFragment>().single()
+        val status = ViewModelProvider(home2).get(AttendanceViewModel::class.java).attendanceStatus
+        idleUntil("the stored status") { status.value == 0 }
         home.click(R.id.fa_attendance)
         sendRemarks("no signal here")
         idleUntil("the message") { toast == "WiFi / Data is currently unavailable, you have to sync attendance manually later." }
