@@ -59,6 +59,9 @@ abstract class AppTest {
             type.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
         }
         clear(ViewModelProvider.AndroidViewModelFactory::class.java, "sInstance")
+        // Bound to this application at once: a late callback of the previous test's screens would otherwise make it
+        // with the old application, whose location manager never gets this test's fixes.
+        ViewModelProvider.AndroidViewModelFactory.getInstance(app)
         clear(WorkManagerImpl::class.java, "sDelegatedInstance", "sDefaultInstance")
         clear(AppDatabase::class.java, "instance")
         clear(Trackers::class.java, "sInstance")

@@ -265,7 +265,8 @@ class LeaveTest : AppTest() {
         decide(0, "ok")
         assertEquals("Select a valid approval type.", ram.snackbar())
         decide(1, "  ")
-        assertEquals("Please fill the remarks field", ram.snackbar())
+        // The first message leaves before this one comes.
+        idleUntil("the remarks message") { ram.snackbar() == "Please fill the remarks field" }
         decide(1, "Approved for one day")
         idleUntil("the approval") { requests[1]["ApprovedType"].asInt == 2 }
         decide(3, "Too many staff away")
