@@ -19,6 +19,9 @@ class AssetItemViewHolder(itemView: View) : BaseListAdapter.BaseViewHolder<BaseM
   val quantityInput: TextInputEditText = itemView.findViewById(R.id.iadi_product_qty)
   val remarksInput: TextInputEditText = itemView.findViewById(R.id.iadi_product_remarks)
   val categorySpinner: Spinner = itemView.findViewById(R.id.iadi_spinner)
+  private val productNameWatcher = ProductNameWatcher(this)
+  private val quantityWatcher = QuantityWatcher(this)
+  private val remarksWatcher = RemarksWatcher(this)
   /**
    * The adapter assigns this right after construction. Any callback firing before that throws.
    */
@@ -29,11 +32,14 @@ class AssetItemViewHolder(itemView: View) : BaseListAdapter.BaseViewHolder<BaseM
     model as AssetUiModel
     super.bind(model, clickListener)
     removeButton.setOnClickListener(RemoveClickListener(this))
-    // addTextChangedListener adds rather than replaces, so each bind of a recycled holder attaches
-    // one more watcher per field.
-    productNameInput.addTextChangedListener(ProductNameWatcher(this))
-    quantityInput.addTextChangedListener(QuantityWatcher(this))
-    remarksInput.addTextChangedListener(RemarksWatcher(this))
+    // addTextChangedListener adds rather than replaces, so each field's single watcher is removed
+    // before it is attached again on a rebind of a recycled holder.
+    productNameInput.removeTextChangedListener(productNameWatcher)
+    productNameInput.addTextChangedListener(productNameWatcher)
+    quantityInput.removeTextChangedListener(quantityWatcher)
+    quantityInput.addTextChangedListener(quantityWatcher)
+    remarksInput.removeTextChangedListener(remarksWatcher)
+    remarksInput.addTextChangedListener(remarksWatcher)
     // The spinner keeps a single listener, so this one replaces the previous one.
     categorySpinner.onItemSelectedListener = CategorySelectListener(this)
   }
