@@ -5,12 +5,11 @@ import android.text.TextWatcher
 
 class QuantityWatcher(private val holder: AssetItemViewHolder) : TextWatcher {
   override fun afterTextChanged(text: Editable?) {
-    // Returns only when the holder is unbound and the text is blank together; either condition
-    // alone still goes on to parse.
-    if (holder.adapterPosition == -1 && text.toString().isBlank()) return
+    // Returns when the holder is unbound or the text is blank; otherwise it goes on to parse.
+    if (holder.adapterPosition == -1 || text.toString().isBlank()) return
 
     try {
-      // Blank, non-numeric or out-of-range text throws NumberFormatException and leaves the stored
+      // Non-numeric or out-of-range text throws NumberFormatException and leaves the stored
       // quantity unchanged.
       holder.internalActionListener.setQuantity(holder.adapterPosition, text.toString().toInt())
     } catch (ex: NumberFormatException) {
