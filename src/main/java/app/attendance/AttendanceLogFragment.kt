@@ -60,8 +60,8 @@ class AttendanceLogFragment : BaseFragment() {
     private lateinit var viewModel: AttendanceLogViewModel
 
     /**
-     * Set true only when a sync service is started. Cleared only by syncStatusReceiver, which is
-     * registered between onResume and onPause.
+     * Set true only when a sync service is started. Cleared by syncStatusReceiver, which is
+     * registered between onResume and onPause, and in onPause when that receiver is removed.
      */
     private var syncInProgress = false
 
@@ -148,7 +148,7 @@ class AttendanceLogFragment : BaseFragment() {
         return when (item.itemId) {
             R.id.menu_sync_attendance -> {
                 // Taps while a sync is pending are only logged, so one service start is sent per
-                // completion broadcast.
+                // completion broadcast or pause.
                 when (syncInProgress) {
                     true -> Timber.d("attendance sync is already in progress.")
                     else -> {
@@ -208,6 +208,7 @@ class AttendanceLogFragment : BaseFragment() {
 
     override fun onPause() {
         super.onPause()
+        syncInProgress = false
         activity?.let {
             LocalBroadcastManager.getInstance(it)
                 .unregisterReceiver(syncStatusReceiver)
