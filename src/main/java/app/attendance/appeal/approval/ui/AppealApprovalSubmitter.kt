@@ -37,6 +37,7 @@ class AppealApprovalSubmitter : BaseApi() {
      * currentIndex points at.
      */
     fun submitNextApproval(reqs: ArrayList<ConfirmAttendanceAppealApprovalParam>) {
+        if (currentIndex == 0) failureCount = 0
         if (currentIndex >= reqs.size) {
             // When we have handled all the requests, we reset the index back to 0 and
             // post the completion message for the user
