@@ -13,14 +13,22 @@ class AppealsCallback(val viewModel: AppealApprovalSubmitter)
         call: Call<List<AttendanceAppealApprovalResponse>>,
         response: Response<List<AttendanceAppealApprovalResponse>>
     ) {
-        // Every HTTP response, error codes included, is posted as a success. Retrofit's body() is
-        // null for error codes, which AppealsObserver shows as no appeals.
-        viewModel.appeals.postValue(
-            ResponseWrapper.prepareSuccess(
-                response.body() ?: emptyList(),
-                response.message()
+        // Successful HTTP responses are posted as a success; error codes are posted as a failure
+        // carrying the response message.
+        if (response.isSuccessful) {
+            viewModel.appeals.postValue(
+                ResponseWrapper.prepareSuccess(
+                    response.body() ?: emptyList(),
+                    response.message()
+                )
             )
-        )
+        } else {
+            viewModel.appeals.postValue(
+                ResponseWrapper.prepareFailure(
+                    response.message()
+                )
+            )
+        }
     }
 
     override fun onFailure(call: Call<List<AttendanceAppealApprovalResponse>>, t: Throwable) {
