@@ -22,9 +22,9 @@ internal class AppealCallback(private val viewModel: AttendanceAppealViewModel) 
     ) {
         val body = response.body()
         val message = response.message()
-        // Every HTTP response counts as success, including error statuses, where Retrofit returns
-        // a null body.
-        val wrapper = ResponseWrapper(true, message, body)
+        // Only successful HTTP statuses count as success; error statuses, where Retrofit returns
+        // a null body, become a failure.
+        val wrapper = ResponseWrapper(response.isSuccessful, message, body)
         viewModel.appealResult.postValue(wrapper)
     }
 
