@@ -20,6 +20,7 @@ import np.net.dynamic.hrm.data.remote.ResponseWrapper
 import np.net.dynamic.hrm.data.remote.attendanceappeal.InOutModeParam
 import np.net.dynamic.hrm.data.ui.attendanceappeal.InOutModesUi
 import np.net.dynamic.hrm.goodLife.R
+import java.util.Locale
 
 /**
  * Form for sending an attendance appeal with an in/out mode, a date, a time and a reason.
@@ -111,8 +112,8 @@ internal class AttendanceAppealFragment : BaseFragment() {
         val year: String = dateKojo.year
         // Month and day are padded, so month 3 and day 5 become 03 and 05; toInt throws on
         // non-numeric text.
-        val month = "%02d".format(dateKojo.month.toInt())
-        val day = "%02d".format(dateKojo.day.toInt())
+        val month = "%02d".format(Locale.US, dateKojo.month.toInt())
+        val day = "%02d".format(Locale.US, dateKojo.day.toInt())
         this.selectedDate = "$year-$month-$day"
         val selected = "Selected Date -> $year-$month-$day"
         AppLog.i(selected)
@@ -120,7 +121,7 @@ internal class AttendanceAppealFragment : BaseFragment() {
 
     fun applySelectedTime(hourOfDay: Int, minute: Int) {
         // Example: hour 9 and minute 5 give 09:05:00; seconds are always 00.
-        this.selectedTime = "${"%02d".format(hourOfDay)}:${"%02d".format(minute)}:00"
+        this.selectedTime = "${"%02d".format(Locale.US, hourOfDay)}:${"%02d".format(Locale.US, minute)}:00"
     }
 
     fun showDatePicker() {
