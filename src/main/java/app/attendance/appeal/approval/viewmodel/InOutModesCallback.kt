@@ -23,9 +23,9 @@ internal class InOutModesCallback(private val viewModel: AttendanceAppealViewMod
     ) {
         val body = response.body()
         val message = response.message()
-        // Every HTTP response counts as success, including error statuses, where Retrofit returns
-        // a null body.
-        val wrapper = ResponseWrapper(true, message, body)
+        // Only 2xx responses count as success; error statuses, where Retrofit returns a null body,
+        // become a failure that carries the status message.
+        val wrapper = ResponseWrapper(response.isSuccessful, message, body)
         viewModel.inOutModesResult.postValue(wrapper)
     }
 }
