@@ -3,6 +3,7 @@ package app.attendance.appealapproval.ui
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.AdapterView
 import android.widget.ArrayAdapter
 import android.widget.Button
 import android.widget.Spinner
@@ -52,11 +53,8 @@ class PendingAppealAdapter : RecyclerView.Adapter<PendingAppealAdapter.PendingAp
     holder.departmentView.text = appeal.department
     holder.reasonView.text = appeal.reason
     holder.punchDateTimeView.text = appeal.punchDateTimeBS
-    // Restore saved remarks only into an empty field
-    if (holder.remarksInput.text.toString().trim().isBlank() &&
-      appeal.etRemarksValue.isNotBlank()) {
-      holder.remarksInput.setText(appeal.etRemarksValue)
-    }
+    // Restore this appeal's saved remarks, replacing whatever the recycled holder showed
+    holder.remarksInput.setText(appeal.etRemarksValue)
     // Turns the spinner's current type id back into its list position: ids 2, 3 and 4 sit at
     // positions 0, 1 and 2. Any other id falls back to 0.
     val selectedApprovalTypeIndex: Int = when ((holder.approvalSpinner.selectedItem as ApprovalType).id) {
@@ -75,6 +73,13 @@ class PendingAppealAdapter : RecyclerView.Adapter<PendingAppealAdapter.PendingAp
     // leaves the spinner alone.
     if (appeal.selectedApprovalTypeIndex != selectedApprovalTypeIndex) {
       holder.approvalSpinner.setSelection(appeal.selectedApprovalTypeIndex)
+    }
+    holder.approvalSpinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
+      override fun onItemSelected(parent: AdapterView<*>?, view: View?, pos: Int, id: Long) {
+        appeal.selectedApprovalTypeIndex = pos
+      }
+
+      override fun onNothingSelected(parent: AdapterView<*>?) {}
     }
     // The listener captures this bind's position and uses it to refresh this row when the details
     // are toggled.
