@@ -12,11 +12,11 @@ class ResponseCallback<T>(private val liveData: MutableLiveData<ResponseWrapper<
         call: Call<T>,
         response: Response<T>
     ) {
-        // Any HTTP response, including error statuses, is reported as success with a possibly null
+        // Any HTTP response is reported with its success flag taken from the status and a possibly null
         // body. postValue can be called off the main thread, and rapid posts may collapse into the
         // last one.
         liveData.postValue(
-            ResponseWrapper(true, response.message(), response.body())
+            ResponseWrapper(response.isSuccessful, response.message(), response.body())
         )
     }
 
