@@ -86,7 +86,7 @@ class AppAttendanceLogAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(),
             val query = sequence.toString()
             Timber.d(query)
             // An empty query shows every log.
-            filteredLogs = if (query.isEmpty()) {
+            val filtered = if (query.isEmpty()) {
                 allLogs
             } else {
                 val resultList = ArrayList<AppAttendanceLogUI>()
@@ -107,14 +107,14 @@ class AppAttendanceLogAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(),
                 resultList
             }
 
-            // filteredLogs is already replaced here, on Filter's worker thread.
+            // filteredLogs is replaced in publishResults, on the UI thread.
             return FilterResults().also {
-                it.values = filteredLogs
+                it.values = filtered
             }
         }
 
         override fun publishResults(sequence: CharSequence?, results: FilterResults?) {
-            if (results is List<*>) {
+            if (results != null && results.values is List<*>) {
                 filteredLogs = results.values as ArrayList<AppAttendanceLogUI>
             }
             // Every row is redrawn from filteredLogs.
