@@ -143,7 +143,8 @@ class AppAttendanceLogFragment : BaseFragment() {
 
                 // The first entry is left out of the export. The transformer's output always
                 // starts with a blank AppAttendanceLogUI.
-                val listToBeExported = adapter.getAllList()
+                // Copies of the entries, so the escaping below leaves the shown ones alone.
+                val listToBeExported = ArrayList(adapter.getAllList().map { it.copy() })
                 if (listToBeExported.isNotEmpty()) {
                     listToBeExported.removeAt(0)
                 }
@@ -197,11 +198,11 @@ class AppAttendanceLogFragment : BaseFragment() {
 
     }
 
-    // Escape CSV field (if it contains a comma)
+    // Escape CSV field (if it contains a comma, a double quote or a line break)
     fun escapeCsv(value: String): String {
         // Example: `Kathmandu, Nepal` becomes `"Kathmandu, Nepal"`, while `Pokhara` is returned
         // unchanged.
-        return if (value.contains(",")) "\"$value\"" else value  // Wrap the field in quotes if it contains a comma
+        return if (value.contains(",") || value.contains("\"") || value.contains("\n") || value.contains("\r")) "\"${value.replace("\"", "\"\"")}\"" else value  // Wrap the field in quotes, doubling any quotes inside
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
