@@ -92,6 +92,7 @@ class AttendanceFragment : BaseFragment(), EasyPermissions.PermissionCallbacks {
 
     private lateinit var locationViewModel: LocationViewModel
     private var responseHandled = false
+    private var clockTimer: Timer? = null
     var binding: AttendanceBindingBase? = null
     private var fingerPrintHelper: FingerprintAuthenticator? = null
     /**
@@ -353,7 +354,9 @@ class AttendanceFragment : BaseFragment(), EasyPermissions.PermissionCallbacks {
         val simpleDateFormat = SimpleDateFormat("hh:mm:ss a", Locale.ENGLISH)
         // The 500 ms period is half the displayed one-second resolution, so no second is skipped
         // on screen. The timer thread writes to currentUser, which is bound to the layout.
-        Timer("default", false).scheduleAtFixedRate(object : TimerTask() {
+        clockTimer?.cancel()
+        clockTimer = Timer("default", false)
+        clockTimer?.scheduleAtFixedRate(object : TimerTask() {
             override fun run() {
                 currentUser.time = simpleDateFormat.format(DateUtils2.now2())
             }
@@ -437,9 +440,9 @@ class AttendanceFragment : BaseFragment(), EasyPermissions.PermissionCallbacks {
                     recordException(err)
                     sendUnsentReports()
                 }
-                Toast.makeText(requireContext(), "There was an error while doing attendance. Please notify the developers.", Toast.LENGTH_LONG).show()
+                context?.let { Toast.makeText(it, "There was an error while doing attendance. Please notify the developers.", Toast.LENGTH_LONG).show() }
             }
-            CoroutineScope(exceptionHandler).launch {
+            CoroutineScope(Dispatchers.Main + exceptionHandler).launch {
 
                 withContext(Dispatchers.IO) {
                     val orgFile = File(mCurrentPhotoPath)
@@ -447,7 +450,6 @@ class AttendanceFragment : BaseFragment(), EasyPermissions.PermissionCallbacks {
                     // or compressing leaves the original photo untouched; the original is
                     // overwritten only after the write finishes.
                     val tmpFile = File(requireActivity().cacheDir, orgFile.name)
-                    val out = FileOutputStream(tmpFile)
                     var bitmap: Bitmap = BitmapFactory.decodeFile(orgFile.absolutePath)
                     Timber.d("resizing image : tot 1000")
 
@@ -478,9 +480,10 @@ class AttendanceFragment : BaseFragment(), EasyPermissions.PermissionCallbacks {
                     }
 
                     // The JPEG is written at quality 80, whether or not the image was scaled.
-                    bitmap.compress(Bitmap.CompressFormat.JPEG, 80, out)
-                    out.flush()
-                    out.close()
+                    FileOutputStream(tmpFile).use { out ->
+                        bitmap.compress(Bitmap.CompressFormat.JPEG, 80, out)
+                        out.flush()
+                    }
 
                     // overwrite must be true because orgFile already exists; without it copyTo
                     // throws FileAlreadyExistsException.
@@ -545,6 +548,8 @@ class AttendanceFragment : BaseFragment(), EasyPermissions.PermissionCallbacks {
     override fun onDestroyView() {
         super.onDestroyView()
         Timber.d("view has been destroyed.")
+        clockTimer?.cancel()
+        clockTimer = null
         binding = null
     }
 
@@ -563,7 +568,7 @@ class AttendanceFragment : BaseFragment(), EasyPermissions.PermissionCallbacks {
 
         //check if we need to do the relogin thing.
         if (!LastPunchResponse.isLastUpdateIsToday()) {
-            sessionExpiredDialog.show(childFragmentManager, null)
+            if (!sessionExpiredDialog.isAdded) sessionExpiredDialog.show(childFragmentManager, null)
             LoginResponse.updateAttendanceStatus(2)
         }
     }

@@ -17,6 +17,7 @@ import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowNetworkInfo
 import android.preference.PreferenceManager
 import java.security.Security
+import java.time.Duration
 import androidx.lifecycle.ViewModelProvider
 import androidx.work.impl.WorkManagerImpl
 import app.session.prefs.AppPreferences
@@ -116,11 +117,14 @@ abstract class AppTest {
         server.stop()
     }
 
-    /** Runs the main looper until done() holds, waiting for the server and background work; fails after 20 s. */
+    /**
+     * Runs the main looper until done() holds, waiting for the server and background work; fails after 20 s.
+     * The device clock moves on with each wait, so delayed work (Picasso's batched results) comes due.
+     */
     protected fun idleUntil(what: String, done: () -> Boolean) {
         val end = System.currentTimeMillis() + 20_000
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             if (done()) return
             if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for $what")
             Thread.sleep(20)
