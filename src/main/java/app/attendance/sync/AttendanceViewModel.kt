@@ -46,20 +46,22 @@ class AttendanceViewModel : BaseViewModel() {
                 val database = AppDatabase.database
                 when {
                     it.attendanceStatus == 0 -> {
-                        attendanceId = database.attendance().insert(attendance)
+                        attendance.attendanceId = database.attendance().insert(attendance).toInt()
                         LoginResponse.updateAttendanceStatus(1)
                         status.postValue(1)
                     }
                     it.attendanceStatus == 1 -> {
-                        attendanceId = database.attendance().insert(attendance)
+                        attendance.attendanceId = database.attendance().insert(attendance).toInt()
                         LoginResponse.updateAttendanceStatus(2)
                         status.postValue(2)
                     }
                     it.attendanceStatus == 2 -> {
                         status.postValue(3)
+                        return@let
                     }
                     else -> {
                         status.postValue(3)
+                        return@let
                     }
                 }
                 remarks.attendanceUuid = attendance.attendanceUuid
@@ -72,26 +74,28 @@ class AttendanceViewModel : BaseViewModel() {
                         )
                     )
                 } else {
-                    attendance.attendanceId = attendanceId.toInt()
                     doAsync {
                         Thread.sleep(500)
                         fun updateLocalRemarks() {
                             val remarkList = remarksRepository.getAllUnSynced(attendance.attendanceUuid)
                             val attendanceModel = AttendanceParam.prepareMultipleRemarks(attendance, remarkList)
-                            jsonData = RequestBody.create(
+                            val requestJson = RequestBody.create(
                                 MediaType.parse("application/json"), Gson().toJson(
                                     attendanceModel
                                 )
                             )
+                            jsonData = requestJson
                             val attendanceImageFile = File(attendance.attendanceImage)
+                            var requestFilePart: MultipartBody.Part? = null
                             if (attendanceImageFile.name.isBlank()) {
-                                filePart = null
+                                requestFilePart = null
                             } else {
                                 val requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), attendanceImageFile)
                                 val fileParam = "file01"
-                                filePart = MultipartBody.Part.createFormData(fileParam, attendanceImageFile.name, requestBody)
+                                requestFilePart = MultipartBody.Part.createFormData(fileParam, attendanceImageFile.name, requestBody)
                             }
-                            val call = getApiEndpoints().putAttendance(jsonData, filePart)
+                            filePart = requestFilePart
+                            val call = getApiEndpoints().putAttendance(requestJson, requestFilePart)
                             call.enqueue(AttendanceUploadCallback(this@AttendanceViewModel, attendance, remarkList))
                         }
                         if (attendance?.attendanceUuid != null) {
