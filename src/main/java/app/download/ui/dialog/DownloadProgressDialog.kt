@@ -41,21 +41,24 @@ class DownloadProgressDialog : DialogFragment() {
 
         if (currentProgress >= downloadList.size) {
             AppLog.v("download has been completed.")
-            downloadStatus.text = getString(R.string.downloads_complete)
-            downloadStatus.clearAnimation()
-            downloadStatus.animation = AnimationUtils.loadAnimation(context, R.anim.scale)
-            downloadStatus.animate()
+            // A detached dialog has no views to update; the queue is still reset below.
+            if (isAdded) {
+                downloadStatus.text = getString(R.string.downloads_complete)
+                downloadStatus.clearAnimation()
+                downloadStatus.animation = AnimationUtils.loadAnimation(context, R.anim.scale)
+                downloadStatus.animate()
 
-            downloadPercentTitle.visibility = View.GONE
-            downloadPercent.visibility = View.GONE
-            downloadPercentText.visibility = View.GONE
-            remainingDownloads.visibility = View.GONE
-            progressBar.visibility = View.GONE
+                downloadPercentTitle.visibility = View.GONE
+                downloadPercent.visibility = View.GONE
+                downloadPercentText.visibility = View.GONE
+                remainingDownloads.visibility = View.GONE
+                progressBar.visibility = View.GONE
 
-            downloadStatus.visibility = View.VISIBLE
+                downloadStatus.visibility = View.VISIBLE
 
 
-            positiveButton.visibility = View.VISIBLE
+                positiveButton.visibility = View.VISIBLE
+            }
 
             // Marks the last started download complete; the database write runs off the main
             // thread.

@@ -41,6 +41,9 @@ internal class DownloadTaskCallback constructor(
             repository.doAsync(task = UpdateDownloadAction(repository, dialog.lastDownloadModel!!))
             flagHolder.element = false
         }
+        if (!dialog.isAdded) {
+            return
+        }
         // Rounded percentage: 512 of 2048 bytes give 25.0, shown as "25.0 %" and as bar
         // progress 25.
         val percent =
@@ -84,8 +87,10 @@ internal class DownloadTaskCallback constructor(
      */
     override fun onError(error: Error?) {
         AppLog.v("download has been completed with error : %s", error!!.isServerError)
-        dialog.downloadStatus.text = dialog.getString(R.string.download_error)
-        dialog.positiveButton.visibility = View.VISIBLE
+        if (dialog.isAdded) {
+            dialog.downloadStatus.text = dialog.getString(R.string.download_error)
+            dialog.positiveButton.visibility = View.VISIBLE
+        }
         dialog.next()
     }
 }
