@@ -43,6 +43,8 @@ class EmiDetailAdapter
             itemView.findViewById(R.id.textView114)
         val statusView: View =
             itemView.findViewById(R.id.view23)
+        private val defaultStatusBackground =
+            statusView.background?.constantState
 
         /**
          * Binds the EMI [model] to the row views; paid rows get a green marker.
@@ -64,7 +66,7 @@ class EmiDetailAdapter
             yearMonthText.text = data.yearMonth
             amountText.text = AppUtils.formatCurrency(data.eMIAmount)
 
-            // Only paid rows set the marker colour here.
+            // Paid rows get the green marker; other rows get the layout's background back.
             if (!data.isPending) {
                 val color =
                     ContextCompat.getColor(
@@ -72,6 +74,8 @@ class EmiDetailAdapter
                         R.color.colorGreen
                     )
                 statusView.setBackgroundColor(color)
+            } else {
+                statusView.background = defaultStatusBackground?.newDrawable()
             }
         }
     }
