@@ -114,7 +114,7 @@ class ExpenseByCategoryHeaderAdapter : BaseListAdapter<ExpenseClaimUi>() {
 
     /**
      * The button copies the typed amount and remarks into the item at the bound position and
-     * redraws that row. An empty amount is stored as 0, and a non-numeric one makes toInt throw.
+     * redraws that row. An empty or non-integer amount is stored as 0.
      */
     fun bindExpenseRow(holder: ExpenseHeaderHolder, position: Int) {
         super.onBindViewHolder(holder, position)
@@ -123,7 +123,7 @@ class ExpenseByCategoryHeaderAdapter : BaseListAdapter<ExpenseClaimUi>() {
         holder.deleteButton.setOnClickListener {
             val item = items[position]
             val amount = holder.amountInput.editText?.text.toString()
-            item.amount = if (amount.isEmpty()) 0 else amount.toInt()
+            item.amount = if (amount.isEmpty()) 0 else amount.toIntOrNull() ?: 0
             item.remarks = holder.remarksInput.editText?.text.toString()
             items[position] = item
             notifyItemChanged(position)
