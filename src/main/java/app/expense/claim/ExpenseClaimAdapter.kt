@@ -1,5 +1,6 @@
 package app.expense.claim
 
+import android.text.TextWatcher
 import android.util.SparseArray
 import android.view.View
 import android.view.ViewGroup
@@ -63,6 +64,8 @@ class ExpenseClaimAdapter : BaseListAdapter<ExpenseClaimUi>() {
         val amountInput: TextInputLayout = itemView.findViewById(R.id.textInputLayout6)
         val remarksInput: TextInputLayout = itemView.findViewById(R.id.irec_remarks)
         lateinit var onInputCompleteListener: OnInputCompleteListener
+        private var amountWatcher: TextWatcher? = null
+        private var remarksWatcher: TextWatcher? = null
 
         override fun bind(model: ExpenseClaimUi, clickListener: OnItemClickListener<ExpenseClaimUi>) {
             model as ExpenseClaimUi
@@ -85,8 +88,9 @@ class ExpenseClaimAdapter : BaseListAdapter<ExpenseClaimUi>() {
                 onItemSelectedListener = CategorySelectionListener(this@ExpenseClaimHolder, model)
             }
 
+            amountWatcher?.let { amountInput.editText?.removeTextChangedListener(it) }
             amountInput.editText?.setText(model.amount.toString())
-            amountInput.editText?.addTextChangedListener(AmountTextWatcher(model))
+            amountWatcher = AmountTextWatcher(model).also { amountInput.editText?.addTextChangedListener(it) }
             // Leaving the field writes the model back and redraws its row.
             amountInput.onFocusChange { _, hasFocus ->
                 if (!hasFocus) {
@@ -94,8 +98,9 @@ class ExpenseClaimAdapter : BaseListAdapter<ExpenseClaimUi>() {
                 }
             }
 
+            remarksWatcher?.let { remarksInput.editText?.removeTextChangedListener(it) }
             remarksInput.editText?.setText(model.remarks)
-            remarksInput.editText?.addTextChangedListener(RemarksTextWatcher(model))
+            remarksWatcher = RemarksTextWatcher(model).also { remarksInput.editText?.addTextChangedListener(it) }
             remarksInput.onFocusChange { _, hasFocus ->
                 if (!hasFocus) {
                     onInputCompleteListener.onInputComplete(model, adapterPosition)
