@@ -21,15 +21,16 @@ class CsvExporter {
         if (!file.exists()) {
             file.mkdirs()
         }
-        val csvWriter: BufferedWriter = BufferedWriter(csvFile.bufferedWriter())
-        // Empty data still creates an empty file. Every path that does not throw returns true.
-        if (data.isNotEmpty()) {
-            // Header text comes from the first element only and is written once.
-            csvWriter.write(data.get(0).headers)
-            for (csvExport in data) {
-                csvWriter.write(csvExport.csv)
-                csvWriter.newLine()
-                csvWriter.flush()
+        BufferedWriter(csvFile.bufferedWriter()).use { csvWriter: BufferedWriter ->
+            // Empty data still creates an empty file. Every path that does not throw returns true.
+            if (data.isNotEmpty()) {
+                // Header text comes from the first element only and is written once.
+                csvWriter.write(data.get(0).headers)
+                for (csvExport in data) {
+                    csvWriter.write(csvExport.csv)
+                    csvWriter.newLine()
+                    csvWriter.flush()
+                }
             }
         }
         return true
