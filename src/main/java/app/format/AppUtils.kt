@@ -225,7 +225,7 @@ internal object AppUtils {
      * and null gives "रू 0.0".
      */
     fun formatCurrency(amount: Double?): String {
-        val fullAmountStr = amount?.toString() ?: "0.0"
+        val fullAmountStr = amount?.let { plainAmountString(it) } ?: "0.0"
 
         var finalAmount = ""
         val wholeAmount = fullAmountStr.substringBefore(".").replace(",", "")
@@ -238,14 +238,20 @@ internal object AppUtils {
             val nextChar = wholeAmount[i]
             finalAmount = "$nextChar$finalAmount"
             counter++
-            if (counter.rem(2) == 0 && i > 0)
+            if (counter.rem(2) == 0 && i > 0 && wholeAmount[i - 1] != '-')
                 finalAmount = ",$finalAmount"
         }
 
-        // The fraction is kept exactly as Double.toString prints it, e.g. 5.0 stays "5.0".
+        // The fraction is kept as printed in plain notation, e.g. 5.0 stays "5.0".
         finalAmount += "$lastChar.${fullAmountStr.substringAfter(".")}"
 
         return "रू $finalAmount"
+    }
+
+    private fun plainAmountString(value: Double): String {
+        if (!value.isFinite()) return value.toString()
+        val plain = value.toBigDecimal().stripTrailingZeros()
+        return (if (plain.scale() < 1) plain.setScale(1) else plain).toPlainString()
     }
 
 }
