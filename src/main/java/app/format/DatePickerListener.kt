@@ -17,6 +17,7 @@ class DatePickerListener(
         // month first makes getActualMaximum return that month's length, e.g. 29 for February
         // 2024.
         calendar.set(Calendar.MONTH, month)
+        calendar.set(Calendar.DAY_OF_MONTH, day)
 
         val dateKojo =
             DateKojo.from(year, month + 1, (if (useFirstDay) 1 else day), calendar.getActualMaximum(Calendar.DAY_OF_MONTH), true)
