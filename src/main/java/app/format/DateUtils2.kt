@@ -116,7 +116,7 @@ object DateUtils2 {
     fun parseRfc3339Hours(date: String): Long {
 
         return try {
-            Date(SimpleDateFormat("yyyy-MM-dd'T'hh:mm:ss", Locale.ENGLISH).parse(date).time).time
+            Date(SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.ENGLISH).parse(date).time).time
         } catch (e: ParseException) {
             Timber.d(e.message.toString())
             DateUtils2.now2()
