@@ -61,6 +61,7 @@ object LocationHelper {
         result.setResultCallback(object : ResultCallback<LocationSettingsResult> {
             override fun onResult(result: LocationSettingsResult) {
                 val status = result.status
+                googleApiClient.disconnect()
                 when (status.statusCode) {
                     LocationSettingsStatusCodes.RESOLUTION_REQUIRED -> try {
                         // The user's answer arrives in the activity's onActivityResult with
