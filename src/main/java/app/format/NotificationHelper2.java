@@ -92,8 +92,9 @@ public class NotificationHelper2 {
 
             notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                // At low importance the channel posts without a sound or heads-up.
-                int importance = NotificationManager.IMPORTANCE_LOW;
+                // Default importance lets the channel sound or vibrate, still without heads-up;
+                // otherwise low importance posts silently.
+                int importance = (vibrate || playSound) ? NotificationManager.IMPORTANCE_DEFAULT : NotificationManager.IMPORTANCE_LOW;
                 NotificationChannel notificationChannel = new NotificationChannel(channelId, channelName, importance);
                 builder.setChannelId(channelId);
                 notificationChannel.enableLights(true);
