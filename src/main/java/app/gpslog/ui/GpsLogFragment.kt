@@ -58,7 +58,7 @@ class GpsLogFragment : BaseFragment() {
         super.onActivityCreated(savedInstanceState)
         showLoading()
         val timeStamp = if (LanguageHelper.isNotNepali()) {
-            DateUtils2.parseRfc3339Millis(Calendar.getInstance().timeInMillis.toString())
+            DateUtils2.parseRfc3339Millis(DateUtils2.formatRfc3339(Calendar.getInstance().timeInMillis))
         } else {
             // Calendar.MONTH is zero-based; the triple keeps it one-based, and it is shifted back
             // when set below.
@@ -72,7 +72,7 @@ class GpsLogFragment : BaseFragment() {
             }
 
 
-            DateUtils2.parseRfc3339Millis(Date(todayAD.timeInMillis).toString())
+            DateUtils2.parseRfc3339Millis(DateUtils2.formatRfc3339(Date(todayAD.timeInMillis).time))
         }
         AppLog.i("timeStamp $timeStamp")
         // From and to are the same timestamp. Each call returns a new LiveData, observed with
