@@ -9,6 +9,7 @@ import kotlinx.coroutines.launch
 import np.net.dynamic.hrm.data.remote.params.GpsLogParam
 import np.net.dynamic.hrm.data.remote.response.GpsLogResponse
 import retrofit2.HttpException
+import java.io.IOException
 
 class GpsLogViewModel : BaseViewModel() {
 
@@ -20,10 +21,10 @@ class GpsLogViewModel : BaseViewModel() {
         val liveData = MutableLiveData<Resource<List<GpsLogResponse>>>()
         CoroutineScope(Dispatchers.IO).launch {
             coroutineScope {
+                try {
                 val refreshTokenResponse = getApiEndpoints().getGpsLog(
                         GpsLogParam.getDefault(fromDateTimeStamp, toDateTimeStamp, employeeId)
                 )
-                try {
                     // An empty list gives a warning. A null body passes this check (null == false
                     // is false) and reaches the throw below.
                     if (refreshTokenResponse.isSuccessful.not() or (refreshTokenResponse.body()?.isNotEmpty() == false)) {
@@ -41,12 +42,14 @@ class GpsLogViewModel : BaseViewModel() {
 
                     }
                 } catch (exception: HttpException) {
-                    // Only HttpException thrown inside this try becomes a warning.
+                    // HttpException and IOException thrown inside this try become warnings.
                     liveData.postValue(
                             Resource.WarningResource(
                                     "http exception ${exception.code()}"
                             )
                     )
+                } catch (exception: IOException) {
+                    liveData.postValue(Resource.WarningResource("Failed"))
                 }
             }
         }
