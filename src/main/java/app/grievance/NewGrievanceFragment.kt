@@ -88,6 +88,7 @@ class NewGrievanceFragment : BaseFragment() {
                 if (types != null) {
                     // This may run before or after the spinner is bound. Either way the adapter
                     // holds the data and the spinner shows it once attached.
+                    typeAdapter.clear()
                     typeAdapter.addAll(types)
                 } else {
                     Toast.makeText(requireActivity(), it.errorMessage, Toast.LENGTH_SHORT)
@@ -106,6 +107,7 @@ class NewGrievanceFragment : BaseFragment() {
                 val wrapper = if (it.wasSuccessful()) it else null
                 val users = wrapper?.getObject()
                 if (users != null) {
+                    employeeAdapter.clear()
                     employeeAdapter.addAll(users)
                 } else {
                     Toast.makeText(requireActivity(), it.errorMessage, Toast.LENGTH_SHORT)
@@ -114,6 +116,7 @@ class NewGrievanceFragment : BaseFragment() {
             })
 
         // add priority
+        priorityAdapter.clear()
         priorityAdapter.addAll(
             PriorityRvModel(1, "Low"),
             PriorityRvModel(2, "Normal"),
