@@ -211,14 +211,16 @@ class LeaveApprovalFragment : BaseFragment() {
         if (it.approvalRequests.isEmpty()) {
             emptyState.visibility = View.VISIBLE
             rvPendingRequests.visibility = View.INVISIBLE
+            rvLeaveRequests.visibility = View.INVISIBLE
             progressBar.visibility = View.INVISIBLE
         } else {
             val approvedType = getApprovedType(it)
-            rvPendingRequests.visibility = View.VISIBLE
             emptyState.visibility = View.INVISIBLE
             progressBar.visibility = View.INVISIBLE
             // Type 1 requests go to the pending list, all others to the leave request list
             if (approvedType == 1) {
+                rvPendingRequests.visibility = View.VISIBLE
+                rvLeaveRequests.visibility = View.INVISIBLE
                 // Types are keyed by id and cleared first, so no types remain from the previous
                 // load.
                 pendingAdapter.approvalTypes.clear()
@@ -229,6 +231,8 @@ class LeaveApprovalFragment : BaseFragment() {
                 pendingAdapter.approvals.addAll(it.approvalRequests)
                 pendingAdapter.notifyDataSetChanged()
             } else {
+                rvLeaveRequests.visibility = View.VISIBLE
+                rvPendingRequests.visibility = View.INVISIBLE
                 leaveRequestsAdapter.items.clear()
                 leaveRequestsAdapter.items.addAll(it.approvalRequests)
                 leaveRequestsAdapter.notifyDataSetChanged()
