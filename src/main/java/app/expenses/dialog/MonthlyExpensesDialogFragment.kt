@@ -235,13 +235,12 @@ class MonthlyExpensesDialogFragment : DialogFragment()
         // If getPathFromUri returns null, column 0 of the first query row is used as the path.
         val filePath = getPathFromUri(context, uri) ?: kotlin.run {
             context?.contentResolver?.query(uri, null, null, null, null)?.use {
-                it.moveToFirst()
-                it.getString(0)
+                if (it.moveToFirst()) it.getString(0) else null
             }
         }
-        val file = filePath?.let { File(it) }
-        // A path that cannot be resolved throws here.
-        images.add(file!!.absolutePath)
+        // A path that cannot be resolved adds nothing.
+        val file = filePath?.let { File(it) } ?: return
+        images.add(file.absolutePath)
     }
 
     override fun onDestroyView()

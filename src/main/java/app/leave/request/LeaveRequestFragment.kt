@@ -493,16 +493,17 @@ class LeaveRequestFragment : BaseFragment() {
                             uri, null, null, null, null
                         )
                         cursor?.use {
-                            it.moveToFirst()
-                            it.getString(0) // fileName
+                            if (it.moveToFirst()) it.getString(0) else null // fileName
                         }
                     } else {
                         displayName
                     }
 
-                    val file = File(content!!)
+                    if (content != null) {
+                        val file = File(content)
 
-                    documentTitle.text = file.absolutePath
+                        documentTitle.text = file.absolutePath
+                    }
                 }
             }
         }
