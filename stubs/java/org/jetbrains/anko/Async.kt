@@ -1,5 +1,5 @@
 // Stand-in for Anko Commons' async helpers (org.jetbrains.anko, not served): only the members the app calls.
-// doAsync runs its task on a background thread pool, as Anko does; runOnUiThread posts to the main looper.
+// doAsync runs its task on a background thread pool, as Anko does; uiThread and runOnUiThread post to the main looper.
 package org.jetbrains.anko
 
 import android.content.Context
@@ -27,6 +27,12 @@ fun <T> T.doAsync(
             exceptionHandler?.invoke(thr) ?: throw thr
         }
     }
+}
+
+fun <T> AnkoAsyncContext<T>.uiThread(f: (T) -> Unit): Boolean {
+    val ref = weakRef.get() ?: return false
+    if (Looper.getMainLooper() == Looper.myLooper()) f(ref) else Handler(Looper.getMainLooper()).post { f(ref) }
+    return true
 }
 
 fun Context.runOnUiThread(f: Context.() -> Unit) {

@@ -11,6 +11,7 @@ import np.net.dynamic.hrm.data.local.entity.LeaveRequest
 import np.net.dynamic.hrm.goodLife.R
 import np.net.dynamic.hrm.ui.dashboard.DashboardActivity
 import org.jetbrains.anko.doAsync
+import org.jetbrains.anko.uiThread
 
 /**
  * Validates the form on the fragment, saves the request locally, submits it when the connected
@@ -57,29 +58,37 @@ class SendLeaveCoroutine(private val fragment: LeaveRequestFragment) {
                 fragment.getString(R.string.no_document_selected) -> ""
                 else -> fragment.documentTitle.text.toString()
             }
-            // The view model keeps this uuid so that a successful response marks this local row as
-            // synced.
-            fragment.viewModel.leaveUuid = leave.uuid
 
             val repository = LeaveRequestRepository()
             val pushToLocalDb = MutableLiveData<Any>()
-            // The insert runs in the background. The submission below does not wait for it.
+            val isConnected = AppPreferences().getBoolean("KICTN.key_is_connected_")
+            // This builds a second param object, separate from the one used for the local row.
+            val param = fragment.createLeaveRequestParam()
+            val documentTitle = fragment.documentTitle.text.toString()
+            val noDocument = fragment.getString(R.string.no_document_selected)
+            // The insert runs in the background. The submission waits for it to finish.
             repository.doAsync {
                 pushToLocalDb.postValue(repository.leaveRequestDao.insert(leave))
+                uiThread {
+                    if (isConnected) {
+                        // The view model keeps this uuid so that a successful response marks this
+                        // local row as synced.
+                        fragment.viewModel.leaveUuid = leave.uuid
+                        // The view model clears this flag on both failure and response.
+                        AppPreferences().putBoolean("RLF.ksduip.va\$\$", true)
+                        (fragment.activity as? DashboardActivity).apply {
+                            if(documentTitle != noDocument)
+                            fragment.viewModel.submitLeaveRequest(param, documentTitle)
+                            else
+                                fragment.viewModel.submitLeaveRequest(param, "")
+                        }
+                        AppLog.i("sending data to server ... $param")
+                    }
+                }
             }
             AppLog.i("inserting to store locally ... $leave")
-            if (AppPreferences().getBoolean("KICTN.key_is_connected_")) {
-                // This builds a second param object, separate from the one used for the local row.
-                val param = fragment.createLeaveRequestParam()
-                // The view model clears this flag on both failure and response.
-                AppPreferences().putBoolean("RLF.ksduip.va\$\$", true)
-                (fragment.activity as? DashboardActivity).apply {
-                    if(fragment.documentTitle.text.toString() != fragment.getString(R.string.no_document_selected))
-                    fragment.viewModel.submitLeaveRequest(param, fragment.documentTitle.text.toString())
-                    else
-                        fragment.viewModel.submitLeaveRequest(param, "")
-                }
-                AppLog.i("sending data to server ... $param")
+            if (isConnected) {
+                AppLog.i("waiting for local insert before sending ... $param")
             } else {
                 Toast.makeText(fragment.requireActivity(), "There is no internet connection please sync later.", Toast.LENGTH_SHORT).show()
             }
