@@ -46,7 +46,7 @@ class LeaveBalanceAdapter : BaseListAdapter<GetLeaveBalanceResponse>(), Filterab
                 leaveBalanceList?.forEach {
                     // Case-insensitive substring match in the default locale, against the
                     // lower-cased, trimmed query.
-                    if ((it.leaveName as String).toLowerCase(Locale.getDefault()).contains(query)) {
+                    if ((it.leaveName as? String)?.toLowerCase(Locale.getDefault())?.contains(query) == true) {
                         tempList.add(it)
                     }
                 }
