@@ -12,6 +12,7 @@ import kotlinx.coroutines.launch
 import np.net.dynamic.hrm.data.remote.params.GetLeaveBalanceParam
 import np.net.dynamic.hrm.data.remote.response.GetLeaveBalanceResponse
 import retrofit2.HttpException
+import java.io.IOException
 
 class LeaveBalanceViewModel : BaseViewModel() {
     fun getLeaveBalance(): MutableLiveData<Resource<List<GetLeaveBalanceResponse>>> {
@@ -19,8 +20,8 @@ class LeaveBalanceViewModel : BaseViewModel() {
         // Runs on the IO dispatcher, so results are delivered with postValue rather than setValue.
         CoroutineScope(Dispatchers.IO).launch {
             coroutineScope {
-                val apiResponse = getApiEndpoints().getLeaveBalance(GetLeaveBalanceParam.getDefault())
                 try {
+                    val apiResponse = getApiEndpoints().getLeaveBalance(GetLeaveBalanceParam.getDefault())
                     // isSuccessful covers HTTP 2xx codes; other codes post the same
                     // WarningResource as an empty body.
                     if (apiResponse.isSuccessful) {
@@ -60,6 +61,12 @@ class LeaveBalanceViewModel : BaseViewModel() {
                     response.postValue(
                         WarningResource(
                             "http exception ${e.code()}"
+                        )
+                    )
+                } catch (e: IOException) {
+                    response.postValue(
+                        WarningResource(
+                            "Failed"
                         )
                     )
                 }

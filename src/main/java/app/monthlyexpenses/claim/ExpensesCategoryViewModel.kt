@@ -81,8 +81,8 @@ class ExpensesCategoryViewModel: BaseViewModel() {
         val liveResponse = MutableLiveData<MonthlyExpensesClaimResponse>()
         CoroutineScope(Dispatchers.IO).launch { // for making async
             coroutineScope {
-                val response = getApiEndpoints().getExpensesGroupCategoryList(MonthlyExpensesClaimParam.getDefault())
                 try {
+                    val response = getApiEndpoints().getExpensesGroupCategoryList(MonthlyExpensesClaimParam.getDefault())
                     if (!response.isSuccessful) {
                         AppLog.i("response not successful")
                         liveResponse.postValue(response.body())

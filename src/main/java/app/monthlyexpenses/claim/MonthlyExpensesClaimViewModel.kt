@@ -190,10 +190,10 @@ class MonthlyExpensesClaimViewModel : BaseViewModel() {
                 val params = getParams(isWorked, dateKojo)
                 Timber.i("params ${params.size}")
                 val apiEndpoints = getApiEndpoints()
-                val res = apiEndpoints.putMonthlyExpensesClaim(params)
-                // Failures while reading the response are only logged, so no value is posted for
-                // them.
+                // Failures of the call or while reading the response are logged and posted as a
+                // failure.
                 try {
+                    val res = apiEndpoints.putMonthlyExpensesClaim(params)
                     res.apply {
                         if (isSuccessful) {
                             response.postValue(ResponseWrapper.prepareSuccess(body()))
@@ -204,6 +204,7 @@ class MonthlyExpensesClaimViewModel : BaseViewModel() {
                     }
                 } catch (e: Exception) {
                     Timber.e(e, "Fatal error while saving expenses groups.")
+                    response.postValue(ResponseWrapper.prepareFailure(e.localizedMessage ?: e.toString()))
                 }
             }
         }
