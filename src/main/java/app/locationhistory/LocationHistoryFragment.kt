@@ -10,6 +10,7 @@ import android.view.ViewGroup
 import android.widget.RadioGroup
 import android.widget.RelativeLayout
 import android.widget.Toast
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -35,11 +36,14 @@ class LocationHistoryFragment : BaseFragment() {
      * observeLocations first uses it.
      */
     private lateinit var locationListObserver: Observer<List<LocationEntity>>
+    private var currentLocations: LiveData<List<LocationEntity>>? = null
 
     private fun observeLocations() {
         // Each call returns a fresh LiveData, which is observed with the fragment as lifecycle
         // owner.
         viewModel.loadLocations(LocationHistoryViewModel.FILTER_FETCH_ALL).apply {
+            currentLocations?.removeObserver(locationListObserver)
+            currentLocations = this
             observe(this@LocationHistoryFragment, locationListObserver)
         }
     }
@@ -137,12 +141,16 @@ class LocationHistoryFragment : BaseFragment() {
                     R.id.today -> {
                         AppLog.rootTree.v("getting only today ")
                         viewModel.loadLocations(LocationHistoryViewModel.FILTER_FETCH_TODAY).apply {
+                            currentLocations?.removeObserver(locationListObserver)
+                            currentLocations = this
                             observe(this@LocationHistoryFragment, locationListObserver)
                         }
                     }
                     R.id.un_synced -> {
                         AppLog.rootTree.v("getting only un-synced locations.")
                         viewModel.loadLocations(LocationHistoryViewModel.FILTER_FETCH_UNSYNCED).apply {
+                            currentLocations?.removeObserver(locationListObserver)
+                            currentLocations = this
                             observe(this@LocationHistoryFragment, locationListObserver)
                         }
                     }
