@@ -34,21 +34,21 @@ class DatePickedCoroutine(
 
                 @Suppress("UNCHECKED_CAST")
                 val list = response.obj as List<ServerAttendanceUiKojo>?
-                monthlyExpenses[i].attendanceStatus = list?.getOrNull(i)?.attendanceStatus.toString()
-                monthlyExpenses[i].inTime = list?.getOrNull(i)?.timeIn.toString()
-                monthlyExpenses[i].outTime = list?.getOrNull(i)?.timeOut.toString()
+                monthlyExpenses[i].attendanceStatus = list?.getOrNull(i)?.attendanceStatus?.toString() ?: "-"
+                monthlyExpenses[i].inTime = list?.getOrNull(i)?.timeIn?.toString() ?: "-"
+                monthlyExpenses[i].outTime = list?.getOrNull(i)?.timeOut?.toString() ?: "-"
 
-                // Only an empty string becomes "-"; a null location still ends up as "null".
+                // An empty or null location becomes "-".
                 if (list?.getOrNull(i)?.locationIn == "") {
                     monthlyExpenses[i].inLocation = "-"
                 } else {
-                    monthlyExpenses[i].inLocation = list?.getOrNull(i)?.locationIn.toString()
+                    monthlyExpenses[i].inLocation = list?.getOrNull(i)?.locationIn?.toString() ?: "-"
                 }
 
                 if (list?.getOrNull(i)?.locationOut == "") {
                     monthlyExpenses[i].outLocation = "-"
                 } else {
-                    monthlyExpenses[i].outLocation = list?.getOrNull(i)?.locationOut.toString()
+                    monthlyExpenses[i].outLocation = list?.getOrNull(i)?.locationOut?.toString() ?: "-"
                 }
             }
 
