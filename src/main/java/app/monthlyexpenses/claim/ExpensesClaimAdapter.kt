@@ -6,6 +6,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Build
 import android.os.Bundle
+import android.provider.MediaStore
 import android.text.Editable
 import android.text.InputType
 import android.text.TextWatcher
@@ -32,6 +33,7 @@ import app.expenses.dialog.MonthlyExpensesDialogFragment
 import core.util.getCRC32
 import core.util.getPathFromUri
 import java.io.File
+import java.math.BigDecimal
 import kotlin.jvm.internal.Ref.IntRef
 import kotlin.math.abs
 import np.net.dynamic.hrm.data.local.kojo.monthlyexpenses.IndexKojo
@@ -188,7 +190,7 @@ class ExpensesClaimAdapter(private val context: Context, private val fragment: F
     }
 
     /**
-     * onFileChosen removes one file from the row without a redraw. onFilesChosen replaces the
+     * onFileChosen removes one file from the row and redraws it. onFilesChosen replaces the
      * whole list and redraws the row.
      */
     fun showDocumentDialog(position: Int){
@@ -201,6 +203,7 @@ class ExpensesClaimAdapter(private val context: Context, private val fragment: F
         dialog.onCompleteListener = object: MonthlyExpensesDialogFragment.OnCompleteListener{
             override fun onFileChosen(file: String) {
                 indexList[position].documentList.remove(file)
+                notifyItemChanged(position)
             }
 
             override fun onFilesChosen(imageList: ArrayList<String>) {
@@ -227,14 +230,14 @@ class ExpensesClaimAdapter(private val context: Context, private val fragment: F
         if (holder is TotalHolder) {
             // Trims a trailing ".0" for display, e.g. 150.0 shows as "150". A value like 10.5 is
             // unchanged.
-            val grandTotalValue = grandTotal.toString().substringBefore(".0")
+            val grandTotalValue = BigDecimal.valueOf(grandTotal).stripTrailingZeros().toPlainString()
             holder.totalView.text = grandTotalValue
 
             for (i in 0 until holder.rateViews.size()) {
                 val key = holder.rateViews.keyAt(i)
                 val rowTotalValue =
-                    totalIndex.expensesCategoryCollList[key]!!.rate.toString()
-                        .substringBefore(".0")
+                    BigDecimal.valueOf(totalIndex.expensesCategoryCollList[key]!!.rate)
+                        .stripTrailingZeros().toPlainString()
                 holder.rateViews[key].text = rowTotalValue
             }
 
@@ -379,20 +382,20 @@ class ExpensesClaimAdapter(private val context: Context, private val fragment: F
                 if (model.expensesCategoryCollList[key].isSelected) {
 
                     val fixedRate =
-                        model.expensesCategoryCollList[key].rate.toString()
-                            .substringBefore(".0")
+                        BigDecimal.valueOf(model.expensesCategoryCollList[key].rate)
+                            .stripTrailingZeros().toPlainString()
 
-                    numberInput[key].setText(fixedRate)
+                    numberInput[key]?.setText(fixedRate)
 
                 } else if (model.expensesCategoryCollList[key].isManualInput) {
 
                     val manualRate =
-                        model.expensesCategoryCollList[key].setRate.toString()
-                            .substringBefore(".0")
-                    numberInput[key].setText(manualRate)
+                        BigDecimal.valueOf(model.expensesCategoryCollList[key].setRate)
+                            .stripTrailingZeros().toPlainString()
+                    numberInput[key]?.setText(manualRate)
 
                 } else {
-                    numberInput[key].setText("")
+                    numberInput[key]?.setText("")
                 }
             }
 
@@ -400,7 +403,7 @@ class ExpensesClaimAdapter(private val context: Context, private val fragment: F
             holder.attachButton.text = model.getNumberOfDocument().toString()
             holder.inLocationView.text = model.inLocation
             holder.outLocationView.text = model.outLocation
-            val totalValue = model.grandTotal.toString().substringBefore(".0")
+            val totalValue = BigDecimal.valueOf(model.grandTotal).stripTrailingZeros().toPlainString()
             holder.grandTotalView.text = totalValue
 
             holder.nightStayInput.setText(model.nightStay)
@@ -472,6 +475,12 @@ class ExpensesClaimAdapter(private val context: Context, private val fragment: F
             }else {
                 holder.remarksInput.isEnabled = true
                 holder.nightStayInput.isEnabled = true
+                holder.remarksInput.isFocusableInTouchMode = true
+                holder.remarksInput.isLongClickable = true
+                holder.remarksInput.isCursorVisible = true
+                holder.nightStayInput.isFocusableInTouchMode = true
+                holder.nightStayInput.isLongClickable = true
+                holder.nightStayInput.isCursorVisible = true
 
                 holder.attachButton.isEnabled = true
 
@@ -481,6 +490,9 @@ class ExpensesClaimAdapter(private val context: Context, private val fragment: F
                     val input = numberInput.valueAt(i)
                     // a rate the server fixes stays read-only
                     input.isEnabled = model.expensesCategoryCollList[key].canEdit
+                    input.isFocusableInTouchMode = true
+                    input.isLongClickable = true
+                    input.isCursorVisible = true
                 }
 
                 for (i in 0 until checkBoxes.size()) {
@@ -712,8 +724,8 @@ class ExpensesClaimAdapter(private val context: Context, private val fragment: F
     class HeaderHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
 
     /**
-     * When getPathFromUri gives null, the first column of a query on the uri is used instead. If
-     * both give no path, File(path) throws NullPointerException.
+     * When getPathFromUri gives null, the data column of a query on the uri is used instead. If
+     * both give no path, nothing is added.
      */
     fun addFilePath(uri: Uri) {
         var path: String? = getPathFromUri(context, uri)
@@ -721,11 +733,15 @@ class ExpensesClaimAdapter(private val context: Context, private val fragment: F
         if(path == null){
             val cursor = context.contentResolver?.query(uri, null, null, null, null)
             if (cursor != null) {
-                cursor.moveToFirst()
-                path = cursor.getString(0)
+                if (cursor.moveToFirst()) {
+                    val index = cursor.getColumnIndex(MediaStore.MediaColumns.DATA)
+                    if (index >= 0) path = cursor.getString(index)
+                }
                 cursor.close()
             }
         }
+
+        if (path == null) return
 
 
         val file = File(path)
