@@ -3,7 +3,8 @@ package app.monthlyexpenses.claim
 import android.util.SparseArray
 import np.net.dynamic.hrm.data.remote.monthlyexpensesclaim.ExpensesCategoryColl
 import kotlin.coroutines.resume
-import kotlin.coroutines.suspendCoroutine
+import kotlin.coroutines.resumeWithException
+import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -13,14 +14,19 @@ suspend fun headerFetchCoroutine(muds: MonthlyExpensesClaimFragment): SparseArra
     val ko = muds.categoryViewModel
 
     // The fetch runs on its own scope; the caller is resumed with its result
-    return suspendCoroutine { continuation ->
-        CoroutineScope(Dispatchers.IO).launch {
-            // Resumes the caller once the fetch returns, passing its value back.
-            continuation.resume(
-                expensesCategoryFetch(
-                    ko = ko
+    return suspendCancellableCoroutine { continuation ->
+        val job = CoroutineScope(Dispatchers.IO).launch {
+            try {
+                // Resumes the caller once the fetch returns, passing its value back.
+                continuation.resume(
+                    expensesCategoryFetch(
+                        ko = ko
+                    )
                 )
-            )
+            } catch (e: Throwable) {
+                continuation.resumeWithException(e)
+            }
         }
+        continuation.invokeOnCancellation { job.cancel() }
     }
 }

@@ -3,7 +3,8 @@ package app.monthlyexpenses.claim
 import android.util.SparseArray
 import np.net.dynamic.hrm.data.remote.monthlyexpensesclaim.ExpensesGroupColl
 import kotlin.coroutines.resume
-import kotlin.coroutines.suspendCoroutine
+import kotlin.coroutines.resumeWithException
+import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -13,14 +14,19 @@ suspend fun subHeaderFetchCoroutine(muds: MonthlyExpensesClaimFragment): SparseA
     val ko = muds.categoryViewModel
 
     // The load runs on its own scope; the caller is resumed with its result
-    return suspendCoroutine { continuation ->
-        CoroutineScope(Dispatchers.IO).launch {
-            // Resumes the caller once the load returns, passing its value back.
-            continuation.resume(
-                expenseHeadingsLoad(
-                    ko = ko
+    return suspendCancellableCoroutine { continuation ->
+        val job = CoroutineScope(Dispatchers.IO).launch {
+            try {
+                // Resumes the caller once the load returns, passing its value back.
+                continuation.resume(
+                    expenseHeadingsLoad(
+                        ko = ko
+                    )
                 )
-            )
+            } catch (e: Throwable) {
+                continuation.resumeWithException(e)
+            }
         }
+        continuation.invokeOnCancellation { job.cancel() }
     }
 }
