@@ -145,6 +145,8 @@ class MonthlyExpensesClaimFragment : BaseFragment(), SensorEventListener {
 
     private var savedOrientation = 0
 
+    private var positionLayoutListener: ViewTreeObserver.OnGlobalLayoutListener? = null
+
     val progressDialog = ProgressDialogFragment()
 
     val lazyViewModel = lazy { ViewModelProvider(this).get(AttendanceLogViewModel::class.java) }
@@ -395,7 +397,8 @@ class MonthlyExpensesClaimFragment : BaseFragment(), SensorEventListener {
 
         detailsAdapter.changeListener = object : ExpensesClaimAdapter.PositionListener {
             override fun onPositionSelected(f: Int) {
-                detailsRecyclerView .viewTreeObserver. addOnGlobalLayoutListener(object: ViewTreeObserver.OnGlobalLayoutListener{
+                positionLayoutListener?.let { detailsRecyclerView.viewTreeObserver.removeOnGlobalLayoutListener(it) }
+                val listener = object: ViewTreeObserver.OnGlobalLayoutListener{
                     override fun onGlobalLayout() {
                         // Both lists scroll to the row together only when the root view is more
                         // than 400 px taller than this fragment's view. This keeps index and
@@ -406,7 +409,9 @@ class MonthlyExpensesClaimFragment : BaseFragment(), SensorEventListener {
                             detailsRecyclerView.smoothScrollToPosition(f)
                         }
                     }
-                })
+                }
+                positionLayoutListener = listener
+                detailsRecyclerView .viewTreeObserver. addOnGlobalLayoutListener(listener)
             }
         }
     
@@ -473,7 +478,7 @@ class MonthlyExpensesClaimFragment : BaseFragment(), SensorEventListener {
     override fun onDestroyView() {
         super.onDestroyView()
         // The orientation is saved before the request is reset, so onStart can restore it.
-        savedOrientation = activity?.requestedOrientation!!
+        savedOrientation = activity?.resources?.configuration?.orientation!!
         sensorManager.unregisterListener(this)
         activity?.requestedOrientation = (ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT)
         // The request ends as UNSPECIFIED, so the host activity is not left pinned once this view
@@ -489,6 +494,11 @@ class MonthlyExpensesClaimFragment : BaseFragment(), SensorEventListener {
         // The actual current orientation is stored here. onDestroyView later overwrites it.
         savedOrientation =activity?.resources?.configuration?.orientation!!
             sensorManager.unregisterListener(this)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        registerSensorListener()
     }
 
     override fun onAccuracyChanged(sensor: Sensor?, accuracy: Int) {
@@ -515,7 +525,7 @@ class MonthlyExpensesClaimFragment : BaseFragment(), SensorEventListener {
     }
 
     private fun registerSensorListener(){
-        // Registered in onStart and after a picker result. Unregistered in onPause and
+        // Registered in onStart, onResume and after a picker result. Unregistered in onPause and
         // onDestroyView.
         sensorManager.registerListener(this, accelerometer , SensorManager.SENSOR_DELAY_GAME)
     }
