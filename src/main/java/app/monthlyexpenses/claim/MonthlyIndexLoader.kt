@@ -96,15 +96,24 @@ class MonthlyIndexLoader(private val viewModel: MonthlyExpensesClaimViewModel, p
                         val subHeading = ExpensesCategoryColl().also {
                             it.sNo = heading.shSno
                             it.name = heading.shName
-                            it.isSelected = sparseArrayPivot[heading.shCategoryId].isInputGiven
-                            it.isManualInput = sparseArrayPivot[heading.shCategoryId].isManualInput
+                            val pivot = sparseArrayPivot[heading.shCategoryId]
+                            if (pivot != null) {
+                                it.isSelected = pivot.isInputGiven
+                                it.isManualInput = pivot.isManualInput
+                            } else {
+                                it.isSelected = false
+                            }
                             it.expenseCategoryId = heading.shCategoryId
                             it.canEdit = heading.shCanEdit
                             it.expensesGroupId = heading.fkHeadingId
-                            // Value and rate come from the pivot row, not from heading.shRate as
-                            // in the unsaved branch.
-                            it.setRate = sparseArrayPivot[heading.shCategoryId].value
-                            it.rate = sparseArrayPivot[heading.shCategoryId].rateWhileInserting
+                            // Value and rate come from the pivot row when the category has one,
+                            // otherwise from heading.shRate as in the unsaved branch.
+                            if (pivot != null) {
+                                it.setRate = pivot.value
+                                it.rate = pivot.rateWhileInserting
+                            } else {
+                                it.rate = heading.shRate
+                            }
 
                         }
                         indexKojo.expensesCategoryCollList.put(heading.shCategoryId, subHeading)
