@@ -97,7 +97,7 @@ class CategoryCheckListener(
             val key = amountInputs.keyAt(i)
             val item = amountInputs.valueAt(i)
             if (item.text.isNotEmpty()) {
-                grandTotal += item.text.toString().toDouble()
+                grandTotal += item.text.toString().toDoubleOrNull() ?: 0.0
             }
         }
         indexKojo.grandTotal = grandTotal

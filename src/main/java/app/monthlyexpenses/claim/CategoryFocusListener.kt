@@ -68,7 +68,7 @@ class CategoryFocusListener(
 
             // At the limit, a field without a positive amount is disabled. A field already holding
             // an amount stays editable.
-            if (countRef.element >= maxRef.element && !(sa.toDouble() > 0.0)) {
+            if (countRef.element >= maxRef.element && !((sa.toDoubleOrNull() ?: 0.0) > 0.0)) {
                 textBox.isEnabled = false
                 textBox.clearFocus()
             }

@@ -650,15 +650,15 @@ class ExpensesClaimAdapter(private val context: Context, private val fragment: F
             fun countFilledAmounts(holder: ItemHolder, mappedCategoryList: ArrayList<Int>): Int {
 
                 // Blank and non-positive amounts are counted here and subtracted from the total.
-                // For example, inputs "", "0" and "25" give 3 - 2 = 1. Text that is not a number
-                // throws NumberFormatException.
+                // For example, inputs "", "0" and "25" give 3 - 2 = 1. Text that is not a number,
+                // such as ".", counts as 0.
                 var i = 0
                 for (mappedKey in mappedCategoryList) {
 
                     val editText = holder.amountInputs[mappedKey]
 
                     val rateString = editText.text.toString()
-                    if(rateString.isBlank() || rateString.toDouble() <= 0) i++
+                    if(rateString.isBlank() || (rateString.toDoubleOrNull() ?: 0.0) <= 0) i++
 
                 }
 

@@ -30,7 +30,7 @@ class RateTextWatcher(
 
         if (rateInput.text.toString().isNotEmpty()) {
             kojo.expensesCategoryCollList[categoryIndex].setRate =
-                rateInput.text.toString().toDouble()
+                rateInput.text.toString().toDoubleOrNull() ?: 0.0
         } else {
             // An empty field counts as rate 0 and clears the manual flag for that category.
             kojo.expensesCategoryCollList[categoryIndex].setRate = 0.0
@@ -47,7 +47,7 @@ class RateTextWatcher(
             if (amountInput.text.isNotEmpty()) {
                 // Any non-empty amount marks its category manual, even one just cleared above.
                 kojo.expensesCategoryCollList[position].isManualInput = true
-                val total = amountInput.text.toString().toDouble()
+                val total = amountInput.text.toString().toDoubleOrNull() ?: 0.0
                 grandTotal += total
             }
         }
