@@ -19,9 +19,10 @@ public class DownloadConfirmListener implements DialogInterface.OnClickListener 
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // Index 0 adds attachments and 1 adds the image. Any other index adds nothing, but the
-        // dialog still opens with whatever the list already holds. The list is appended to and
-        // never cleared, so repeated confirmations accumulate entries.
+        // Index 0 adds attachments and 1 adds the image. Any other index adds nothing, and the
+        // dialog opens with an empty list. The list is cleared first, so repeated confirmations
+        // do not accumulate entries.
+        activity.downloadList.clear();
         if (which == 0) {
             activity.downloadList.addAll(DownloadEntity.Companion.onlyAttachments(activity.notice.getClone()));
         } else if (which == 1) {

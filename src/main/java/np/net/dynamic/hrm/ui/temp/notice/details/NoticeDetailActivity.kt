@@ -27,7 +27,7 @@ class NoticeDetailActivity : AppCompatActivity() {
 
     lateinit var notice: NoticeResponse
 
-    /** What DownloadConfirmListener queues; it only grows while the screen is open. */
+    /** What DownloadConfirmListener queues; refilled on each choice. */
     @JvmField
     val downloadList = ArrayList<DownloadEntity>()
 
