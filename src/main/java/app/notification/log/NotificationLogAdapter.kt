@@ -33,13 +33,13 @@ class NotificationLogAdapter(
         // looked up again at click time through adapterPosition, not captured from this bind.
         if (!holder.contentLayout.hasOnClickListeners()) {
             holder.contentLayout.setOnClickListener {
+                // -1 means the holder no longer maps to an item, so the click is ignored.
+                if (holder.adapterPosition == -1)
+                    return@setOnClickListener
+
+                val notification = items[holder.adapterPosition]
                 CoroutineScope(Dispatchers.IO).launch {
                     withContext(Dispatchers.IO) {
-                        // -1 means the holder no longer maps to an item, so the click is ignored.
-                        if (holder.adapterPosition == -1)
-                            return@withContext
-
-                        val notification = items[holder.adapterPosition]
                         // Set in memory too, so the rebind from notifyItemChanged hides the
                         // show-more button.
                         notification.isRead = true
@@ -60,11 +60,11 @@ class NotificationLogAdapter(
         // bound to a read item gets it on a later bind where the button shows.
         if (holder.showMoreButton.visibility == View.VISIBLE && !holder.showMoreButton.hasOnClickListeners()) {
             holder.showMoreButton.setOnClickListener {
+                if (holder.adapterPosition == -1)
+                    return@setOnClickListener
+                val notification = items[holder.adapterPosition]
                 CoroutineScope(Dispatchers.IO).launch {
                     withContext(Dispatchers.IO) {
-                        if (holder.adapterPosition == -1)
-                            return@withContext
-                        val notification = items[holder.adapterPosition]
                         notification.isRead = true
                         AppDatabase.getDatabase().notificationLogDao().update(notification.uuid)
                         withContext(Dispatchers.Main) {
