@@ -70,8 +70,9 @@ class NotificationLogViewModel : BaseViewModel() {
             }
             this.getEmployeeNotifications(param)
           }
-          // An unsuccessful response returns without posting any value.
+          // An unsuccessful response posts a failure and returns.
           if (!response.isSuccessful) {
+            data.postValue(ResponseWrapper.prepareFailure(message = response.message().toString()))
             return@withContext
           }
           val responses = response.body()
@@ -140,8 +141,8 @@ class NotificationLogViewModel : BaseViewModel() {
           val empCode = getLoginResponse().empCode
           AppDatabase.getDatabase().notificationLogDao().retrieve(empCode).sortedWith(GeneratedAtComparator())
         } catch (e: Exception) {
-          // Only HTTP and timeout errors reach the caller; other exceptions post nothing.
-          if (e is HttpException || e is SocketTimeoutException) {
+          // Any exception, including HTTP and timeout errors, reaches the caller as a failure.
+          if (e is HttpException || e is SocketTimeoutException || e is Exception) {
             data.postValue(
                 ResponseWrapper.prepareFailure(message = e.message.toString())
             )
