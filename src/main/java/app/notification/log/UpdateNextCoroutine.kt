@@ -6,6 +6,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import np.net.dynamic.hrm.data.remote.params.NotificationReadStatusParam
 import retrofit2.HttpException
+import java.io.IOException
 
 class UpdateNextCoroutine(private val repository: NotificationRepository) {
     suspend fun run() {
@@ -33,6 +34,8 @@ class UpdateNextCoroutine(private val repository: NotificationRepository) {
                 }
 
             } catch (e: HttpException) {
+                Timber.e(e, "we have an error while updating read status.")
+            } catch (e: IOException) {
                 Timber.e(e, "we have an error while updating read status.")
             } finally {
                 // Runs on every outcome, so one failed item still gets recorded and the next item
