@@ -8,17 +8,21 @@ import retrofit2.Response
 
 class CommonResponseCallback(val viewModel: ResponseViewModel) : Callback<CommonResponse> {
     override fun onResponse(call: Call<CommonResponse>, response: Response<CommonResponse>) {
-        // Only successful responses post a value. Error responses and failures leave the observed
-        // LiveData unchanged.
+        // Successful responses post the body. Error responses and failures post a failed response
+        // with the error's message, so the dialog shows it.
         if (response.isSuccessful) {
             Log.i("BQ7CH72", "Response from the server :: ${response.isSuccessful}")
 
             viewModel.response.postValue(response.body())
+        } else {
+            viewModel.response.postValue(CommonResponse(false, response.message()))
         }
     }
 
-    /*Failures are ignored*/
+    /*Failures post a failed response*/
     override fun onFailure(call: Call<CommonResponse>, t: Throwable) {
+        Log.e("BQ7CH72", "Request failed", t)
+        viewModel.response.postValue(CommonResponse(false, t.localizedMessage ?: ""))
     }
 
 
