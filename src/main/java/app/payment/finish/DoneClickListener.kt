@@ -10,6 +10,7 @@ import np.net.dynamic.hrm.data.remote.ResponseWrapper
 import np.net.dynamic.hrm.data.remote.params.wallet.PutPaymentConfirmParam
 import np.net.dynamic.hrm.data.remote.response.wallet.PutPaymentResponse
 import retrofit2.HttpException
+import java.io.IOException
 
 class DoneClickListener(private val owner: FinishPaymentFragment) : View.OnClickListener {
 
@@ -61,8 +62,8 @@ class DoneClickListener(private val owner: FinishPaymentFragment) : View.OnClick
             param.publicKey = publicKey
             param.pinNo = pinNo
             param.otp = otpValue
-            val confirmResponse = viewModel.getApiEndpoints().putPaymentConfirm(param)
             try {
+                val confirmResponse = viewModel.getApiEndpoints().putPaymentConfirm(param)
                 if (!confirmResponse.isSuccessful) {
                     viewModel.paymentResult.postValue(ResponseWrapper.prepareFailure("response failed"))
                 } else {
@@ -71,6 +72,9 @@ class DoneClickListener(private val owner: FinishPaymentFragment) : View.OnClick
             } catch (httpEx: HttpException) {
                 httpEx.printStackTrace()
                 Timber.e(httpEx, "http error: %s", httpEx.message())
+            } catch (ioEx: IOException) {
+                Timber.e(ioEx, "network error")
+                viewModel.paymentResult.postValue(ResponseWrapper.prepareFailure("response failed"))
             }
         }
         // Navigation to the result screen is left to FinishStatusObserver once paymentResult
