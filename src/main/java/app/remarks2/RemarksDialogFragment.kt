@@ -25,6 +25,16 @@ class RemarksDialogFragment : BaseFragment() {
     lateinit var uuid: String
     private val adapter = RemarksAdapter()
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        savedInstanceState?.getString("uuid")?.let { uuid = it }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        if (::uuid.isInitialized) outState.putString("uuid", uuid)
+    }
+
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         viewModel = ViewModelProvider(this).get(RemarksViewModel::class.java)
