@@ -57,6 +57,7 @@ class LeaveApprovalRepository {
                 }
             }
 
+            failureCount = 0
             return
         }
 
