@@ -10,6 +10,7 @@ import kotlinx.coroutines.launch
 import np.net.dynamic.hrm.data.remote.params.AccountStatementParam
 import np.net.dynamic.hrm.data.remote.response.AccountStatementResponse
 import retrofit2.HttpException
+import java.io.IOException
 
 class AccountStatementViewModel : BaseViewModel() {
 
@@ -21,8 +22,8 @@ class AccountStatementViewModel : BaseViewModel() {
         val result = MutableLiveData<Resource<List<AccountStatementResponse>>>()
         CoroutineScope(Dispatchers.IO).launch {
             coroutineScope {
-                val response = getApiEndpoints().getAccountStatement(AccountStatementParam.getDefault())
                 try {
+                    val response = getApiEndpoints().getAccountStatement(AccountStatementParam.getDefault())
                     // An empty list goes to the else branch and shows the no-statement warning for
                     // the logged-in employee.
                     if (response.isSuccessful && response.body()?.isEmpty() != true) {
@@ -54,6 +55,8 @@ class AccountStatementViewModel : BaseViewModel() {
                     }
                 } catch (httpEx: HttpException) {
                     result.postValue(Resource.WarningResource(message = "HTTP Exception: [${httpEx.code()}] ${httpEx.message()}"))
+                } catch (ioEx: IOException) {
+                    result.postValue(Resource.WarningResource(message = "Network Exception: ${ioEx.message}"))
                 }
             }
         }
