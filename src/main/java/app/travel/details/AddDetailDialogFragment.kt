@@ -119,12 +119,12 @@ class OnShowSaveListener(private val dialog: AlertDialog, private val fragment: 
                 val cost = fragment.cost.editText?.text?.toString()
 
                 cost?.let {
-                    if (cost.isBlank()) {
+                    if (cost.isBlank() || cost.toDoubleOrNull() == null) {
                         fragment.cost.isErrorEnabled = true
                         fragment.cost.error = "Please enter valid cost."
                     } else {
                         // Parsed as a double, then truncated: "12.9" stores 12. Non-numeric text
-                        // throws NumberFormatException.
+                        // is rejected above with the same error.
                         fragment.detailsColl.cost = cost.toDouble().toInt()
                         fragment.cost.isErrorEnabled = false
                     }
