@@ -225,7 +225,7 @@ public class AttendanceBinding extends AttendanceBindingBase {
       gpsOn = false;
     }
     boolean checkInButtonEnabled = checkInFlags != 0
-        && ViewDataBinding.safeUnbox(Boolean.valueOf(gpsOn ? checkedIn.booleanValue() : false));
+        && ViewDataBinding.safeUnbox(Boolean.valueOf(gpsOn ? ViewDataBinding.safeUnbox(checkedIn) : false));
 
     if (checkInFlags != 0) {
         this.checkInButton.setEnabled(checkInButtonEnabled);
