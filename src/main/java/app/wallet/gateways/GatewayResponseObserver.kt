@@ -20,8 +20,8 @@ class GatewayResponseObserver(private val fragment: PaymentGatewayListFragment):
         val activeNetwork: NetworkInfo? = cm.activeNetworkInfo
         val isConnected: Boolean = activeNetwork?.isConnectedOrConnecting == true
         // Connectivity is checked when the result arrives, so being offline shows this message
-        // even if the response succeeded.
-        if (!isConnected) {
+        // when the response failed.
+        if (!isConnected && response.wasFailure()) {
             PaymentGatewayListFragment.showMessage(fragment, "No Internet Connection")
         } else if (response.wasFailure()) {
             PaymentGatewayListFragment.showMessage(fragment, "Error displaying details")
