@@ -9,6 +9,7 @@ import np.net.dynamic.hrm.data.SingleEventLiveData as SingleUseLiveEvent
 import np.net.dynamic.hrm.data.remote.ResponseWrapper
 import np.net.dynamic.hrm.data.remote.params.wallet.PaymentGatewayParam
 import np.net.dynamic.hrm.data.remote.response.wallet.PaymentGatewayResponse
+import java.io.IOException
 import retrofit2.HttpException
 import timber.log.Timber
 
@@ -22,8 +23,8 @@ class PaymentGatewayListViewModel : BaseViewModel() {
             paramObj.employeeId = AppUtils.getLoginResponse().employeeId
             paramObj.passKey = "YOUR_PASS_KEY"
 
-            val response = getApiEndpoints().getPaymentGateways(paramObj)
             try {
+                val response = getApiEndpoints().getPaymentGateways(paramObj)
                 val body = response.body()
 
                 // A successful status may still carry a null body, which is wrapped unchanged.
@@ -38,6 +39,9 @@ class PaymentGatewayListViewModel : BaseViewModel() {
 
                 Timber.wtf(e, "http error: %s", e.message())
                 gateways.postValue(ResponseWrapper.prepareFailure(e.message()))
+            } catch (e: IOException) {
+                Timber.e(e, "network error")
+                gateways.postValue(ResponseWrapper.prepareFailure(e.message ?: e.toString()))
             }
         }
     }
