@@ -25,7 +25,7 @@ class PaymentClickListener(private val fragment: InitPaymentFragment) : View.OnC
         var amount = 0
         if (fragment.amountInput.text.toString().trim().isNotEmpty()) {
             // Empty text leaves amount at 0, which then fails the 10..1000 check.
-            amount = fragment.amountInput.text.toString().trim().toInt()
+            amount = fragment.amountInput.text.toString().trim().toIntOrNull() ?: 0
         }
 
         val pinNo = fragment.pinInput.text.toString().trim()
