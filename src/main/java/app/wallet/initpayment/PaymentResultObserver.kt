@@ -19,9 +19,9 @@ class PaymentResultObserver(
     private val gatewayId: Int
 ) : Observer<ResponseWrapper<PutPaymentResponse>> {
     override fun onChanged(wrapper: ResponseWrapper<PutPaymentResponse>) {
-        // This throws if the wrapper carries no obj.
-        val obj = wrapper.obj!!
-        if (obj.isSuccess) {
+        // A wrapper that carries no obj is shown as a failure.
+        val obj = wrapper.obj
+        if (obj != null && obj.isSuccess) {
             val transactionResultFragment = FinishPaymentFragment()
             // When the fragment is detached from its activity, no result screen is added.
             if (fragment.activity != null) {
@@ -48,7 +48,7 @@ class PaymentResultObserver(
             val resultFragment = PaymentResultFragment()
             val bundle = Bundle()
             // This is always false in this branch.
-            bundle.putBoolean("isSuccess", obj.isSuccess)
+            bundle.putBoolean("isSuccess", obj?.isSuccess ?: false)
             resultFragment.arguments = bundle
             if (fragment.activity != null) {
                 val fragmentManager: FragmentManager = fragment.activity!!.supportFragmentManager
