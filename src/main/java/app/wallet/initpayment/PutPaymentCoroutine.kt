@@ -5,6 +5,8 @@ import app.format.AppUtils
 import app.log.AppLog
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import java.io.IOException
+import np.net.dynamic.hrm.data.remote.ResponseWrapper
 import np.net.dynamic.hrm.data.remote.params.wallet.PutPaymentParam
 import retrofit2.HttpException
 
@@ -31,14 +33,18 @@ fun InitPaymentViewModel.initPayment(
         putPaymentParam.paymentGateWay = gateWayTypeId
         putPaymentParam.amount = amount
 
-        // This call sits outside the try, so the HttpException handler covers only
+        // This call sits inside the try, so the handlers cover it and
         // postPaymentResult.
-        val response = getApiEndpoints().putPayment(putPaymentParam)
         try {
+            val response = getApiEndpoints().putPayment(putPaymentParam)
             postPaymentResult(response)
         } catch (e: HttpException) {
             e.printStackTrace()
             AppLog.wtf(e, "http error: %s", e.message())
+        } catch (e: IOException) {
+            e.printStackTrace()
+            AppLog.wtf(e, "network error: %s", e.message.toString())
+            responseEvent.postValue(ResponseWrapper.prepareFailure())
         }
     }
 }
