@@ -72,10 +72,12 @@ class EmployeesAdapter : BaseListAdapter<EmployeePoko>(), Filterable{
             val query = constraint.toString().toLowerCase(Locale.getDefault()).trim()
             Timber.d("query = $query")
 
-            // An empty or all-space query brings back the whole snapshot.
+            // An empty or all-space query brings back the whole snapshot. The list the response
+            // observer fills, filteredEmployees, stays the snapshot; results go into filteredData.
+            val filteredData: ArrayList<EmployeePoko>
             if(query.isEmpty()){
                 //publish early in case of empty constraint...
-                filteredEmployees = backupData
+                filteredData = backupData
                 Timber.d("is Empty")
             }else{
                 val filtered = ArrayList<EmployeePoko>()
@@ -84,15 +86,15 @@ class EmployeesAdapter : BaseListAdapter<EmployeePoko>(), Filterable{
                         filtered.add(item)
                     }
                 }
-                filteredEmployees =  filtered
+                filteredData =  filtered
 
             }
 
             Timber.d("backupData = ${backupData.size}")
-            Timber.d("filteredData = ${filteredEmployees.size}")
+            Timber.d("filteredData = ${filteredData.size}")
 
             val results = FilterResults()
-            results.values = filteredEmployees
+            results.values = filteredData
             return results
         }
         override fun publishResults(constraint: CharSequence?, results: FilterResults?) {
