@@ -151,8 +151,11 @@ abstract class AppDatabase : RoomDatabase() {
                 null,SQLiteDatabase.OPEN_READONLY);
             val c = db1.rawQuery( "SELECT name FROM sqlite_master" ,null);
             while (c.moveToNext()) {
-                AppLog.d("We have ${c.getColumnName(0)}")
-            }}
+                AppLog.d("We have ${c.getString(0)}")
+            }
+            c.close()
+            db1.close()
+            }
 
         }
 
