@@ -30,16 +30,27 @@ class ConverterClass {
     @TypeConverter
     fun stringToCategoryArray(string: String): SparseArray<ExpensesCategoryColl> {
         val gson = Gson()
-        // The TypeToken keeps the generic element type, so Gson builds ExpensesCategoryColl items
-        // instead of untyped maps.
+        // SparseArray keeps its values in an untyped array, so Gson reads them as maps; each item is
+        // converted to ExpensesCategoryColl after reading.
         val sparseArrayType = object : TypeToken<SparseArray<ExpensesCategoryColl>>() {}.type
-        return gson.fromJson(string, sparseArrayType)
+        val raw: SparseArray<*> = gson.fromJson(string, sparseArrayType)
+        val result = SparseArray<ExpensesCategoryColl>(raw.size())
+        for (i in 0 until raw.size()) {
+            result.put(raw.keyAt(i), gson.fromJson(gson.toJsonTree(raw.valueAt(i)), ExpensesCategoryColl::class.java))
+        }
+        return result
     }
 
     @TypeConverter
     fun stringToGroupArray(string: String): SparseArray<ExpensesGroupColl> {
         val gson = Gson()
+        // Read as maps, like the categories above, then converted item by item.
         val sparseArrayType = object : TypeToken<SparseArray<ExpensesGroupColl>>() {}.type
-        return gson.fromJson(string, sparseArrayType)
+        val raw: SparseArray<*> = gson.fromJson(string, sparseArrayType)
+        val result = SparseArray<ExpensesGroupColl>(raw.size())
+        for (i in 0 until raw.size()) {
+            result.put(raw.keyAt(i), gson.fromJson(gson.toJsonTree(raw.valueAt(i)), ExpensesGroupColl::class.java))
+        }
+        return result
     }
 }
