@@ -36,9 +36,9 @@ public final class DocumentTypeDao_Impl implements DocumentTypeDao {
       public String createQuery() {
         // nullif(?, 0) stores NULL instead of an id of 0, so an entity built with docId 0 lets the
         // table pick the key when docId is its integer primary key. Any other value is inserted as
-        // given. Under OR ABORT a constraint clash, such as a docId already present, fails the
-        // statement.
-        return "INSERT OR ABORT INTO `DocumentTypeEntity` (`docId`,`code`,`documentTypeId`,`name`) VALUES (nullif(?, 0),?,?,?)";
+        // given. Under OR REPLACE a row whose docId is already present is replaced by the new
+        // one.
+        return "INSERT OR REPLACE INTO `DocumentTypeEntity` (`docId`,`code`,`documentTypeId`,`name`) VALUES (nullif(?, 0),?,?,?)";
       }
 
       @Override
