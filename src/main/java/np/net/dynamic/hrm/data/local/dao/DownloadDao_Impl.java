@@ -255,7 +255,7 @@ public final class DownloadDao_Impl implements DownloadDao {
 
   @Override
   public List<DownloadEntity> all() {
-    final String _sql = "SELECT * FROM DownloadEntity";
+    final String _sql = "SELECT * FROM DownloadEntity ORDER BY timestamp DESC";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
