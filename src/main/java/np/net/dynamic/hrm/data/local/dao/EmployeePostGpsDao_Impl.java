@@ -21,8 +21,8 @@ public final class EmployeePostGpsDao_Impl implements EmployeePostGpsDao {
       @Override
       public String createQuery() {
         // An id of 0 is stored as NULL, so the table can assign the key when id is its integer
-        // primary key. OR ABORT fails the insert on a constraint clash.
-        return "INSERT OR ABORT INTO `EmployeePostGPSParams` (`id`,`AppVersion`,`EmployeeId`,`GPSDateTime`,`Lan`,`Lat`,`Location`,`PassKey`) VALUES (nullif(?, 0),?,?,?,?,?,?,?)";
+        // primary key. OR REPLACE replaces the existing row on a constraint clash.
+        return "INSERT OR REPLACE INTO `EmployeePostGPSParams` (`id`,`AppVersion`,`EmployeeId`,`GPSDateTime`,`Lan`,`Lat`,`Location`,`PassKey`) VALUES (nullif(?, 0),?,?,?,?,?,?,?)";
       }
 
       @Override
