@@ -11,8 +11,8 @@ import np.net.dynamic.hrm.App
 import np.net.dynamic.hrm.goodLife.R
 
 /**
- * Instances cross process or component boundaries through Parcel; every field except remarks
- * survives the round trip.
+ * Instances cross process or component boundaries through Parcel; every field survives the
+ * round trip.
  */
 data class ServerAttendanceUiKojo(
     var id: Int = 0,
@@ -32,7 +32,7 @@ data class ServerAttendanceUiKojo(
     override val value: String
         get() = ""
 
-    // remarks are not written to the parcel and fall back to the default
+    // remarks are written to the parcel last and read back last
     constructor(parcel: Parcel) : this(
         parcel.readInt(),
         parcel.readString() ?: "",
@@ -44,6 +44,7 @@ data class ServerAttendanceUiKojo(
         parcel.readString() ?: "",
         parcel.readLong(),
         parcel.readLong(),
+        parcel.readString() ?: "",
         parcel.readString() ?: ""
     ) {
     }
@@ -123,6 +124,7 @@ data class ServerAttendanceUiKojo(
         parcel.writeLong(timestampIn)
         parcel.writeLong(timestampOut)
         parcel.writeString(uiTitle)
+        parcel.writeString(remarks)
     }
 
     /**
