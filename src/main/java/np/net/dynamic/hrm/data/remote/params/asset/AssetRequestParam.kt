@@ -49,12 +49,13 @@ data class AssetRequestParam(
 
     companion object {
 
-        // Captured once when the class is first loaded and reused by every default instance.
-        val location: LocationWrapper = AppUtils.getLocationWrapper()
+        // Read from AppUtils on every access, so each default instance gets the current location.
+        val location: LocationWrapper
+            get() = AppUtils.getLocationWrapper()
 
         /**
-         * Each access gives a new object with an empty detail list, but its coordinates come from
-         * the shared location above, not a fresh reading.
+         * Each access gives a new object with an empty detail list, and its coordinates come from
+         * a fresh reading of the location above.
          */
         val default: AssetRequestParam
             get() {
