@@ -247,7 +247,14 @@ data class AppAttendanceLogUI(
             sNo,
             userId,
             userName
-        ))
+        )).forEachIndexed { index, value ->
+            when (index) {
+                0 -> parcel.writeByte(if (value == true) 1 else 0)
+                1 -> parcel.writeInt(value as Int)
+                8, 9, 30, 55, 56 -> parcel.writeValue(value)
+                else -> parcel.writeString(value as String?)
+            }
+        }
     }
 
     // Zero means the parcel carries no file descriptors.
