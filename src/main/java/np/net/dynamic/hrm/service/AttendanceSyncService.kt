@@ -60,6 +60,13 @@ class AttendanceSyncService : Service() {
      * is true. The other branches leave syncIndex unchanged and start no further upload.
      */
     val uploadCallback = object : Callback<CommonResponse> {
+        private fun stopOnFailure(message: String?) {
+            showErrorNotification(this@AttendanceSyncService, message ?: "A server error occurred.")
+            stopForegroundService()
+            showSyncNotification(this@AttendanceSyncService,
+                0, 0, true, false, "there was a server side error please try again later.")
+        }
+
         override fun onFailure(call: Call<CommonResponse>, t: Throwable) {
             showErrorNotification(this@AttendanceSyncService, t.localizedMessage)
             stopForegroundService()
@@ -82,11 +89,18 @@ class AttendanceSyncService : Service() {
                     //prepare an error from the error body
                     val errorString = errorBody?.string() ?: "A server error occurred."
                     ResponseWrapper.prepareFailure<CommonResponse>(errorString)
+                    stopOnFailure(errorString)
                 }
                 //if body is null
-                body == null -> ResponseWrapper.prepareFailure<CommonResponse>("Data is null.")
+                body == null -> {
+                    ResponseWrapper.prepareFailure<CommonResponse>("Data is null.")
+                    stopOnFailure("Data is null.")
+                }
                 //if the response is unsuccessful [internal server error?]
-                !body.isSuccess -> ResponseWrapper.prepareFailure<CommonResponse>(body.responseMSG)
+                !body.isSuccess -> {
+                    ResponseWrapper.prepareFailure<CommonResponse>(body.responseMSG)
+                    stopOnFailure(body.responseMSG)
+                }
                 else -> {
                     //make the attendance as synced
                     currentUploadObject.syncedWithServer = true
