@@ -58,6 +58,13 @@ class LeaveSyncService : Service() {
     }
 
     val uploadCallback = object : Callback<CommonResponse> {
+        private fun stopOnFailure(message: String?) {
+            showErrorNotification(this@LeaveSyncService, message ?: "A server error occurred.")
+            stopForegroundService()
+            showSyncNotification(this@LeaveSyncService,
+                0, 0, true, false, "there was a server side error please try again later.")
+        }
+
         override fun onFailure(call: Call<CommonResponse>, t: Throwable) {
             showErrorNotification(this@LeaveSyncService, t.localizedMessage)
             Timber.d("there was an error :: ${t.localizedMessage}")
@@ -79,11 +86,18 @@ class LeaveSyncService : Service() {
                     //prepare an error from the error body
                     val errorString = errorBody?.string() ?: "A server error occurred."
                     ResponseWrapper.prepareFailure<CommonResponse>(errorString)
+                    stopOnFailure(errorString)
                 }
                 //if body is null
-                body == null -> ResponseWrapper.prepareFailure<CommonResponse>("Data is null.")
+                body == null -> {
+                    ResponseWrapper.prepareFailure<CommonResponse>("Data is null.")
+                    stopOnFailure("Data is null.")
+                }
                 //if the response is unsuccessful [internal server error?]
-                !body.isSuccess -> ResponseWrapper.prepareFailure<CommonResponse>(body.responseMSG)
+                !body.isSuccess -> {
+                    ResponseWrapper.prepareFailure<CommonResponse>(body.responseMSG)
+                    stopOnFailure(body.responseMSG)
+                }
                 else -> {
                     //mark the leave request as synced
                     val leaveRequestRepository = LeaveRequestRepository()
