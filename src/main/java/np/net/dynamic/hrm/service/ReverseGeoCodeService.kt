@@ -10,6 +10,7 @@ import android.os.Build
 import android.os.Handler
 import android.os.HandlerThread
 import android.os.IBinder
+import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.format.NotificationHelper2
@@ -57,12 +58,20 @@ class ReverseGeoCodeService : Service() {
 
     fun shutDown() {
         stopForeground(true)
+        NotificationManagerCompat.from(this).cancel(6329)
         stopSelf()
         Timber.d("Location SYNC SERVICE STOPPED.")
     }
 
     override fun onBind(intent: Intent): IBinder? {
         return null
+    }
+
+    override fun onDestroy() {
+        if (this::mHandler.isInitialized) {
+            mHandler.looper.quitSafely()
+        }
+        super.onDestroy()
     }
 
     override fun onCreate() {
