@@ -53,6 +53,7 @@ import java.util.concurrent.TimeUnit
 class SplashScreenActivity : BaseActivity(), EasyPermissions.PermissionCallbacks {
     private lateinit var splashViewModel: FeatureListRepository
     private lateinit var countdownRunnable: Runnable
+    private val countdownHandler = Handler()
     private lateinit var binding: HeaderBindingBase
 
     // Receiver to detect when GPS status is changed
@@ -196,6 +197,11 @@ class SplashScreenActivity : BaseActivity(), EasyPermissions.PermissionCallbacks
         unregisterReceiver(locationReceiver)
     }
 
+    override fun onDestroy() {
+        countdownHandler.removeCallbacksAndMessages(null)
+        super.onDestroy()
+    }
+
     /**
      * restart the location updates if needed, then either start the countdown or request the feature list.
      */
@@ -266,7 +272,7 @@ class SplashScreenActivity : BaseActivity(), EasyPermissions.PermissionCallbacks
         logMessage("we are initiating a count down.")
         Timber.d("entered startCountdown()")
 
-        val handler = Handler()
+        val handler = countdownHandler
         // 3 seconds, that is 3000 ms before navigating.
         val delay = TimeUnit.SECONDS.toMillis(3)
 
@@ -310,7 +316,8 @@ class SplashScreenActivity : BaseActivity(), EasyPermissions.PermissionCallbacks
             }
         }
 
-        // The runnable is not removed anywhere, so each call posts a separate navigation.
+        // Any earlier pending countdown is removed, so only one navigation is posted.
+        handler.removeCallbacksAndMessages(null)
         handler.postDelayed(countdownRunnable, delay)
     }
 
