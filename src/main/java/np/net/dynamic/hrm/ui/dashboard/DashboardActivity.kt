@@ -175,7 +175,7 @@ class DashboardActivity : BaseActivity(), NavigationView.OnNavigationItemSelecte
 
         // Every "update-notification" broadcast starts a fresh fetch into a new LiveData and
         // observes it. The unread badge is then recomputed from the full log list.
-        LocalBroadcastManager.getInstance(this).registerReceiver(object : BroadcastReceiver() {
+        val updateNotificationReceiver = object : BroadcastReceiver() {
             override fun onReceive(context: Context?, intent: Intent?) {
                 val notificationLogParam = NotificationLogParam()
                 notificationLogParam.employeeId = AppUtils.getLoginResponse().employeeId
@@ -191,15 +191,17 @@ class DashboardActivity : BaseActivity(), NavigationView.OnNavigationItemSelecte
                 data.observe(this@DashboardActivity, unreadCountObserver)
             }
 
-        }, IntentFilter("update-notification"))
+        }
+        LocalBroadcastManager.getInstance(this).registerReceiver(updateNotificationReceiver, IntentFilter("update-notification"))
 
         // Notifications received while the activity is running are routed the same way as the
         // launch intent.
-        LocalBroadcastManager.getInstance(this).registerReceiver(object : BroadcastReceiver() {
+        val notificationReceivedReceiver = object : BroadcastReceiver() {
             override fun onReceive(context: Context?, intent: Intent?) {
                 handleIntent(intent)
             }
-        }, IntentFilter("Broad.NotificationReceived"))
+        }
+        LocalBroadcastManager.getInstance(this).registerReceiver(notificationReceivedReceiver, IntentFilter("Broad.NotificationReceived"))
 
         // send the user's branch, code and department as tags
         val loginUser = AppUtils.getLoginResponse()
@@ -229,6 +231,15 @@ class DashboardActivity : BaseActivity(), NavigationView.OnNavigationItemSelecte
 
         // registering to receive events when sync complete.
         LocalBroadcastManager.getInstance(this).registerReceiver(syncReceiver, IntentFilter("RGCS.broad_cast"))
+        lifecycle.addObserver(object : LifecycleObserver {
+            @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+            fun onDestroy() {
+                val broadcastManager = LocalBroadcastManager.getInstance(this@DashboardActivity)
+                broadcastManager.unregisterReceiver(updateNotificationReceiver)
+                broadcastManager.unregisterReceiver(notificationReceivedReceiver)
+                broadcastManager.unregisterReceiver(syncReceiver)
+            }
+        })
 
 
         val toolbar = findViewById<Toolbar>(R.id.toolbar)
@@ -354,9 +365,8 @@ class DashboardActivity : BaseActivity(), NavigationView.OnNavigationItemSelecte
         }
 
 
-        // onStart and onResume also pass the same intent to handleIntent. Its extras stay on the
-        // intent, so the routed fragment is replaced again each time the activity returns to the
-        // foreground.
+        // onStart and onResume also pass the same intent to handleIntent. The routing extra is
+        // removed once handled, so the routed fragment is only replaced once.
         intent?.let(::handleIntent)
     }
 
@@ -415,6 +425,7 @@ class DashboardActivity : BaseActivity(), NavigationView.OnNavigationItemSelecte
                 replaceFragment(LoanDetailsFragment.newInstance())
             }
         }
+        if (intent === this.intent) intent?.removeExtra("Broad.NotificationReceived")
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
