@@ -47,7 +47,7 @@ class ResponseObserver<T> constructor(private val fragment: SyneFenFragment) : O
                 // Clearing first makes each response replace the list instead of appending to it.
                 clearAll()
                 allBioAttendanceLogs.addAll(logs)
-                filteredBioAttendanceLogs.addAll(logs)
+                if (filteredBioAttendanceLogs !== allBioAttendanceLogs) filteredBioAttendanceLogs.addAll(logs)
                 notifyDataSetChanged()
             }
             fragment.doAsync {

@@ -47,7 +47,7 @@ internal class AppAttendanceLogObserver<T : Any?>(private val fragment: AppAtten
                 this.notifyDataSetChanged()
                 // add all the items.
                 allLogs.addAll(items)
-                filteredLogs.addAll(items)
+                if (filteredLogs !== allLogs) filteredLogs.addAll(items)
                 this.notifyDataSetChanged()
             }
             Timber.d("showing App Attendance Log data.")
