@@ -103,8 +103,9 @@ class SyneFenAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), Filterab
             val searchText = constraint.toString()
             // An empty query makes both fields share one list, so later changes to either show in
             // both.
+            val result: ArrayList<SyneFenUI>
             if (searchText.isEmpty()) {
-                filteredBioAttendanceLogs = allBioAttendanceLogs
+                result = allBioAttendanceLogs
             } else {
                 val tempList = ArrayList<SyneFenUI>()
                 // Keeps the header entry first so position 0 still maps to it. This requires
@@ -121,11 +122,11 @@ class SyneFenAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), Filterab
                         tempList.add(cl)
                     }
                 }
-                filteredBioAttendanceLogs = tempList
+                result = tempList
             }
             val filterResults = FilterResults()
-            // The filtered list is assigned here on the worker thread as well as returned.
-            filterResults.values = filteredBioAttendanceLogs
+            // The filtered list is returned and assigned on the UI thread in publishResults.
+            filterResults.values = result
             return filterResults
         }
 
@@ -134,8 +135,8 @@ class SyneFenAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), Filterab
             constraint: CharSequence?,
             results: FilterResults?
         ) {
-            if (results is List<*>) {
-                filteredBioAttendanceLogs = results.values as ArrayList<SyneFenUI>
+            if (results?.values is List<*>) {
+                filteredBioAttendanceLogs = results?.values as ArrayList<SyneFenUI>
             }
             // Refreshes the list whatever was published.
             notifyDataSetChanged()
