@@ -81,9 +81,9 @@ class SyneFenFragment : BaseFragment() {
         val context = context ?: return
         if (hasPermissions(context, *permissions)) {
             val csvExporter = CsvExporter()
-            // A copy of the adapter's list, so dropping the header below leaves the shown list alone.
-            // The quoting below still changes the shared entries.
-            val listToBeExported = ArrayList(adapter.allBioAttendanceLogs)
+            // A copy of the adapter's list and of its entries, so dropping the header and the
+            // quoting below leave the shown list alone.
+            val listToBeExported = ArrayList(adapter.allBioAttendanceLogs.map { it.copy() })
 
             // the first entry is the header row
             if (listToBeExported.isNotEmpty())
