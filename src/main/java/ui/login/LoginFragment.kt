@@ -142,7 +142,7 @@ class LoginFragment : BaseFragment() {
         val ac = activity
         val intent = Intent(ac, DashboardActivity::class.java)
         intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK
-        intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+        intent.flags = intent.flags or Intent.FLAG_ACTIVITY_NEW_TASK
         ac?.finish()
         AppLog.v("finishing : $ac")
 
