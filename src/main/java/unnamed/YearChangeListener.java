@@ -72,8 +72,8 @@ public final class YearChangeListener implements View.OnClickListener {
             return;
         }
         int year2 = DatePickerDialogFragment.getYear((DatePickerDialogFragment) this.fragment) - 1;
-        // The same endYear - 1 test as the forward branch.
-        if (year2 == BsDateConverter.endYear - 1) {
+        // 2001 is the lowest year back accepts, so reaching it turns this button red.
+        if (year2 == 2001) {
             ImageButton imageButton2 = (ImageButton) this.ownButton;
             ButtonTints.INSTANCE.tintImageButton(imageButton2, android.R.color.holo_red_dark);
         } else {
