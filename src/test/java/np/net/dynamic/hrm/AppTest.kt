@@ -39,6 +39,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.android.controller.ActivityController
 import standin.HrServer
 
 /**
@@ -142,8 +143,11 @@ abstract class AppTest {
         var started: Intent? = null
         idleUntil("the dashboard to open") { started = shadowOf(login).nextStartedActivity; started != null }
         check(started!!.component!!.className == DashboardActivity::class.java.name)
-        return Robolectric.buildActivity(DashboardActivity::class.java, started).setup().get()
+        return Robolectric.buildActivity(DashboardActivity::class.java, started).setup().also { dashboardController = it }.get()
     }
+
+    /** Drives the lifecycle of the dashboard loginAs opened, as leaving the app and coming back does. */
+    protected lateinit var dashboardController: ActivityController<DashboardActivity>
 
     /** Opens a drawer item as a person would, and lets its screen load. */
     protected fun DashboardActivity.open(itemId: Int) {

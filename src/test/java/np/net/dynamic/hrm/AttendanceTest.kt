@@ -32,9 +32,11 @@ import com.google.gson.JsonObject
 import np.net.dynamic.hrm.data.camera.CaptureImage
 import np.net.dynamic.hrm.data.local.AppDatabase
 import np.net.dynamic.hrm.data.local.entity.Attendance
+import np.net.dynamic.hrm.data.remote.response.LastPunchResponse
 import np.net.dynamic.hrm.goodLife.R
 import np.net.dynamic.hrm.service.AttendanceSyncService
 import np.net.dynamic.hrm.ui.dashboard.DashboardActivity
+import np.net.dynamic.hrm.ui.login.LoginActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -168,6 +170,17 @@ class AttendanceTest : AppTest() {
         home.findViewById<View>(R.id.alf_rg_device).performClick()
         val list = home.findViewById<RecyclerView>(R.id.alf_recycler_view)
         idleUntil("the device row's selfie") { list.adapter!!.itemCount == 1 && list.rows().single().findViewById<ImageView>(R.id.ia_image).drawable != null }
+    }
+
+    @Test
+    fun aSessionFromAnEarlierDayAsksOnceForANewLogIn() {
+        val home = loginAs("hari", "hari@123")
+        LastPunchResponse(lastLocationTimestamp = System.currentTimeMillis() - 86_400_000L).saveToPreference()
+        repeat(2) { dashboardController.pause().resume(); idle() }
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals(1, ShadowDialog.getShownDialogs().count { it.isShowing })
+        dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick()
+        assertEquals(LoginActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
     }
 
     @Test

@@ -280,6 +280,13 @@ class LeaveTest : AppTest() {
         val decided = ram.findViewById<RecyclerView>(R.id.rv_leave_requests)
         idleUntil("the approved requests") { decided.adapter!!.itemCount == 2 }
         assertEquals("Approved", decided.rowText(0, R.id.tv_leave_request_approval_status))
+        assertEquals(View.INVISIBLE, pending.visibility)
+        // a range holding no decided request shows the message alone
+        ram.pickDate(R.id.tv_date_from, LocalDate.of(2020, 1, 1))
+        ram.pickDate(R.id.tv_date_to, LocalDate.of(2020, 1, 31))
+        ram.click(R.id.btn_load_requests)
+        idleUntil("the empty message") { ram.findViewById<View>(R.id.tv_empty_state).visibility == View.VISIBLE }
+        assertEquals(View.INVISIBLE, decided.visibility)
         ram.finish()
 
         val hari = loginAs("hari", "hari@123")

@@ -129,6 +129,10 @@ class TravelTest : AppTest() {
         assertTrue(detail.isShowing)
         assertEquals("Please enter valid detail.", detail.findViewById<TextInputLayout>(R.id.adf_detail)!!.error)
         assertEquals("Please enter valid cost.", detail.findViewById<TextInputLayout>(R.id.adf_cost)!!.error)
+        detail.window!!.decorView.apply { fill(R.id.adf_detail, "Taxi"); fill(R.id.adf_cost, ".") }
+        detail.getButton(AlertDialog.BUTTON_POSITIVE).performClick(); idle()
+        assertTrue(detail.isShowing)
+        assertEquals("Please enter valid cost.", detail.findViewById<TextInputLayout>(R.id.adf_cost)!!.error)
         detail.dismiss(); idle()
         dashboard.click(R.id.aetf_list_detail); idle()
         assertEquals("No detail found. Add detail first", dashboard.snackbar())
