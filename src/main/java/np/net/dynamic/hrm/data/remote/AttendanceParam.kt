@@ -3,20 +3,20 @@ package np.net.dynamic.hrm.data.remote
 import app.format.DateUtils2
 import np.net.dynamic.hrm.data.local.entity.Attendance
 import np.net.dynamic.hrm.data.local.entity.Remarks
-import com.google.gson.annotations.SerializedName as b
+import com.google.gson.annotations.SerializedName
 
 data class AttendanceParam(
-        @b("EmployeeId") var employeeId: Int = 0,
-        @b("InOutMode") var inOutMode: Int = 0,
-        @b("Lan") var lan: Double = 0.0,
-        @b("Lat") var lat: Double = 0.0,
-        @b("NerestLocation") var nearestLocation: String = "",
-        @b("PassKey") var passKey: String = "",
-        @b("PunchDateTime") var punchDateTime: String = "",
-        @b("PunchSyncTime") var punchSyncTime: String = "",
-        @b("Remarks") var remarks: String = "",
-        @b("AttendanceUuid") var attendanceUuid: String = "",
-        @b("RemarksList") var remarksList: List<Remarks> = mutableListOf()
+        @SerializedName("EmployeeId") var employeeId: Int = 0,
+        @SerializedName("InOutMode") var inOutMode: Int = 0,
+        @SerializedName("Lan") var lan: Double = 0.0,
+        @SerializedName("Lat") var lat: Double = 0.0,
+        @SerializedName("NerestLocation") var nearestLocation: String = "",
+        @SerializedName("PassKey") var passKey: String = "",
+        @SerializedName("PunchDateTime") var punchDateTime: String = "",
+        @SerializedName("PunchSyncTime") var punchSyncTime: String = "",
+        @SerializedName("Remarks") var remarks: String = "",
+        @SerializedName("AttendanceUuid") var attendanceUuid: String = "",
+        @SerializedName("RemarksList") var remarksList: List<Remarks> = mutableListOf()
 ) {
     companion object {
         fun prepareFrom(model: Attendance): AttendanceParam {

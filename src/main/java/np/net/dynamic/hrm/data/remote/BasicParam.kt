@@ -1,11 +1,11 @@
 package np.net.dynamic.hrm.data.remote
 
 import app.format.AppUtils
-import com.google.gson.annotations.SerializedName as b
+import com.google.gson.annotations.SerializedName
 
 data class BasicParam(
-        @b("EmployeeId") var employeeId: Int = 0,
-        @b("PassKey") var passKey: String = ""
+        @SerializedName("EmployeeId") var employeeId: Int = 0,
+        @SerializedName("PassKey") var passKey: String = ""
 ) {
     companion object {
         fun getDefault(): BasicParam {

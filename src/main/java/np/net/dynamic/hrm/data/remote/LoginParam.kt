@@ -1,14 +1,14 @@
 package np.net.dynamic.hrm.data.remote
 
 import app.format.AppUtils
-import com.google.gson.annotations.SerializedName as b
+import com.google.gson.annotations.SerializedName
 
 data class LoginParam(
-        @b("Lan") var lan: Double = 0.0,
-        @b("Lat") var lat: Double = 0.0,
-        @b("PassKey") var passKey: String = "",
-        @b("Pwd") var pwd: String = "",
-        @b("UserName") var userName: String = ""
+        @SerializedName("Lan") var lan: Double = 0.0,
+        @SerializedName("Lat") var lat: Double = 0.0,
+        @SerializedName("PassKey") var passKey: String = "",
+        @SerializedName("Pwd") var pwd: String = "",
+        @SerializedName("UserName") var userName: String = ""
 ) {
     companion object {
         fun withUsernamePassword(user: String, pass: String): LoginParam {

@@ -8,7 +8,7 @@ import app.session.prefs.SessionHelper.saveLocationWrapper
 import np.net.dynamic.hrm.data.local.entity.LocationEntity
 import np.net.dynamic.hrm.data.remote.LoginResponse
 import com.google.gson.Gson
-import com.google.gson.annotations.SerializedName as b
+import com.google.gson.annotations.SerializedName
 
 /**
  * Defaults stand for a location not yet known: status false and "Unknown." text, with zero
@@ -22,19 +22,19 @@ class LocationWrapper(
     locationAddress: String = "Unknown.",
     locationSource: String? = null
 ) : BaseObservable() {
-    @b("status")
+    @SerializedName("status")
     private var _status: Boolean = false
-    @b("msg")
+    @SerializedName("msg")
     private var _msg: String = "Unknown."
-    @b("latitude")
+    @SerializedName("latitude")
     private var _latitude: Double = 0.0
-    @b("longitude")
+    @SerializedName("longitude")
     private var _longitude: Double = 0.0
-    @b("locationAddress")
+    @SerializedName("locationAddress")
     private var _locationAddress: String = "Unknown."
-    @b("locationTimestamp")
+    @SerializedName("locationTimestamp")
     private var _locationTimestamp: Long = 0L
-    @b("locationSource")
+    @SerializedName("locationSource")
     private var _locationSource: String = ""
 
     fun getJson(): String = Gson().toJson(this).toString()

@@ -1,14 +1,14 @@
 package np.net.dynamic.hrm.data.local.kojo
 
 import androidx.databinding.BaseObservable
-import com.google.gson.annotations.SerializedName as b
+import com.google.gson.annotations.SerializedName
 
 /**
  * Neither setter calls notifyPropertyChanged, so bound views see new values only when they read
  * the properties again.
  */
 class ProgressBarStatusPoko : BaseObservable() {
-    @b("alreadyComplete")
+    @SerializedName("alreadyComplete")
     private var _alreadyComplete: Boolean = false
 
     var isAlreadyComplete: Boolean
@@ -17,7 +17,7 @@ class ProgressBarStatusPoko : BaseObservable() {
             _alreadyComplete = value
         }
 
-    @b("message")
+    @SerializedName("message")
     private var _message: String = ""
 
     var message: String

@@ -1,20 +1,20 @@
 package np.net.dynamic.hrm.data.remote.attendanceappealapproval
 
 import app.format.AppUtils
-import com.google.gson.annotations.SerializedName as b
+import com.google.gson.annotations.SerializedName
 
 data class ConfirmAttendanceAppealApprovalParam(
-    @b("ApprovedType")
+    @SerializedName("ApprovedType")
     var approvedType: Int = 0,
-    @b("EmployeeId")
+    @SerializedName("EmployeeId")
     var employeeId: Int = 0,
-    @b("LeaveRequestId")
+    @SerializedName("LeaveRequestId")
     var leaveRequestId: Int = 0,
-    @b("PassKey")
+    @SerializedName("PassKey")
     var passKey: String = "",
-    @b("Remarks")
+    @SerializedName("Remarks")
     var remarks: String = "",
-    @b("UserName")
+    @SerializedName("UserName")
     var userName: String = ""
 ) {
     companion object{

@@ -1,13 +1,13 @@
 package np.net.dynamic.hrm.data.remote.attendanceappealapproval
 
-import com.google.gson.annotations.SerializedName as b
+import com.google.gson.annotations.SerializedName
 
 /**
  * The defaults of false and empty text mean a bare instance reads as not successful.
  */
 data class ConfirmAttendanceAppealApprovalResponse(
-    @b("IsSuccess")
+    @SerializedName("IsSuccess")
     var isSuccess: Boolean = false,
-    @b("ResponseMSG")
+    @SerializedName("ResponseMSG")
     var responseMSG: String = ""
 )

@@ -1,18 +1,18 @@
 package np.net.dynamic.hrm.data.remote.attendanceappeallist
 
 import app.format.AppUtils
-import com.google.gson.annotations.SerializedName as b
+import com.google.gson.annotations.SerializedName
 
 data class AttendanceAppealItemParam(
-        @b("ApprovedType")
+        @SerializedName("ApprovedType")
         var approvedType: String = "",
-        @b("DateFrom")
+        @SerializedName("DateFrom")
         var dateFrom: String = "",
-        @b("DateTo")
+        @SerializedName("DateTo")
         var dateTo: String = "",
-        @b("EmployeeId")
+        @SerializedName("EmployeeId")
         var employeeId: Int = 0,
-        @b("PassKey")
+        @SerializedName("PassKey")
         var passKey: String = ""
 ){
         companion object{

@@ -2,22 +2,22 @@ package np.net.dynamic.hrm.data.remote.response
 
 import app.export.CsvExport
 import np.net.dynamic.hrm.data.local.kojo.BaseModel
-import com.google.gson.annotations.SerializedName as b
+import com.google.gson.annotations.SerializedName
 
 data class GetLeaveBalanceResponse(
-    @b("SNo")
+    @SerializedName("SNo")
     var sn: Int = 0,
-    @b("LeaveName")
+    @SerializedName("LeaveName")
     var leaveName: String = "",
-    @b("LeaveCode")
+    @SerializedName("LeaveCode")
     var leaveCode: String = "",
-    @b("OpeningQty")
+    @SerializedName("OpeningQty")
     var openingQty: Double = 0.0,
-    @b("QuotaQty")
+    @SerializedName("QuotaQty")
     var quotaQty: Double = 0.0,
-    @b("LeaveQty")
+    @SerializedName("LeaveQty")
     var leaveQty: Double = 0.0,
-    @b("Balance")
+    @SerializedName("Balance")
     var balance: Double = 0.0
 ) : BaseModel, CsvExport {
     override val value: String

@@ -1,15 +1,15 @@
 package np.net.dynamic.hrm.data.remote.response
 
-import com.google.gson.annotations.SerializedName as b
+import com.google.gson.annotations.SerializedName
 
 data class GetUserListResponse(
-    @b("Address")
+    @SerializedName("Address")
     var address: String = "",
-    @b("ContactNo")
+    @SerializedName("ContactNo")
     var contactNo: String = "",
-    @b("Name")
+    @SerializedName("Name")
     var name: String = "",
-    @b("UserId")
+    @SerializedName("UserId")
     var userId: Int = 0
 ) {
     /**

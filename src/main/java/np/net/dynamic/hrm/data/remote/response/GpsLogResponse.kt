@@ -3,15 +3,15 @@ package np.net.dynamic.hrm.data.remote.response
 import app.format.DateUtils2
 import app.picker.date.NepaliDate
 import np.net.dynamic.hrm.data.local.kojo.BaseModel
-import com.google.gson.annotations.SerializedName as b
+import com.google.gson.annotations.SerializedName
 import java.util.Calendar
 
 data class GpsLogResponse (
-    @b("SNo")
+    @SerializedName("SNo")
     var sNo: Int = 0,
-    @b("GPSDateTime")
+    @SerializedName("GPSDateTime")
     var gpsDateTime: String = "",
-    @b("Location")
+    @SerializedName("Location")
     var location: String? = ""
 ): BaseModel {
     // Builds a Nepali calendar date from the year, month and day of the GPS timestamp

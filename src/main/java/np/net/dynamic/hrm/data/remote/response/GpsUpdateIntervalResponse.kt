@@ -1,15 +1,15 @@
 package np.net.dynamic.hrm.data.remote.response
 
-import com.google.gson.annotations.SerializedName as b
+import com.google.gson.annotations.SerializedName
 import security.hashing.StringHasher
 import java.util.concurrent.TimeUnit
 
 data class GpsUpdateIntervalResponse(
-    @b("IsSuccess")
+    @SerializedName("IsSuccess")
     var isSuccess: Boolean = false,
-    @b("ResponeValues")
+    @SerializedName("ResponeValues")
     var responeValues: String = "",
-    @b("ResponseMSG")
+    @SerializedName("ResponseMSG")
     var responseMSG: String = ""
 ) {
     /**

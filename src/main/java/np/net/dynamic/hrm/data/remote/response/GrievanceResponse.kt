@@ -1,19 +1,19 @@
 package np.net.dynamic.hrm.data.remote.response
 
-import com.google.gson.annotations.SerializedName as b
+import com.google.gson.annotations.SerializedName
 
 /**
  * responeValues is typed Any, so its payload has no fixed shape and must be checked before use.
  */
 data class GrievanceResponse(
-    @b("AppVersion")
+    @SerializedName("AppVersion")
     var appVersion: String? = null,
-    @b("IsSuccess")
+    @SerializedName("IsSuccess")
     var isSuccess: Boolean = false,
-    @b("ResponeValues")
+    @SerializedName("ResponeValues")
     var responeValues: Any = Any(),
-    @b("ResponseMSG")
+    @SerializedName("ResponseMSG")
     var responseMSG: String = "",
-    @b("UserId")
+    @SerializedName("UserId")
     var userId: Int = 0
 )

@@ -1,6 +1,6 @@
 package np.net.dynamic.hrm.data.remote.response
 
-import com.google.gson.annotations.SerializedName as b
+import com.google.gson.annotations.SerializedName
 
 /**
  * Each record holds up to five numbered in/out slots, each with a time, location, photo and
@@ -10,179 +10,179 @@ import com.google.gson.annotations.SerializedName as b
  * identical punches but different status values therefore compare unequal.
  */
 data class SyneFenResponse(
-	@b("EmployeeId")
+	@SerializedName("EmployeeId")
 	var employeeId: Int,
 
-	@b("EmpCode")
+	@SerializedName("EmpCode")
 	var empCode: String,
 
-	@b("EnrollNumber")
+	@SerializedName("EnrollNumber")
 	var enrollNumber: Int,
 
-	@b("Name")
+	@SerializedName("Name")
 	var name: String,
 
-	@b("EmailId")
+	@SerializedName("EmailId")
 	var emailId: String,
 
-	@b("OfficeContact")
+	@SerializedName("OfficeContact")
 	var officeContact: String,
 
-	@b("PersonalContact")
+	@SerializedName("PersonalContact")
 	var personalContact: String,
 
-	@b("Branch")
+	@SerializedName("Branch")
 	var branch: String,
 
-	@b("Department")
+	@SerializedName("Department")
 	var department: String,
 
-	@b("Designation")
+	@SerializedName("Designation")
 	var designation: String,
 
-	@b("InTime1")
+	@SerializedName("InTime1")
 	var inTime1: String?,
 
-	@b("OutTime1")
+	@SerializedName("OutTime1")
 	var outTime1: String?,
 
-	@b("InTime2")
+	@SerializedName("InTime2")
 	var inTime2: String?,
 
-	@b("OutTime2")
+	@SerializedName("OutTime2")
 	var outTime2: String?,
 
-	@b("InTime3")
+	@SerializedName("InTime3")
 	var inTime3: String?,
 
-	@b("OutTime3")
+	@SerializedName("OutTime3")
 	var outTime3: String?,
 
-	@b("InTime4")
+	@SerializedName("InTime4")
 	var inTime4: String?,
 
-	@b("OutTime4")
+	@SerializedName("OutTime4")
 	var outTime4: String?,
 
-	@b("InTime5")
+	@SerializedName("InTime5")
 	var inTime5: String?,
 
-	@b("OutTime5")
+	@SerializedName("OutTime5")
 	var outTime5: String?,
 
 
-	@b("SNo")
+	@SerializedName("SNo")
 	var sNo: Int,
 
 
-	@b("InTimeLocation1")
+	@SerializedName("InTimeLocation1")
 	var inTimeLocation1: String?,
 
-	@b("InTimeLocation2")
+	@SerializedName("InTimeLocation2")
 	var inTimeLocation2: String?,
 
-	@b("InTimeLocation3")
+	@SerializedName("InTimeLocation3")
 	var inTimeLocation3: String?,
 
-	@b("InTimeLocation4")
+	@SerializedName("InTimeLocation4")
 	var inTimeLocation4: String?,
 
-	@b("InTimeLocation5")
+	@SerializedName("InTimeLocation5")
 	var inTimeLocation5: String?,
 
-	@b("InPhoto1")
+	@SerializedName("InPhoto1")
 	var inPhoto1: String?,
 
-	@b("InPhoto2")
+	@SerializedName("InPhoto2")
 	var inPhoto2: String?,
 
-	@b("InPhoto3")
+	@SerializedName("InPhoto3")
 	var inPhoto3: String?,
 
-	@b("InPhoto4")
+	@SerializedName("InPhoto4")
 	var inPhoto4: String?,
 
-	@b("InPhoto5")
+	@SerializedName("InPhoto5")
 	var inPhoto5: String?,
 
 
-	@b("OutTimeLocation1")
+	@SerializedName("OutTimeLocation1")
 	var outTimeLocation1: String?,
 
-	@b("OutTimeLocation2")
+	@SerializedName("OutTimeLocation2")
 	var outTimeLocation2: String?,
 
-	@b("OutTimeLocation3")
+	@SerializedName("OutTimeLocation3")
 	var outTimeLocation3: String?,
 
-	@b("OutTimeLocation4")
+	@SerializedName("OutTimeLocation4")
 	var outTimeLocation4: String?,
 
-	@b("OutTimeLocation5")
+	@SerializedName("OutTimeLocation5")
 	var outTimeLocation5: String?,
 
-	@b("OutPhoto1")
+	@SerializedName("OutPhoto1")
 	var outPhoto1: String?,
 
-	@b("OutPhoto2")
+	@SerializedName("OutPhoto2")
 	var outPhoto2: String?,
 
-	@b("OutPhoto3")
+	@SerializedName("OutPhoto3")
 	var outPhoto3: String?,
 
-	@b("OutPhoto4")
+	@SerializedName("OutPhoto4")
 	var outPhoto4: String?,
 
-	@b("OutPhoto5")
+	@SerializedName("OutPhoto5")
 	var outPhoto5: String?,
 
 
 
 
-	@b("InRemarks1")
+	@SerializedName("InRemarks1")
 	var inRemarks1: String?,
 
-	@b("InRemarks2")
+	@SerializedName("InRemarks2")
 	var inRemarks2: String?,
 
-	@b("InRemarks3")
+	@SerializedName("InRemarks3")
 	var inRemarks3: String?,
 
-	@b("InRemarks4")
+	@SerializedName("InRemarks4")
 	var inRemarks4: String?,
 
-	@b("InRemarks5")
+	@SerializedName("InRemarks5")
 	var inRemarks5: String?,
 
 
 
-	@b("OutRemarks1")
+	@SerializedName("OutRemarks1")
 	var outRemarks1: String?,
 
-	@b("OutRemarks2")
+	@SerializedName("OutRemarks2")
 	var outRemarks2: String?,
 
-	@b("OutRemarks3")
+	@SerializedName("OutRemarks3")
 	var outRemarks3: String?,
 
-	@b("OutRemarks4")
+	@SerializedName("OutRemarks4")
 	var outRemarks4: String?,
 
-	@b("OutRemarks5")
+	@SerializedName("OutRemarks5")
 	var outRemarks5: String?,
 
 
 
 
-	@b("UserId")
+	@SerializedName("UserId")
 	var userId: Int,
 
-	@b("ResponseMSG")
+	@SerializedName("ResponseMSG")
 	var responseMSG: String,
 
-	@b("IsSuccess")
+	@SerializedName("IsSuccess")
 	var isSuccess: Boolean,
 
-	@b("UserName")
+	@SerializedName("UserName")
 	var userName: String
 )

@@ -2,12 +2,12 @@ package np.net.dynamic.hrm.data.remote.params.log
 
 import app.format.AppUtils
 import app.format.DateUtils2
-import com.google.gson.annotations.SerializedName as b
+import com.google.gson.annotations.SerializedName
 
 data class AppAttendanceLogParam(
-        @b("EmployeeId") var employeeId: Int = 0,
-        @b("forDate") var forDate: String = "",
-        @b("PassKey") var passKey: String = ""
+        @SerializedName("EmployeeId") var employeeId: Int = 0,
+        @SerializedName("forDate") var forDate: String = "",
+        @SerializedName("PassKey") var passKey: String = ""
 ) {
 
     companion object {

@@ -3,13 +3,13 @@ package np.net.dynamic.hrm.data.remote.params.travel
 import android.os.Parcel
 import android.os.Parcelable
 import app.format.DateUtils2
-import com.google.gson.annotations.SerializedName as b
+import com.google.gson.annotations.SerializedName
 
 data class DetailsColl(
-        @b("Cost") var cost: Int = 0,
-        @b("Date") var date: String = "",
-        @b("Details") var details: String = "",
-        @b("Timestamp") var timestamp: Long = 0
+        @SerializedName("Cost") var cost: Int = 0,
+        @SerializedName("Date") var date: String = "",
+        @SerializedName("Details") var details: String = "",
+        @SerializedName("Timestamp") var timestamp: Long = 0
 ) : Parcelable {
 
     companion object {

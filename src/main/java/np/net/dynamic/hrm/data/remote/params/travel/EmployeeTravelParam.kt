@@ -2,20 +2,20 @@ package np.net.dynamic.hrm.data.remote.params.travel
 
 import app.format.AppUtils
 import app.format.DateUtils2
-import com.google.gson.annotations.SerializedName as b
+import com.google.gson.annotations.SerializedName
 
 data class EmployeeTravelParam(
-        @b("DetailsColl") var detailsColl: ArrayList<DetailsColl> = arrayListOf(),
-        @b("EmployeeId") var employeeId: Int = 0,
-        @b("EntryDate") var entryDate: String = "",
-        @b("ItineraryColl") var itineraryColl: ArrayList<ItineraryColl> = arrayListOf(),
-        @b("PassKey") var passKey: String = "",
-        @b("Details") var details: String = "",
-        @b("Project") var project: String = "",
-        @b("PurposeOfTrip") var purposeOfTrip: String = "",
-        @b("TravelFundingId") var travelFundingId: Int = 0,
-        @b("TravelTypeId") var travelTypeId: Int = 0,
-        @b("Timestamp") var timestamp: Long = 0
+        @SerializedName("DetailsColl") var detailsColl: ArrayList<DetailsColl> = arrayListOf(),
+        @SerializedName("EmployeeId") var employeeId: Int = 0,
+        @SerializedName("EntryDate") var entryDate: String = "",
+        @SerializedName("ItineraryColl") var itineraryColl: ArrayList<ItineraryColl> = arrayListOf(),
+        @SerializedName("PassKey") var passKey: String = "",
+        @SerializedName("Details") var details: String = "",
+        @SerializedName("Project") var project: String = "",
+        @SerializedName("PurposeOfTrip") var purposeOfTrip: String = "",
+        @SerializedName("TravelFundingId") var travelFundingId: Int = 0,
+        @SerializedName("TravelTypeId") var travelTypeId: Int = 0,
+        @SerializedName("Timestamp") var timestamp: Long = 0
 ) {
     /**
      * Derives entryDate from timestamp. Call it after the last timestamp change and before

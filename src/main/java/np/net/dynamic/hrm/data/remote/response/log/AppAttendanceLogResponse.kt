@@ -1,6 +1,6 @@
 package np.net.dynamic.hrm.data.remote.response.log
 
-import com.google.gson.annotations.SerializedName as b
+import com.google.gson.annotations.SerializedName
 
 /**
  * Because every parameter has a default, Kotlin also generates a no-argument constructor on the
@@ -13,171 +13,171 @@ import com.google.gson.annotations.SerializedName as b
 data class AppAttendanceLogResponse(
     var isExpanded: Boolean = false,
 
-    @field:b("Branch")
+    @field:SerializedName("Branch")
     var branch: String? = "",
 
-    @field:b("Department")
+    @field:SerializedName("Department")
     var department: String? = "",
 
-    @field:b("Designation")
+    @field:SerializedName("Designation")
     var designation: String? = "",
 
-    @field:b("HQ")
+    @field:SerializedName("HQ")
     var headquarter: String? = "",
 
-    @field:b("EmailId")
+    @field:SerializedName("EmailId")
     var emailId: String? = "",
 
-    @field:b("EmpCode")
+    @field:SerializedName("EmpCode")
     var empCode: String? = "",
 
-    @field:b("EmployeeId")
+    @field:SerializedName("EmployeeId")
     var employeeId: Int? = 0,
 
-    @field:b("EnrollNumber")
+    @field:SerializedName("EnrollNumber")
     var enrollNumber: Int? = 0,
 
-    @field:b("InPhoto1")
+    @field:SerializedName("InPhoto1")
     var inPhoto1: String? = "",
 
-    @field:b("InPhoto2")
+    @field:SerializedName("InPhoto2")
     var inPhoto2: String? = "",
 
-    @field:b("InPhoto3")
+    @field:SerializedName("InPhoto3")
     var inPhoto3: String? = "",
 
-    @field:b("InPhoto4")
+    @field:SerializedName("InPhoto4")
     var inPhoto4: String? = "",
 
-    @field:b("InPhoto5")
+    @field:SerializedName("InPhoto5")
     var inPhoto5: String? = "",
 
-    @field:b("InRemarks1")
+    @field:SerializedName("InRemarks1")
     var inRemarks1: String? = "",
 
-    @field:b("InRemarks2")
+    @field:SerializedName("InRemarks2")
     var inRemarks2: String? = "",
 
-    @field:b("InRemarks3")
+    @field:SerializedName("InRemarks3")
     var inRemarks3: String? = "",
 
-    @field:b("InRemarks4")
+    @field:SerializedName("InRemarks4")
     var inRemarks4: String? = "",
 
-    @field:b("InRemarks5")
+    @field:SerializedName("InRemarks5")
     var inRemarks5: String? = "",
 
-    @field:b("InTime1")
+    @field:SerializedName("InTime1")
     var inTime1: String? = "",
 
-    @field:b("InTime2")
+    @field:SerializedName("InTime2")
     var inTime2: String? = "",
 
-    @field:b("InTime3")
+    @field:SerializedName("InTime3")
     var inTime3: String? = "",
 
-    @field:b("InTime4")
+    @field:SerializedName("InTime4")
     var inTime4: String? = "",
 
-    @field:b("InTime5")
+    @field:SerializedName("InTime5")
     var inTime5: String? = "",
 
-    @field:b("InTimeLocation1")
+    @field:SerializedName("InTimeLocation1")
     var inTimeLocation1: String? = "",
 
-    @field:b("InTimeLocation2")
+    @field:SerializedName("InTimeLocation2")
     var inTimeLocation2: String? = "",
 
-    @field:b("InTimeLocation3")
+    @field:SerializedName("InTimeLocation3")
     var inTimeLocation3: String? = "",
 
-    @field:b("InTimeLocation4")
+    @field:SerializedName("InTimeLocation4")
     var inTimeLocation4: String? = "",
 
-    @field:b("InTimeLocation5")
+    @field:SerializedName("InTimeLocation5")
     var inTimeLocation5: String? = "",
 
-    @field:b("IsSuccess")
+    @field:SerializedName("IsSuccess")
     var isSuccess: Boolean? = false,
 
-    @field:b("Name")
+    @field:SerializedName("Name")
     var name: String? = "",
 
-    @field:b("OfficeContact")
+    @field:SerializedName("OfficeContact")
     var officeContact: String? = "",
 
-    @field:b("OutPhoto1")
+    @field:SerializedName("OutPhoto1")
     var outPhoto1: String? = "",
 
-    @field:b("OutPhoto2")
+    @field:SerializedName("OutPhoto2")
     var outPhoto2: String? = "",
 
-    @field:b("OutPhoto3")
+    @field:SerializedName("OutPhoto3")
     var outPhoto3: String? = "",
 
-    @field:b("OutPhoto4")
+    @field:SerializedName("OutPhoto4")
     var outPhoto4: String? = "",
 
-    @field:b("OutPhoto5")
+    @field:SerializedName("OutPhoto5")
     var outPhoto5: String? = "",
 
-    @field:b("OutRemarks1")
+    @field:SerializedName("OutRemarks1")
     var outRemarks1: String? = "",
 
-    @field:b("OutRemarks2")
+    @field:SerializedName("OutRemarks2")
     var outRemarks2: String? = "",
 
-    @field:b("OutRemarks3")
+    @field:SerializedName("OutRemarks3")
     var outRemarks3: String? = "",
 
-    @field:b("OutRemarks4")
+    @field:SerializedName("OutRemarks4")
     var outRemarks4: String? = "",
 
-    @field:b("OutRemarks5")
+    @field:SerializedName("OutRemarks5")
     var outRemarks5: String? = "",
 
-    @field:b("OutTime1")
+    @field:SerializedName("OutTime1")
     var outTime1: String? = "",
 
-    @field:b("OutTime2")
+    @field:SerializedName("OutTime2")
     var outTime2: String? = "",
 
-    @field:b("OutTime3")
+    @field:SerializedName("OutTime3")
     var outTime3: String? = "",
 
-    @field:b("OutTime4")
+    @field:SerializedName("OutTime4")
     var outTime4: String? = "",
 
-    @field:b("OutTime5")
+    @field:SerializedName("OutTime5")
     var outTime5: String? = "",
 
-    @field:b("OutTimeLocation1")
+    @field:SerializedName("OutTimeLocation1")
     var outTimeLocation1: String? = "",
 
-    @field:b("OutTimeLocation2")
+    @field:SerializedName("OutTimeLocation2")
     var outTimeLocation2: String? = "",
 
-    @field:b("OutTimeLocation3")
+    @field:SerializedName("OutTimeLocation3")
     var outTimeLocation3: String? = "",
 
-    @field:b("OutTimeLocation4")
+    @field:SerializedName("OutTimeLocation4")
     var outTimeLocation4: String? = "",
 
-    @field:b("OutTimeLocation5")
+    @field:SerializedName("OutTimeLocation5")
     var outTimeLocation5: String? = "",
 
-    @field:b("PersonalContact")
+    @field:SerializedName("PersonalContact")
     var personalContact: String? = "",
 
-    @field:b("ResponseMSG")
+    @field:SerializedName("ResponseMSG")
     var responseMSG: String? = "",
 
-    @field:b("SNo")
+    @field:SerializedName("SNo")
     var sNo: Int? = 0,
 
-    @field:b("UserId")
+    @field:SerializedName("UserId")
     var userId: Int? = 0,
 
-    @field:b("UserName")
+    @field:SerializedName("UserName")
     var userName: String? = ""
 )
