@@ -29,22 +29,22 @@ class AttendanceUploadAction(private val service : AttendanceSyncService, privat
 
         // The image part is built only while syncTimestamp is still 0. A blank file name gives a
         // null part, so no image is sent; neither does an entry that was sent before.
-        service.callFactory = null
+        service.filePart = null
         if(attendance.syncTimestamp == 0L){
             val attendanceImageFile = File(attendance.attendanceImage)
             val fileName = attendanceImageFile.name
-            service.callFactory = if(fileName.isBlank()) null else {
+            service.filePart = if(fileName.isBlank()) null else {
                 MultipartBody.Part.createFormData("file01", attendanceImageFile.name, RequestBody.create(MediaType.parse("multipart/form-data"), attendanceImageFile))
             }
         }
 
         // This must follow the zero check above. Stamping earlier would always skip the image
         // part.
-        attendance.syncTimestamp = service.database
+        attendance.syncTimestamp = service.syncTimestamp
 
         ApiClient.api.putAttendance(
             service.requestBody!!,
-            service.callFactory
+            service.filePart
         ).enqueue(service.uploadCallback)
     }
 }

@@ -10,7 +10,7 @@ class LeaveUploadAction(private val service : LeaveSyncService, private val requ
         LeaveSyncService.uploadLeaveRequest(service, request)
         // The timestamp is set after the request data is prepared and before the upload is
         // enqueued.
-        request.syncTimestamp = service.database
-        ApiClient.api.putLeaveRequest(service.requestBody!!, service.callFactory).enqueue(service.uploadCallback)
+        request.syncTimestamp = service.syncTimestamp
+        ApiClient.api.putLeaveRequest(service.requestBody!!, service.filePart).enqueue(service.uploadCallback)
     }
 }

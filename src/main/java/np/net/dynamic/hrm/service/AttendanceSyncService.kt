@@ -41,7 +41,7 @@ import retrofit2.Response
 class AttendanceSyncService : Service() {
 
 
-    val database         by lazy { DateUtils2.now2() }
+    val syncTimestamp    by lazy { DateUtils2.now2() }
 
     lateinit var listOfUnSyncedAttendance : List<Attendance>
 
@@ -53,7 +53,7 @@ class AttendanceSyncService : Service() {
 
     var requestBody : RequestBody? = null
 
-    var callFactory : MultipartBody.Part? = null
+    var filePart : MultipartBody.Part? = null
 
     /**
      * A response is only counted as done when it is HTTP-successful, has a body and body.isSuccess

@@ -44,13 +44,13 @@ import retrofit2.Response
  * upload, and isSyncing tracks whether a run is active.
  */
 class LeaveSyncService : Service() {
-    val database         by lazy { DateUtils2.now2() }
+    val syncTimestamp    by lazy { DateUtils2.now2() }
 
     lateinit var listOfUnSyncedLeaves : List<LeaveRequest>
 
     lateinit var currentUploadObject            : LeaveRequest
     var syncIndex                                  = 0
-    var callFactory     : MultipartBody.Part? = null
+    var filePart        : MultipartBody.Part? = null
     var requestBody     : RequestBody? = null
 
     val notificationHelper2 by lazy {
@@ -263,18 +263,18 @@ class LeaveSyncService : Service() {
         }
 
         fun uploadLeaveRequest(service: LeaveSyncService, leaveRequest : LeaveRequest) {
-            val attendanceModel = LeaveRequestParam.from(leaveRequest)
+            val leaveParam = LeaveRequestParam.from(leaveRequest)
             // The JSON part is rebuilt for every request from LeaveRequestParam.
-            service.requestBody = RequestBody.create(MediaType.parse("application/json"), Gson().toJson(attendanceModel))
+            service.requestBody = RequestBody.create(MediaType.parse("application/json"), Gson().toJson(leaveParam))
 
             //the document part is only built when syncTimestamp is 0
             if(leaveRequest.syncTimestamp == 0L) {
-                val attendanceImageFile = File(leaveRequest.documentPath)
-                service.callFactory =
-                    if(!attendanceImageFile.name.isBlank())
+                val documentFile = File(leaveRequest.documentPath)
+                service.filePart =
+                    if(!documentFile.name.isBlank())
                         MultipartBody.Part.createFormData("file01",
-                            attendanceImageFile.name,
-                            RequestBody.create(MediaType.parse("multipart/form-data"), attendanceImageFile)
+                            documentFile.name,
+                            RequestBody.create(MediaType.parse("multipart/form-data"), documentFile)
                         )
                     else null
             }
