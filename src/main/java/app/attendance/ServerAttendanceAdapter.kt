@@ -27,9 +27,6 @@ class ServerAttendanceAdapter : BaseListAdapter<ServerAttendanceUiKojo>() {
         val dayView: TextView = itemView.findViewById(R.id.isa_day)
 
         override fun bind(model: ServerAttendanceUiKojo, clickListener: OnItemClickListener<ServerAttendanceUiKojo>) {
-            // Any model that is not a ServerAttendanceUiKojo makes this cast throw
-            // ClassCastException.
-            model as ServerAttendanceUiKojo
             super.bind(model, clickListener)
             Timber.d("%s", model)
             statusView.text = model.getFullStatus()

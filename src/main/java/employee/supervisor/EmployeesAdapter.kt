@@ -41,16 +41,12 @@ class EmployeesAdapter : BaseListAdapter<EmployeePoko>(), Filterable{
         val contactView: TextView = itemView.findViewById(R.id.contact_number)
         val snView: TextView = itemView.findViewById(R.id.textView51)
 
-        /**
-         * Any model that is not an EmployeePoko throws ClassCastException here.
-         */
         override fun bind(model: EmployeePoko, clickListener: OnItemClickListener<EmployeePoko>) {
-            val pokoModel = model as EmployeePoko
-            super.bind(pokoModel, clickListener)
-            snView.text = pokoModel.sn.toString()
-            nameView.text = pokoModel.name
-            departmentView.text = pokoModel.department
-            contactView.text = pokoModel.actualNumber
+            super.bind(model, clickListener)
+            snView.text = model.sn.toString()
+            nameView.text = model.name
+            departmentView.text = model.department
+            contactView.text = model.actualNumber
         }
     }
 

@@ -14,7 +14,7 @@ class TransformResponseReference(private val receiver: AppealListViewModel): (Re
         else {
             val uiList = ArrayList<AttendanceAppealItemUi>();
             // A null list gives an empty successful result, not a failure.
-            val items = responseWrapper.obj as List<AttendanceAppealItemResponse>?
+            val items = responseWrapper.obj
             items?.forEach {
                 var attendanceAppealItem = AttendanceAppealItemUi().apply {
                     approvedByUser = it.approvedByUser

@@ -527,7 +527,7 @@ class AttendanceFragment : BaseFragment(), EasyPermissions.PermissionCallbacks {
                 if (!responseHandled) {
                     responseHandled = true
                     progressBarStatus.isAlreadyComplete = true
-                    Toast.makeText(requireActivity(), (responseWrapper.getObject()!! as CommonResponse).responseMSG, Toast.LENGTH_SHORT).show()
+                    Toast.makeText(requireActivity(), responseWrapper.getObject()!!.responseMSG, Toast.LENGTH_SHORT).show()
                 }
 
                 restartFingerprint()

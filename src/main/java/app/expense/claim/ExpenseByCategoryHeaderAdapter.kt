@@ -139,7 +139,6 @@ class ExpenseByCategoryHeaderAdapter : BaseListAdapter<ExpenseClaimUi>() {
         val deleteButton: ImageButton = itemView.findViewById(R.id.imageButton)
 
         override fun bind(model: ExpenseClaimUi, clickListener: OnItemClickListener<ExpenseClaimUi>) {
-            model as ExpenseClaimUi
             super.bind(model, clickListener)
             serialText.text = model.sn.toString()
             categoryText.text = model.expenseCategoryName

@@ -68,7 +68,6 @@ class ExpenseClaimAdapter : BaseListAdapter<ExpenseClaimUi>() {
         private var remarksWatcher: TextWatcher? = null
 
         override fun bind(model: ExpenseClaimUi, clickListener: OnItemClickListener<ExpenseClaimUi>) {
-            model as ExpenseClaimUi
             super.bind(model, clickListener)
 
             categorySpinner.run {

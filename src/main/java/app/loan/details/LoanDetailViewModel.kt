@@ -48,7 +48,7 @@ class LoanDetailViewModel : BaseViewModel() {
                     return
                 }
 
-                val list = response.body() as List<LoanDetailResponse>?
+                val list = response.body()
 
                 if(list.isNullOrEmpty()) {
                     result.postValue(ResponseWrapper.prepareFailure("Data is empty."))

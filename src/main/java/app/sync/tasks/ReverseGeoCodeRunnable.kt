@@ -88,7 +88,7 @@ class ReverseGeoCodeRunnable(private val service: ReverseGeoCodeService) : Runna
 
         // The list is non-empty at this point, and resolution starts with the entry at the current
         // index.
-        service.currentItem = service.locationsAddressUnresolved[service.currentIndex] as LocationEntity
+        service.currentItem = service.locationsAddressUnresolved[service.currentIndex]
         service.resolveCurrentAddress()
     }
 

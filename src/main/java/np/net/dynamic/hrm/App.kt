@@ -114,7 +114,7 @@ class App : MultiDexApplication(), Configuration.Provider, GoogleApiClient.Conne
             }
         }
         (getSystemService(NOTIFICATION_SERVICE) as NotificationManager)
-                .cancel(111)
+                .cancel(LocationService.NOTIFICATION_ID)
         cancelLocationWork()
     }
 

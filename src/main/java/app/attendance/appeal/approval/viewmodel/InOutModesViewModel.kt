@@ -15,8 +15,7 @@ internal class InOutModesViewModel : ViewModel() {
     fun transformResponseToUI(responseWrapper: ResponseWrapper<List<InOutModeResponse>>): ResponseWrapper<List<InOutModesUi>> {
         val list = ArrayList<InOutModesUi>()
 
-        @Suppress("UNCHECKED_CAST")
-        val response = responseWrapper.obj as List<InOutModeResponse>?
+        val response = responseWrapper.obj
         if (response != null) {
             for (inOutMode in response) {
                 val inOutModesUi = InOutModesUi()
