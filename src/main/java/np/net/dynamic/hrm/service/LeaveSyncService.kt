@@ -16,7 +16,7 @@ import app.network.ConnectivityReceiver
 import app.session.prefs.AppPreferences
 import app.sync.tasks.LeaveSyncStarter
 import app.sync.tasks.LeaveUploadAction
-import app.sync.tasks.ShowToastMessageCopy
+import app.sync.tasks.ShowToastMessage
 
 import com.google.gson.Gson
 
@@ -218,7 +218,7 @@ class LeaveSyncService : Service() {
             }
 
         fun showErrorNotification(service: LeaveSyncService, message: String) {
-           service.runOnUiThread(ShowToastMessageCopy(message))
+           service.runOnUiThread(ShowToastMessage(message))
         }
 
         fun sendRemainingLeaveToServer(service: LeaveSyncService) {
