@@ -13,7 +13,7 @@ import np.net.dynamic.hrm.data.remote.monthlyexpensesclaim.ExpensesCategoryColl
  * unchecking clears it, within the group's limit.
  */
 class CategoryCheckListener(
-    private val adapter: ExpensesClaimAdapter.ItemHolder,
+    private val holder: ExpensesClaimAdapter.ItemHolder,
     private val indexKojo: IndexKojo,
     private val position: Int,
     private val category: ExpensesCategoryColl,
@@ -23,29 +23,28 @@ class CategoryCheckListener(
     private val checkBox: CheckBox
 ) : CompoundButton.OnCheckedChangeListener {
 
-    override fun onCheckedChanged(p0: CompoundButton?, b: Boolean) {
+    override fun onCheckedChanged(p0: CompoundButton?, isChecked: Boolean) {
         // Recalculation is signalled before the selection and field change.
-        adapter.recalcListener?.onRecalculate(adapter.adapterPosition)
-        val ko2 = ExpensesCategoryColl()
+        holder.recalcListener?.onRecalculate(holder.adapterPosition)
         try {
-            val ko2 = indexKojo.expensesCategoryCollList[position]
-            ko2.isSelected = b
+            val categoryEntry = indexKojo.expensesCategoryCollList[position]
+            categoryEntry.isSelected = isChecked
             indexKojo.expensesCategoryCollList.put(
                 position,
-                ko2
+                categoryEntry
             )
             val keys =
                 indexKojo.mappedKeysByGroup[category.expensesGroupId]
             maxRef.element =
                 indexKojo.expensesGroupCollList[category.expensesGroupId].noOfCategory
             countRef.element =
-                ExpensesClaimAdapter.ItemHolder.countFilledAmounts(adapter, keys)
-            val sa = editText.text.toString()
+                ExpensesClaimAdapter.ItemHolder.countFilledAmounts(holder, keys)
+            val fieldText = editText.text.toString()
 
             // At exactly the limit with text present, this field is one of the counted ones, so
             // toggling is allowed. Checking restores the rate; unchecking clears the field and
             // drops manual input.
-            if (countRef.element == maxRef.element && sa.isNotEmpty()) {
+            if (countRef.element == maxRef.element && fieldText.isNotEmpty()) {
                 if (checkBox.isChecked) {
                     editText.setText(
                         indexKojo.expensesCategoryCollList[position].rate.toString()
@@ -74,7 +73,7 @@ class CategoryCheckListener(
                     checkBox.isChecked = false
                     editText.text.clear()
                     Toast.makeText(
-                        adapter.context,
+                        holder.context,
                         "Unable to provide rate. Already maximum number of rate given",
                         Toast.LENGTH_SHORT
                     ).show()
@@ -91,7 +90,7 @@ class CategoryCheckListener(
         // The grand total is rebuilt from every amount input, skipping empty ones. For example,
         // "120.5", "" and "30" give 150.5.
         var grandTotal = 0.0
-        val amountInputs = adapter.amountInputs
+        val amountInputs = holder.amountInputs
 
         for (i in 0 until amountInputs.size()) {
             val key = amountInputs.keyAt(i)
@@ -101,6 +100,6 @@ class CategoryCheckListener(
             }
         }
         indexKojo.grandTotal = grandTotal
-        adapter.onChangeListener.onValueChanged(adapter.adapterPosition)
+        holder.onChangeListener.onValueChanged(holder.adapterPosition)
     }
 }

@@ -11,7 +11,7 @@ import np.net.dynamic.hrm.data.remote.monthlyexpensesclaim.ExpensesCategoryColl
  * the group's noOfCategory limit.
  */
 class CategoryFocusListener(
-    private val adapter: ExpensesClaimAdapter.ItemHolder,
+    private val holder: ExpensesClaimAdapter.ItemHolder,
     private val indexKojo: IndexKojo,
     private val category: ExpensesCategoryColl,
     private val maxRef: Ref.IntRef,
@@ -20,7 +20,7 @@ class CategoryFocusListener(
     private val textBox: EditText
 ) : View.OnFocusChangeListener {
 
-    override fun onFocusChange(vw: View, hasF: Boolean) {
+    override fun onFocusChange(view: View, hasFocus: Boolean) {
 
         val keys = indexKojo.mappedKeysByGroup[category.expensesGroupId]
         // The shared max is refreshed on every focus change, so it always matches this category's
@@ -30,29 +30,29 @@ class CategoryFocusListener(
 
         // On focus loss, filledIn follows the stored rate, and the shared count is recomputed over
         // the group's keys.
-        if (!hasF) {
+        if (!hasFocus) {
 
-            var sa = indexKojo.expensesCategoryCollList[position].rate.toString()
+            var rateText = indexKojo.expensesCategoryCollList[position].rate.toString()
 
             try {
-                val ko2 = adapter.indexList[adapter.adapterPosition]
-                ko2.expensesCategoryCollList[position].isFilledIn = !sa.isBlank()
-                ko2.expensesCategoryCollList.put(position, ko2.expensesCategoryCollList[position])
-                adapter.indexList[adapter.adapterPosition] = ko2
+                val day = holder.indexList[holder.adapterPosition]
+                day.expensesCategoryCollList[position].isFilledIn = !rateText.isBlank()
+                day.expensesCategoryCollList.put(position, day.expensesCategoryCollList[position])
+                holder.indexList[holder.adapterPosition] = day
 
                 countRef.element =
-                    ExpensesClaimAdapter.ItemHolder.countFilledAmounts(adapter, keys)
+                    ExpensesClaimAdapter.ItemHolder.countFilledAmounts(holder, keys)
 
             } catch (e: Exception) {
             }
 
         } else {
-            adapter.positionListener?.onPositionSelected(adapter.adapterPosition)
+            holder.positionListener?.onPositionSelected(holder.adapterPosition)
 
-            var sa = textBox.text.toString()
-            if (!sa.isBlank()) {
+            var fieldText = textBox.text.toString()
+            if (!fieldText.isBlank()) {
                 try {
-                    if (sa.toDouble() <= 0) {
+                    if (fieldText.toDouble() <= 0) {
                         textBox.setText("")
                     }
                 } catch (e: Exception) {
@@ -60,15 +60,15 @@ class CategoryFocusListener(
                 }
             } else {
                 // A blank field counts as 0.0, so the limit check below treats it as unfilled.
-                sa = "0.0"
+                fieldText = "0.0"
             }
 
             countRef.element =
-                ExpensesClaimAdapter.ItemHolder.countFilledAmounts(adapter, keys)
+                ExpensesClaimAdapter.ItemHolder.countFilledAmounts(holder, keys)
 
             // At the limit, a field without a positive amount is disabled. A field already holding
             // an amount stays editable.
-            if (countRef.element >= maxRef.element && !((sa.toDoubleOrNull() ?: 0.0) > 0.0)) {
+            if (countRef.element >= maxRef.element && !((fieldText.toDoubleOrNull() ?: 0.0) > 0.0)) {
                 textBox.isEnabled = false
                 textBox.clearFocus()
             }
@@ -78,7 +78,7 @@ class CategoryFocusListener(
             if (countRef.element < maxRef.element) {
                 for (k in keys) {
                     if (indexKojo.expensesCategoryCollList[k].canEdit) {
-                        adapter.amountInputs[k].isEnabled = true
+                        holder.amountInputs[k].isEnabled = true
                     }
                 }
             }

@@ -56,7 +56,7 @@ class ExpenseHeadingsLoadCoroutine(private val continuation: Continuation<Sparse
 /**
  * The expense groups saved on the device, keyed by group id (see ExpenseHeadingsLoadCoroutine).
  */
-suspend fun expenseHeadingsLoad(ko: ExpensesCategoryViewModel): SparseArray<ExpensesGroupColl> =
+suspend fun expenseHeadingsLoad(viewModel: ExpensesCategoryViewModel): SparseArray<ExpensesGroupColl> =
     suspendCoroutine { continuation ->
-        CoroutineScope(Dispatchers.IO).launch { ExpenseHeadingsLoadCoroutine(continuation, ko)() }
+        CoroutineScope(Dispatchers.IO).launch { ExpenseHeadingsLoadCoroutine(continuation, viewModel)() }
     }

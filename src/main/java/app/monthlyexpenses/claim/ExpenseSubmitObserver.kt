@@ -11,28 +11,28 @@ import app.session.prefs.AppPreferences
  * Handles the submit response. The cast assumes every emitted value is a
  * ResponseWrapper<PutMExpDocumentsResponse>.
  */
-class ExpenseSubmitObserver<T>(private val voidRef: MonthlyExpensesClaimFragment.ClaimFragmentHost) : Observer<T> {
+class ExpenseSubmitObserver<T>(private val host: MonthlyExpensesClaimFragment.ClaimFragmentHost) : Observer<T> {
     override fun onChanged(t: T) {
         if ((t as ResponseWrapper<PutMExpDocumentsResponse>).wasSuccessful()) {
-            voidRef.fragment.refreshIndexAndDetails()
+            host.fragment.refreshIndexAndDetails()
             // On success, the current scrollOffset is appended to selectedPositions. The whole
             // list is then stored as JSON under "isFinal" before the selection is reset.
-            voidRef.fragment.selectedPositions?.add(voidRef.fragment.scrollOffset)
-            val finDaily = voidRef.fragment.selectedPositions
+            host.fragment.selectedPositions?.add(host.fragment.scrollOffset)
+            val selectedPositions = host.fragment.selectedPositions
 
-            val set = AppPreferences.sharedPreferences
-            val ed = set.edit()
-            val succRaw = Gson().toJson(finDaily)
-            ed.putString("isFinal", succRaw)
-            ed.apply()
-            voidRef.fragment.disableEditing()
+            val preferences = AppPreferences.sharedPreferences
+            val editor = preferences.edit()
+            val selectedPositionsJson = Gson().toJson(selectedPositions)
+            editor.putString("isFinal", selectedPositionsJson)
+            editor.apply()
+            host.fragment.disableEditing()
 
-            voidRef.fragment.progressDialog.setLoading(false, false)
-            Toast.makeText(voidRef.fragment.context, t.obj?.responseMsg, Toast.LENGTH_SHORT).show()
+            host.fragment.progressDialog.setLoading(false, false)
+            Toast.makeText(host.fragment.context, t.obj?.responseMsg, Toast.LENGTH_SHORT).show()
         } else {
             // The progress dialog is hidden on both paths.
-            voidRef.fragment.progressDialog.setLoading(false, false)
-            Toast.makeText(voidRef.fragment.context, "No data saved to Submit", Toast.LENGTH_SHORT)
+            host.fragment.progressDialog.setLoading(false, false)
+            Toast.makeText(host.fragment.context, "No data saved to Submit", Toast.LENGTH_SHORT)
                 .show()
         }
     }

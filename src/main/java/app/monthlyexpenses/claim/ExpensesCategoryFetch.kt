@@ -51,5 +51,5 @@ class ExpensesCategoryFetch(private val cache: ExpensesCategoryViewModel) {
 /**
  * The categories saved on the device, keyed by category id (see ExpensesCategoryFetch).
  */
-suspend fun expensesCategoryFetch(ko: ExpensesCategoryViewModel): SparseArray<ExpensesCategoryColl> =
-    ExpensesCategoryFetch(ko).load()
+suspend fun expensesCategoryFetch(viewModel: ExpensesCategoryViewModel): SparseArray<ExpensesCategoryColl> =
+    ExpensesCategoryFetch(viewModel).load()

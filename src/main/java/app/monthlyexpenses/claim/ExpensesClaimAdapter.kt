@@ -309,17 +309,17 @@ class ExpensesClaimAdapter(private val context: Context, private val fragment: F
                             categoryInput.addTextChangedListener(RateTextWatcher(holder, categoryInput, categoryMap,  rowKey))
 
                             // shared between the focus and check listeners of this category
-                            val loss = IntRef()
-                            loss.element = 0
-                            val gain = IntRef()
-                            gain.element = 0
+                            val maxCount = IntRef()
+                            maxCount.element = 0
+                            val filledCount = IntRef()
+                            filledCount.element = 0
                             categoryInput.onFocusChangeListener = CategoryFocusListener(
                                 holder,
                                 categoryMap,
                                 categoryCollection1,
-                                loss,
+                                maxCount,
                                 rowKey,
-                                gain,
+                                filledCount,
                                 categoryInput
                             )
 
@@ -329,8 +329,8 @@ class ExpensesClaimAdapter(private val context: Context, private val fragment: F
                                     categoryMap,
                                     rowKey,
                                     categoryCollection1,
-                                    loss,
-                                    gain,
+                                    maxCount,
+                                    filledCount,
                                     categoryInput,
                                     checkBox
                                 )

@@ -9,9 +9,9 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-suspend fun headerFetchCoroutine(muds: MonthlyExpensesClaimFragment): SparseArray<ExpensesCategoryColl> {
+suspend fun headerFetchCoroutine(fragment: MonthlyExpensesClaimFragment): SparseArray<ExpensesCategoryColl> {
     // The view model is read on the caller's thread before switching to IO.
-    val ko = muds.categoryViewModel
+    val viewModel = fragment.categoryViewModel
 
     // The fetch runs on its own scope; the caller is resumed with its result
     return suspendCancellableCoroutine { continuation ->
@@ -20,7 +20,7 @@ suspend fun headerFetchCoroutine(muds: MonthlyExpensesClaimFragment): SparseArra
                 // Resumes the caller once the fetch returns, passing its value back.
                 continuation.resume(
                     expensesCategoryFetch(
-                        ko = ko
+                        viewModel = viewModel
                     )
                 )
             } catch (e: Throwable) {

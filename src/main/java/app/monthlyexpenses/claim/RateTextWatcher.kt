@@ -11,7 +11,7 @@ import kotlin.math.abs
  * day's grand total from every amount field in the holder.
  */
 class RateTextWatcher(
-    private val adapter: ExpensesClaimAdapter.ItemHolder,
+    private val holder: ExpensesClaimAdapter.ItemHolder,
     private val rateInput: EditText,
     private val kojo: IndexKojo,
     private val categoryIndex: Int
@@ -26,7 +26,7 @@ class RateTextWatcher(
         // Fires only when the length changes by exactly one character. For example, typing "12" to
         // "123" gives before 0 and count 1. A multi-character paste skips it.
         if (abs(count - before) == 1)
-            adapter.recalcListener?.onRecalculate(adapter.adapterPosition)
+            holder.recalcListener?.onRecalculate(holder.adapterPosition)
 
         if (rateInput.text.toString().isNotEmpty()) {
             kojo.expensesCategoryCollList[categoryIndex].setRate =
@@ -40,9 +40,9 @@ class RateTextWatcher(
         var grandTotal = 0.0
         // Keys in amountInputs are indexes into expensesCategoryCollList, and empty fields are
         // skipped. For example, amounts 100 and 50.5 with one empty field give 150.5.
-        for (index in 0 until adapter.amountInputs.size()) {
-            val position = adapter.amountInputs.keyAt(index)
-            val amountInput = adapter.amountInputs.valueAt(index)
+        for (index in 0 until holder.amountInputs.size()) {
+            val position = holder.amountInputs.keyAt(index)
+            val amountInput = holder.amountInputs.valueAt(index)
 
             if (amountInput.text.isNotEmpty()) {
                 // Any non-empty amount marks its category manual, even one just cleared above.
@@ -52,6 +52,6 @@ class RateTextWatcher(
             }
         }
         kojo.grandTotal = grandTotal
-        adapter.grandTotalView.text = grandTotal.toString()
+        holder.grandTotalView.text = grandTotal.toString()
     }
 }

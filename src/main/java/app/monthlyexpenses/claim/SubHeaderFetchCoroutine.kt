@@ -9,9 +9,9 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-suspend fun subHeaderFetchCoroutine(muds: MonthlyExpensesClaimFragment): SparseArray<ExpensesGroupColl> {
+suspend fun subHeaderFetchCoroutine(fragment: MonthlyExpensesClaimFragment): SparseArray<ExpensesGroupColl> {
     // The view model is read on the caller's thread before switching to IO.
-    val ko = muds.categoryViewModel
+    val viewModel = fragment.categoryViewModel
 
     // The load runs on its own scope; the caller is resumed with its result
     return suspendCancellableCoroutine { continuation ->
@@ -20,7 +20,7 @@ suspend fun subHeaderFetchCoroutine(muds: MonthlyExpensesClaimFragment): SparseA
                 // Resumes the caller once the load returns, passing its value back.
                 continuation.resume(
                     expenseHeadingsLoad(
-                        ko = ko
+                        viewModel = viewModel
                     )
                 )
             } catch (e: Throwable) {
