@@ -12,10 +12,10 @@ class SyneFenViewModel : BaseViewModel() {
      * 0 asks for the default parameters; any other value asks for that date. The outcome arrives
      * later through logs.
      */
-    fun fetchLog(deftNepDate: Long) {
+    fun fetchLog(timestamp: Long) {
 
-        val param = if(deftNepDate==0L) SyneFenParam.getDefault()
-                    else SyneFenParam.getFor(deftNepDate)
+        val param = if(timestamp==0L) SyneFenParam.getDefault()
+                    else SyneFenParam.getFor(timestamp)
 
         store.getApiEndpoints().getSyneFen(param).enqueue(
             SyneFenCallback(store,param)   //sets value

@@ -26,12 +26,12 @@ internal class ShowAppealsClickListener(private val fragment: AppealsFragment) :
         fromDate,
         toDate
       ))
-    val outWebReference = Transformations.map(liveData, ResponseMapper(TransformResponseReference(viewModel)))
-    // The callback writes into liveData, which is the source that outWebReference reads from.
+    val uiAppeals = Transformations.map(liveData, ResponseMapper(TransformResponseReference(viewModel)))
+    // The callback writes into liveData, which is the source that uiAppeals reads from.
     endpoint.enqueue(ResponseCallback(liveData))
     // Observing with viewLifecycleOwner drops the observer when the fragment's view is destroyed.
     // Each tap adds one observer for its own request.
-    outWebReference.observe(fragment.viewLifecycleOwner, AppealsObserver(fragment))
+    uiAppeals.observe(fragment.viewLifecycleOwner, AppealsObserver(fragment))
     fragment.progressBar.setVisibility(View.VISIBLE)
   }
 }

@@ -98,7 +98,7 @@ class AttendanceFragment : BaseFragment(), EasyPermissions.PermissionCallbacks {
     /**
      * This is parsed once on first use and may be null; callers fall back with ?:.
      */
-    private val loginResponse2: LoginResponse? by lazy {
+    private val storedLoginResponse: LoginResponse? by lazy {
         val loginJson = AppPreferences().getString("LF.login.model")
         Gson().fromJson(loginJson, LoginResponse::class.java)
     }
@@ -163,7 +163,7 @@ class AttendanceFragment : BaseFragment(), EasyPermissions.PermissionCallbacks {
     private val currentUser: User = User().apply {
         this@AttendanceFragment.containerId = R.string.title_activity_attendance
         // A placeholder name is shown when no login model could be read.
-        name = (loginResponse2?.name ?: "{{ name_empty }}")
+        name = (storedLoginResponse?.name ?: "{{ name_empty }}")
     }
 
     //////////// location
@@ -278,7 +278,7 @@ class AttendanceFragment : BaseFragment(), EasyPermissions.PermissionCallbacks {
                 logMessage("CLICKED : faAttendance")
 
                 // The login model is re-read from preferences on each click instead of using
-                // loginResponse2. That way, status changes stored after the fragment opened are
+                // storedLoginResponse. That way, status changes stored after the fragment opened are
                 // seen here.
                 val response: LoginResponse? = Gson().fromJson(AppPreferences().getString("LF.login.model"), LoginResponse::class.java)
                 response?.run {
@@ -318,7 +318,7 @@ class AttendanceFragment : BaseFragment(), EasyPermissions.PermissionCallbacks {
                         askPermissionAndLaunchCamera()
                     } else {
                         logMessage(" - only remarks is required for login")
-                        recordAttendance2("")
+                        recordAttendance("")
                     }
                 } ?: kotlin.run { logMessage(" - login response is null so exiting without doing anything.") }
             }
@@ -363,7 +363,7 @@ class AttendanceFragment : BaseFragment(), EasyPermissions.PermissionCallbacks {
         }, 0L, 500L)
     }
 
-    fun recordAttendance2(photoPath: String) {
+    fun recordAttendance(photoPath: String) {
 
         Timber.d("IMAGE -----> entered the method recordAttendance()")
 
@@ -491,10 +491,10 @@ class AttendanceFragment : BaseFragment(), EasyPermissions.PermissionCallbacks {
                     tmpFile.delete()
                 }
 
-                // recordAttendance2 shows a dialog on childFragmentManager, so it has to run on
+                // recordAttendance shows a dialog on childFragmentManager, so it has to run on
                 // the main thread after the IO work ends.
                 withContext(Dispatchers.Main) {
-                    recordAttendance2(mCurrentPhotoPath)
+                    recordAttendance(mCurrentPhotoPath)
                 }
             }
         }
@@ -535,7 +535,7 @@ class AttendanceFragment : BaseFragment(), EasyPermissions.PermissionCallbacks {
         })
 
         // A null or blank photo path skips the Picasso load and leaves the layout's default image.
-        val picPath = loginResponse2?.takeIf { it.photoPath.isNotBlank() }?.fullPhotoPath?.trim()?.toString() ?: ""
+        val picPath = storedLoginResponse?.takeIf { it.photoPath.isNotBlank() }?.fullPhotoPath?.trim()?.toString() ?: ""
         if (picPath.isNotEmpty()) {
             Picasso.get().load(picPath).into(imageView3, null)
         }

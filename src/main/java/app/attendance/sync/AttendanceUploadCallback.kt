@@ -17,7 +17,7 @@ class AttendanceUploadCallback(
     private val remarks: List<Remarks>
 ) : Callback<CommonResponse> {
     override fun onResponse(call: Call<CommonResponse>, response: Response<CommonResponse>) {
-        val euResponse = response.body()
+        val body = response.body()
         if (!response.isSuccessful) {
             viewModel.responseLiveData.postValue(
                 ResponseWrapper.prepareFailure(
@@ -27,13 +27,13 @@ class AttendanceUploadCallback(
             return
         }
 
-        if (euResponse == null) {
+        if (body == null) {
             viewModel.responseLiveData.postValue(ResponseWrapper.prepareFailure("Data is null."))
             return
         }
 
-        if (!euResponse.isSuccess) {
-            viewModel.responseLiveData.postValue(ResponseWrapper.prepareFailure(euResponse.responseMSG))
+        if (!body.isSuccess) {
+            viewModel.responseLiveData.postValue(ResponseWrapper.prepareFailure(body.responseMSG))
             return
         }
         attendance.syncedWithServer = true
@@ -47,7 +47,7 @@ class AttendanceUploadCallback(
                 repository.updateRemarks(rem)
             }
         }
-        viewModel.responseLiveData.postValue(ResponseWrapper.prepareSuccess(euResponse))
+        viewModel.responseLiveData.postValue(ResponseWrapper.prepareSuccess(body))
     }
 
     override fun onFailure(call: Call<CommonResponse>, t: Throwable) {

@@ -129,12 +129,12 @@ class AttendanceViewModel : BaseViewModel() {
                     }
 
                     override fun networkError(error: IOException?) {
-                        var boo = (error?.localizedMessage ?: "Unexpected error.").let {
+                        var message = (error?.localizedMessage ?: "Unexpected error.").let {
                             if (it.contains("Unable to resolve")) {
                                 "Internet connection unavailable."
                             } else it
                         }
-                        startDateTime.postValue(errorResponse<LastPunchPoko>("CODE: ${boo}. This is a server error."))
+                        startDateTime.postValue(errorResponse<LastPunchPoko>("CODE: ${message}. This is a server error."))
                     }
 
                     override fun serverError(response: Response<*>?) {

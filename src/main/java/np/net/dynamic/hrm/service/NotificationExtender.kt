@@ -10,11 +10,11 @@ import com.onesignal.OSNotificationReceivedResult
 class NotificationExtender : NotificationExtenderService() {
     override fun onNotificationProcessing(result: OSNotificationReceivedResult): Boolean {
 
-        val overr = NotificationExtenderService.OverrideSettings()
-        overr.extender = BodyDecodingInterceptor(result)
+        val overrideSettings = NotificationExtenderService.OverrideSettings()
+        overrideSettings.extender = BodyDecodingInterceptor(result)
 
         // Shown once, with the decoded body.
-        displayNotification(overr)
+        displayNotification(overrideSettings)
 
         val localIntent = Intent("NotificationReceived")
         // Broadcasts the Intent to receivers in this app.

@@ -301,17 +301,17 @@ class SplashScreenActivity : BaseActivity(), EasyPermissions.PermissionCallbacks
                 val id = intent.getIntExtra("Broad.NotificationReceived", -1)
                 val employeeId = intent.getIntExtra("employee_id", -1)
 
-                val executeEitherWait = Intent(this@SplashScreenActivity, DashboardActivity::class.java)
+                val dashboardIntent = Intent(this@SplashScreenActivity, DashboardActivity::class.java)
 
-                executeEitherWait.putExtra("Broad.NotificationReceived", id)
-                executeEitherWait.putExtra("employee_id", employeeId)
+                dashboardIntent.putExtra("Broad.NotificationReceived", id)
+                dashboardIntent.putExtra("employee_id", employeeId)
 
-                executeEitherWait.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK
-                executeEitherWait.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                dashboardIntent.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK
+                dashboardIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
 
                 logMessage("we are launching activity with employee_id: $employeeId")
                 this@SplashScreenActivity.finish()
-                this@SplashScreenActivity.startActivity(executeEitherWait)
+                this@SplashScreenActivity.startActivity(dashboardIntent)
                 this@SplashScreenActivity.overridePendingTransition(0, 0)
             }
         }

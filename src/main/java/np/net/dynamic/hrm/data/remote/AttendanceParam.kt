@@ -33,11 +33,11 @@ data class AttendanceParam(
             val remarks = model.remarks
             val nearestLocation = model.attendanceLocationAddress
 
-            var uuui = model.attendanceUuid
+            var attendanceUuid = model.attendanceUuid
 
             // Arguments are positional: longitude goes into lan, and the order must follow the
             // constructor.
-            return AttendanceParam(employeeId, inOutMode, lon, lat, nearestLocation, "YOUR_PASS_KEY", punchDateTime, punchSyncTime, remarks, uuui)
+            return AttendanceParam(employeeId, inOutMode, lon, lat, nearestLocation, "YOUR_PASS_KEY", punchDateTime, punchSyncTime, remarks, attendanceUuid)
         }
 
         /**
