@@ -284,7 +284,7 @@ class AttendanceFragment : BaseFragment(), EasyPermissions.PermissionCallbacks {
                 response?.run {
                     // A completed attendance ends the click early. The fingerprint listener is
                     // still restarted so the next touch is read.
-                    if (attendanceStatus == 2) {
+                    if (attendanceStatus == LoginResponse.Status.STATUS_ATTENDANCE_COMPLETE) {
                         Toast.makeText(requireActivity(), "Attendance already completed.", Toast.LENGTH_SHORT).show()
                         logMessage(" - attendance is complete so doing nothing.")
                         restartFingerprint()

@@ -45,17 +45,17 @@ class AttendanceViewModel : BaseViewModel() {
             loginResponse?.let {
                 val database = AppDatabase.database
                 when {
-                    it.attendanceStatus == 0 -> {
+                    it.attendanceStatus == LoginResponse.Status.STATUS_ATTENDANCE_PENDING -> {
                         attendance.attendanceId = database.attendance().insert(attendance).toInt()
-                        LoginResponse.updateAttendanceStatus(1)
+                        LoginResponse.updateAttendanceStatus(LoginResponse.Status.STATUS_ATTENDANCE_IN)
                         status.postValue(1)
                     }
-                    it.attendanceStatus == 1 -> {
+                    it.attendanceStatus == LoginResponse.Status.STATUS_ATTENDANCE_IN -> {
                         attendance.attendanceId = database.attendance().insert(attendance).toInt()
-                        LoginResponse.updateAttendanceStatus(2)
+                        LoginResponse.updateAttendanceStatus(LoginResponse.Status.STATUS_ATTENDANCE_COMPLETE)
                         status.postValue(2)
                     }
-                    it.attendanceStatus == 2 -> {
+                    it.attendanceStatus == LoginResponse.Status.STATUS_ATTENDANCE_COMPLETE -> {
                         status.postValue(3)
                         return@let
                     }

@@ -19,12 +19,12 @@ class StatusQueryAction(private val viewModel: AttendanceViewModel) : (AsyncCont
             date,
             viewModel.employeeId
         )
-        if(loginResponse?.attendanceStatus == 0){
+        if(loginResponse?.attendanceStatus == LoginResponse.Status.STATUS_ATTENDANCE_PENDING){
             viewModel.attendanceStatus.postValue(0)
         }
-        else if(loginResponse?.attendanceStatus == 1){
+        else if(loginResponse?.attendanceStatus == LoginResponse.Status.STATUS_ATTENDANCE_IN){
             viewModel.attendanceStatus.postValue(1)
-        }else if(loginResponse?.attendanceStatus == 2){
+        }else if(loginResponse?.attendanceStatus == LoginResponse.Status.STATUS_ATTENDANCE_COMPLETE){
             viewModel.attendanceStatus.postValue(3)
         }else{
             viewModel.attendanceStatus.postValue(3)

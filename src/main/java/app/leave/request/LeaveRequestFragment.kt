@@ -90,16 +90,16 @@ class LeaveRequestFragment : BaseFragment() {
 
 
     /**
-     * Ids 1 and 2 are always present. Id 3 ("Other") is added only when leaveType is 3, the hourly
-     * duration id, so half day never lists it.
+     * First Half and Second Half are always present. "Other" is added only for the hourly
+     * duration, so half day never lists it.
      */
-    private fun getDurationPeriods(leaveType: Int): ArrayList<LeaveDurationPeriodUi> {
+    private fun getDurationPeriods(duration: Int): ArrayList<LeaveDurationPeriodUi> {
         return arrayListOf<LeaveDurationPeriodUi>().apply {
-            this.add(LeaveDurationPeriodUi(1, "First Half"))
-            this.add(LeaveDurationPeriodUi(2, "Second Half"))
+            this.add(LeaveDurationPeriodUi(LeaveDurationPeriodUi.Period.FIRST_HALF, "First Half"))
+            this.add(LeaveDurationPeriodUi(LeaveDurationPeriodUi.Period.SECOND_HALF, "Second Half"))
 
-            if (leaveType == 3) {
-                this.add(LeaveDurationPeriodUi(3, "Other"))
+            if (duration == LeaveDurationPeriodUi.Duration.HOURLY) {
+                this.add(LeaveDurationPeriodUi(LeaveDurationPeriodUi.Period.OTHER, "Other"))
             }
         }
     }
@@ -300,22 +300,22 @@ class LeaveRequestFragment : BaseFragment() {
                     when (item.id) {
 
                         // full day
-                        1 -> {
-                            leavePeriod = 3
+                        LeaveDurationPeriodUi.Duration.FULL_DAY -> {
+                            leavePeriod = LeaveDurationPeriodUi.Period.OTHER
                             leaveHours = 1
                         }
 
                         // half day
-                        2 -> {
+                        LeaveDurationPeriodUi.Duration.HALF_DAY -> {
                             periodAdapter.clear()
-                            periodAdapter.addAll(getDurationPeriods(2))
+                            periodAdapter.addAll(getDurationPeriods(LeaveDurationPeriodUi.Duration.HALF_DAY))
                             periodAdapter.notifyDataSetChanged()
                             spLeavePeriod.setSelection(0)
                         }
 
-                        3 -> {
+                        LeaveDurationPeriodUi.Duration.HOURLY -> {
                             periodAdapter.clear()
-                            periodAdapter.addAll(getDurationPeriods(3))
+                            periodAdapter.addAll(getDurationPeriods(LeaveDurationPeriodUi.Duration.HOURLY))
                             periodAdapter.notifyDataSetChanged()
                             spLeavePeriod.setSelection(0)
                         }
@@ -324,10 +324,10 @@ class LeaveRequestFragment : BaseFragment() {
                     // The duration-period group is shown for half day and hourly. The leave-period
                     // group is shown only for hourly.
                     gpDurationPeriod.visibility =
-                        if (item.id == 1) View.GONE else View.VISIBLE
+                        if (item.id == LeaveDurationPeriodUi.Duration.FULL_DAY) View.GONE else View.VISIBLE
 
                     gpLeavePeriod.visibility =
-                        if (item.id == 3) View.VISIBLE else View.GONE
+                        if (item.id == LeaveDurationPeriodUi.Duration.HOURLY) View.VISIBLE else View.GONE
                 }
 
             }
@@ -344,7 +344,7 @@ class LeaveRequestFragment : BaseFragment() {
         if (!::periodAdapter.isInitialized) {
             periodAdapter = ArrayAdapter(requireContext(), android.R.layout.simple_list_item_1)
 
-            periodAdapter.addAll(getDurationPeriods(3))
+            periodAdapter.addAll(getDurationPeriods(LeaveDurationPeriodUi.Duration.HOURLY))
         }
 
         spLeavePeriod.adapter = periodAdapter
@@ -364,7 +364,7 @@ class LeaveRequestFragment : BaseFragment() {
                     // Half day only allows First Half or Second Half. Resetting to position 0
                     // fires this listener again, which overwrites the leavePeriod of 3 set just
                     // above with 1.
-                    if (leaveDurationItem.id == 2 && item.id == 3) {
+                    if (leaveDurationItem.id == LeaveDurationPeriodUi.Duration.HALF_DAY && item.id == LeaveDurationPeriodUi.Period.OTHER) {
                         // show alert and set position to 0
                         parent?.setSelection(0)
                         Toast.makeText(

@@ -8,6 +8,7 @@ import app.repository.LeaveRequestRepository
 import app.session.prefs.AppPreferences
 import kotlinx.coroutines.CoroutineScope
 import np.net.dynamic.hrm.data.local.entity.LeaveRequest
+import np.net.dynamic.hrm.data.local.kojo.leave.duration.LeaveDurationPeriodUi
 import np.net.dynamic.hrm.goodLife.R
 import np.net.dynamic.hrm.ui.dashboard.DashboardActivity
 import org.jetbrains.anko.doAsync
@@ -99,8 +100,8 @@ class SendLeaveCoroutine(private val fragment: LeaveRequestFragment) {
             // are picked.
             fragment.fromUnix = 0
             fragment.toUnix = 0
-            fragment.leavePeriod = 3
-            fragment.leaveDuration = 1
+            fragment.leavePeriod = LeaveDurationPeriodUi.Period.OTHER
+            fragment.leaveDuration = LeaveDurationPeriodUi.Duration.FULL_DAY
             fragment.leaveHours = 1
             fragment.numOfHoursLayout.editText?.setText("")
 
