@@ -79,10 +79,10 @@ class LeaveApprovalRepository {
                     // on.
                     if (!response.isSuccessful) failureCount++
                     currentIndex++
-                    val response1 = response.body()
+                    val body = response.body()
 
                     // A missing body leaves an empty message.
-                    lastMessage = response1?.responseMSG ?: ""
+                    lastMessage = body?.responseMSG ?: ""
 
                     approveLeaveRequests(params)
                 }

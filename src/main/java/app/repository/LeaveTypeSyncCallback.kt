@@ -15,8 +15,8 @@ internal class LeaveTypeSyncCallback(private val repository: LeaveTypeRepository
      * Network or parse errors reach observers as a failure carrying the throwable's message.
      */
     override fun onFailure(call: Call<List<LeaveTypeResponse>>, t: Throwable) {
-        val rw = ResponseWrapper.prepareFailure<List<LeaveTypeEntity>>(t.localizedMessage)
-        repository.leaveTypesLiveData.postValue(rw)
+        val failure = ResponseWrapper.prepareFailure<List<LeaveTypeEntity>>(t.localizedMessage)
+        repository.leaveTypesLiveData.postValue(failure)
     }
 
     override fun onResponse(
@@ -26,9 +26,9 @@ internal class LeaveTypeSyncCallback(private val repository: LeaveTypeRepository
         // A non-2xx reply uses the error body text, or else the status, e.g. "Error Code :: 500".
         if (!response.isSuccessful) {
             val errorMessage = response.errorBody()?.string() ?: "Error Code :: ${response.code()}"
-            val errorRw =
+            val failure =
                 ResponseWrapper.prepareFailure<List<LeaveTypeEntity>>(errorMessage)
-            repository.leaveTypesLiveData.postValue(errorRw)
+            repository.leaveTypesLiveData.postValue(failure)
             return
         }
         // A successful reply can still carry no body, which is reported as a failure.
@@ -77,13 +77,13 @@ internal class LeaveTypeSyncCallback(private val repository: LeaveTypeRepository
             }
             // Rows that already exist get the server's name and code.
             responses.forEach {
-                val e = repository.dao.get(it.leaveId);
-                if (e != null) {
-                    e.name = it.name
+                val entity = repository.dao.get(it.leaveId);
+                if (entity != null) {
+                    entity.name = it.name
 
 
-                    e.code = it.code
-                    repository.dao.update(e)
+                    entity.code = it.code
+                    repository.dao.update(entity)
                 }
             }
             val inserted: ArrayList<LeaveTypeEntity> = ArrayList()

@@ -9,8 +9,8 @@ class LocationFetchAllAction(private val repository: LocationRepository) : (Asyn
      * Posts every stored location, with no filter, from the doAsync worker.
      */
     override fun invoke(p1: AsyncContext<*>) {
-        val e: List<LocationEntity> = LocationRepository.getLocationDao(repository).getAll();
-        repository.locationsLiveData.postValue((e));
-        AppLog.rootTree.v("getAll() -> total fetched items : %s", e.size);
+        val locations: List<LocationEntity> = LocationRepository.getLocationDao(repository).getAll();
+        repository.locationsLiveData.postValue((locations));
+        AppLog.rootTree.v("getAll() -> total fetched items : %s", locations.size);
     }
 }

@@ -16,12 +16,12 @@ class LocationFetchRangeAction(
      * action posted.
      */
     override fun invoke(p1: AsyncContext<*>) {
-        val e: List<LocationEntity> =
+        val locations: List<LocationEntity> =
             LocationRepository.getLocationDao(repository).getRange(startTime, endTime);
-        repository.locationsLiveData.postValue((e));
+        repository.locationsLiveData.postValue((locations));
         AppLog.rootTree.v(
             "getOnlyToday($startTime, $endTime) -> total fetched items : %s",
-            e.size
+            locations.size
         )
 
     }

@@ -17,10 +17,10 @@ class LocationFetchUnsyncedAction(private val repository: LocationRepository) : 
             LoginResponse::class.java
         );
         if (loginResponse != null) {
-            val e: List<LocationEntity> = LocationRepository.getLocationDao(repository)
+            val locations: List<LocationEntity> = LocationRepository.getLocationDao(repository)
                 .getAllUnSynced(loginResponse.employeeId);
-            repository.locationsLiveData.postValue((e));
-            AppLog.rootTree.v("getUnSynced() -> total fetched items : %s", e.size);
+            repository.locationsLiveData.postValue((locations));
+            AppLog.rootTree.v("getUnSynced() -> total fetched items : %s", locations.size);
         }
     }
 }

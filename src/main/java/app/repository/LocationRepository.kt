@@ -42,9 +42,9 @@ class LocationRepository {
         // The local save runs on its own task while the network post goes ahead, so neither waits
         // for the other.
         doAsync {
-            val locationEntity2: LocationEntity? = getLocationDao(this@LocationRepository).selectById(locationEntity.id)
+            val storedEntity: LocationEntity? = getLocationDao(this@LocationRepository).selectById(locationEntity.id)
             // Inserts only when the stored row's id differs from this entity's id.
-            if (locationEntity2?.id == locationEntity.id) {
+            if (storedEntity?.id == locationEntity.id) {
                 AppLog.rootTree.v("%s already exists in database.", locationEntity)
             } else {
                 getLocationDao(this@LocationRepository).insert(locationEntity)
@@ -83,24 +83,24 @@ class LocationRepository {
                         val repository = LocationRepository()
                         repository.doAsync(task = UpdateLocationAction(repository, locationEntity))
                         AppLog.rootTree.v("updating sync status of : %s", locationEntity)
-                        val responseWrapper2: ResponseWrapper<EmployeePostGPSResponse> =
+                        val successWrapper: ResponseWrapper<EmployeePostGPSResponse> =
                             ResponseWrapper.prepareSuccess(employeePostGPSResponse)
 
                         if (fromJobService) {
-                            repositoryCallback?.onResult(responseWrapper2)
+                            repositoryCallback?.onResult(successWrapper)
                         } else {
-                            resultLiveData.postValue(responseWrapper2)
+                            resultLiveData.postValue(successWrapper)
                         }
                         return
                     }
                     // A successful reply with no body is still reported as a failure.
-                    val responseWrapper3: ResponseWrapper<EmployeePostGPSResponse> =
+                    val emptyBodyWrapper: ResponseWrapper<EmployeePostGPSResponse> =
                         ResponseWrapper.prepareFailure("Error.")
 
                     if (fromJobService) {
-                        repositoryCallback?.onResult(responseWrapper3)
+                        repositoryCallback?.onResult(emptyBodyWrapper)
                     } else {
-                        resultLiveData.postValue(responseWrapper3)
+                        resultLiveData.postValue(emptyBodyWrapper)
 
                     }
                 }

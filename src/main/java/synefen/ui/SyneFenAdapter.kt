@@ -27,19 +27,19 @@ class SyneFenAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), Filterab
     var filteredBioAttendanceLogs = ArrayList<SyneFenUI>()
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // Read before the view type is checked, so position 0 still needs an entry in the list.
-        val index: SyneFenUI = filteredBioAttendanceLogs[position]
+        val row: SyneFenUI = filteredBioAttendanceLogs[position]
 
         when (holder.itemViewType) {
             // The header layout has no per-row data to bind.
-            0 -> {
+            ITEM_VIEW_TYPE_HEADER -> {
             }
             else -> (holder as? ContentViewHolder)?.apply {
-                serialNumberView.text = index.sNo.toString()
-                nameView.text = index.name
-                branchView.text = index.branch
-                designationView.text = index.designation
-                inTimeView.text = index.inTime1
-                outTimeView.text = index.outTime1
+                serialNumberView.text = row.sNo.toString()
+                nameView.text = row.name
+                branchView.text = row.branch
+                designationView.text = row.designation
+                inTimeView.text = row.inTime1
+                outTimeView.text = row.outTime1
 
             }
         }

@@ -139,15 +139,15 @@ class LoginFragment : BaseFragment() {
         }
         AppLog.v("showing dashboard for user.")
         activity?.finish()
-        val ac = activity
-        val intent = Intent(ac, DashboardActivity::class.java)
+        val hostActivity = activity
+        val intent = Intent(hostActivity, DashboardActivity::class.java)
         intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK
         intent.flags = intent.flags or Intent.FLAG_ACTIVITY_NEW_TASK
-        ac?.finish()
-        AppLog.v("finishing : $ac")
+        hostActivity?.finish()
+        AppLog.v("finishing : $hostActivity")
 
-        ac?.startActivity(intent)
-        ac?.overridePendingTransition(0, 0)
+        hostActivity?.startActivity(intent)
+        hostActivity?.overridePendingTransition(0, 0)
     }
 
     /**

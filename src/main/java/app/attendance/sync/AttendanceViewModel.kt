@@ -120,12 +120,12 @@ class AttendanceViewModel : BaseViewModel() {
         return ResponseWrapper.prepareFailure(message)
     }
     fun fetchLastPunch() : MutableLiveData<ResponseWrapper<LastPunchPoko>>{
-        val startDateTime = MutableLiveData<ResponseWrapper<LastPunchPoko>>()
+        val lastPunch = MutableLiveData<ResponseWrapper<LastPunchPoko>>()
         getApiEndpoints().getLastPunchDateTime(LastPunchParam.getDefault())
             .enqueue(
                 object : ErrorHandlingAdapter.DynamicCallback<LastPunchResponse> {
                     override fun clientError(response: Response<*>?) {
-                        startDateTime.postValue(errorResponse<LastPunchPoko>("CODE: ${response?.code()}. Cannot complete current action."))
+                        lastPunch.postValue(errorResponse<LastPunchPoko>("CODE: ${response?.code()}. Cannot complete current action."))
                     }
 
                     override fun networkError(error: IOException?) {
@@ -134,11 +134,11 @@ class AttendanceViewModel : BaseViewModel() {
                                 "Internet connection unavailable."
                             } else it
                         }
-                        startDateTime.postValue(errorResponse<LastPunchPoko>("CODE: ${message}. This is a server error."))
+                        lastPunch.postValue(errorResponse<LastPunchPoko>("CODE: ${message}. This is a server error."))
                     }
 
                     override fun serverError(response: Response<*>?) {
-                        startDateTime.postValue(errorResponse<LastPunchPoko>("CODE: ${response?.code()}. A network error occurred."))
+                        lastPunch.postValue(errorResponse<LastPunchPoko>("CODE: ${response?.code()}. A network error occurred."))
                     }
 
                     override fun success(response: Response<LastPunchResponse>?) {
@@ -146,18 +146,18 @@ class AttendanceViewModel : BaseViewModel() {
                         data?.apply {
                             data.saveToPreference()
                             LoginResponse.updateAttendanceStatus(data.attendanceStatus)
-                            startDateTime.postValue(ResponseWrapper.prepareSuccess(LastPunchPoko.from(data)))
+                            lastPunch.postValue(ResponseWrapper.prepareSuccess(LastPunchPoko.from(data)))
                         } ?: run {
-                            startDateTime.postValue(errorResponse<LastPunchPoko>("Response is null."))
+                            lastPunch.postValue(errorResponse<LastPunchPoko>("Response is null."))
                         }
                     }
 
                     override fun unauthenticated(response: Response<*>?) {
-                        startDateTime.postValue(errorResponse<LastPunchPoko>("CODE: ${response?.code()}. Authentication error occurred."))
+                        lastPunch.postValue(errorResponse<LastPunchPoko>("CODE: ${response?.code()}. Authentication error occurred."))
                     }
 
                     override fun unexpectedError(error: Throwable?) {
-                        startDateTime.postValue(
+                        lastPunch.postValue(
                             errorResponse<LastPunchPoko>(
                                 error?.localizedMessage ?: "Unexpected error."
                             )
@@ -165,7 +165,7 @@ class AttendanceViewModel : BaseViewModel() {
                     }
                 }
             )
-        return startDateTime
+        return lastPunch
     }
 
 }

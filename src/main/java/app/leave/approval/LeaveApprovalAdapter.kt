@@ -39,7 +39,7 @@ class LeaveApprovalAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     override fun onCreateViewHolder(
         parent: ViewGroup,
-        typer: Int
+        viewType: Int
     ): RecyclerView.ViewHolder {
         // Each holder keeps the listener it was created with, so reassigning listener later does
         // not reach existing holders.

@@ -42,9 +42,9 @@ class DatePickResultHandler(
         dateResult.nepaliDate?.copy(day = 1)?.run {
             // Starts the range on day 1 of the BS month, read as its AD day. The end is
             // bsMaxDaysCount days later, e.g. 30 days adds 2,592,000,000 ms.
-            val date1 = this.convertToEnglish().calendar.timeInMillis
-            val date2 = date1 + TimeUnit.DAYS.toMillis(dateResult.bsMaxDaysCount.toLong())
-            fragment.dateRange = date1 to date2
+            val startMillis = this.convertToEnglish().calendar.timeInMillis
+            val endMillis = startMillis + TimeUnit.DAYS.toMillis(dateResult.bsMaxDaysCount.toLong())
+            fragment.dateRange = startMillis to endMillis
         }
 
         // Runs on the view's queue; nothing happens if the fragment has no view.

@@ -144,19 +144,19 @@ class MonthlyExpensesClaimViewModel : BaseViewModel() {
                     }
                     // A timestamp of zero or less inserts nothing, and -1 stops the save before
                     // any pivot rows are written.
-                    val whereDidIKeepHeader = if (headerKojo.timestamp > 0) {
+                    val headerId = if (headerKojo.timestamp > 0) {
                         AppDatabase.getDatabase().monthlyExpensesDao().insert(dbHeaderEntity).toInt()
                     } else -1
 
-                    if (whereDidIKeepHeader == -1) return@withContext
+                    if (headerId == -1) return@withContext
 
                     val pivotList = ArrayList<MonthlyExpensePivot>()
                     // Each pivot also stores the date-derived uuid, matching the header's dUuid.
-                    val where: String = DateUtils2.formatIsoDate(headerKojo.timestamp).asSHA1()
+                    val dayUuid: String = DateUtils2.formatIsoDate(headerKojo.timestamp).asSHA1()
                     for (i in 0 until headerKojo.expensesCategoryCollList.size()) {
                         val detailsKojo = headerKojo.expensesCategoryCollList.valueAt(i)
-                        val detailEntity = MonthlyExpensePivot(0, 0, 0, 0, 0.0, 0.0, where).also { entry ->
-                            entry.fkDataId = whereDidIKeepHeader
+                        val detailEntity = MonthlyExpensePivot(0, 0, 0, 0, 0.0, 0.0, dayUuid).also { entry ->
+                            entry.fkDataId = headerId
                             entry.fkHeadingId = detailsKojo.expensesGroupId
                             entry.fkSubHeadingId = detailsKojo.expenseCategoryId
                             entry.value = detailsKojo.setRate
@@ -181,13 +181,13 @@ class MonthlyExpensesClaimViewModel : BaseViewModel() {
      * Returns the holder at once; the coroutine posts the response into it later.
      */
     fun submit(
-        isWorked: Boolean,
+        isFinal: Boolean,
         dateKojo: DateKojo
     ): MutableLiveData<ResponseWrapper<PutMonthlyExpensesResponse>> {
         val response = MutableLiveData<ResponseWrapper<PutMonthlyExpensesResponse>>()
         viewModelScope.launch {
             coroutineScope {
-                val params = getParams(isWorked, dateKojo)
+                val params = getParams(isFinal, dateKojo)
                 Timber.i("params ${params.size}")
                 val apiEndpoints = getApiEndpoints()
                 // Failures of the call or while reading the response are logged and posted as a

@@ -19,17 +19,17 @@ internal class SelectTimeClickListener(private val fragment: AttendanceAppealFra
                     // changes the label.
                     fragment.applySelectedTime(hourOfDay, minute)
                     var hour = hourOfDay
-                    val ap: String
+                    val amPm: String
                     // Example: hour 0 shows as 12 AM, 12 stays 12 PM, 13 becomes 1 PM; minute 5
                     // shows as 05.
                     if (hour >= 12) {
-                        ap = "PM"
+                        amPm = "PM"
                         if (hour != 12) hour -= 12
                     } else {
-                        ap = "AM"
+                        amPm = "AM"
                         if (hour == 0) hour = 12
                     }
-                    val time = "$hour:${"%02d".format(minute)} $ap"
+                    val time = "$hour:${"%02d".format(minute)} $amPm"
                     fragment.tvSelectedTime.text = time
                 }
             }, hour, minute, false

@@ -5,7 +5,7 @@ import android.os.Parcelable
 import androidx.core.content.ContextCompat
 import app.format.DateUtils2 as DateUtils
 import app.picker.date.NepaliDate
-import app.picker.date.BsDateConverter as NepaliNumbers
+import app.picker.date.BsDateConverter
 import java.util.Calendar
 import np.net.dynamic.hrm.App
 import np.net.dynamic.hrm.goodLife.R
@@ -146,11 +146,11 @@ data class ServerAttendanceUiKojo(
      * @return log-in time written with Nepali digits
      */
     fun getNepaliDateIn(): String {
-        // Each character that parses as a digit 0-9 is swapped for NepaliNumbers.digits at that
+        // Each character that parses as a digit 0-9 is swapped for BsDateConverter.digits at that
         // index; ':', spaces and letters throw NumberFormatException and are kept as is.
         return DateUtils.formatTime12Utc(timeIn).map {
             try {
-                NepaliNumbers.digits[it.toString().toInt()]
+                BsDateConverter.digits[it.toString().toInt()]
             } catch (exc: NumberFormatException) {
                 it
             }
@@ -165,7 +165,7 @@ data class ServerAttendanceUiKojo(
     fun getNepaliDateOut(): String =
         DateUtils.formatTime12Utc(timeOut).map {
             try {
-                NepaliNumbers.digits[it.toString().toInt()]
+                BsDateConverter.digits[it.toString().toInt()]
             } catch (exc: NumberFormatException) {
                 it
             }

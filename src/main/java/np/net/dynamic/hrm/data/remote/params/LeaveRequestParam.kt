@@ -71,19 +71,19 @@ data class LeaveRequestParam(
 
             // Both the stored login and the stored location must parse to non-null. If either is
             // null, the all-defaults param is returned with employeeId 0 and no coordinates.
-            val data = Gson().fromJson(AppPreferences().getString("LF.login.model"), LoginResponse::class.java)
+            val login = Gson().fromJson(AppPreferences().getString("LF.login.model"), LoginResponse::class.java)
 
-            if (data != null) {
+            if (login != null) {
 
-                val data2 =
+                val storedLocation =
                     Gson().fromJson(AppPreferences().getString("LW.object"), LocationWrapper::class.java)
 
-                if (data2 != null) {
+                if (storedLocation != null) {
                     return LeaveRequestParam(
-                        employeeId = data.employeeId,
-                        lan = data2.longitude,
-                        lat = data2.latitude,
-                        location = data2.locationAddress,
+                        employeeId = login.employeeId,
+                        lan = storedLocation.longitude,
+                        lat = storedLocation.latitude,
+                        location = storedLocation.locationAddress,
                         leaveTypeId = 0,
                         passKey = "PASS_KEY_PLACEHOLDER"
                     )
