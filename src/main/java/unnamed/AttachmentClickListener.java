@@ -64,10 +64,8 @@ public final class AttachmentClickListener implements View.OnClickListener {
             leaveRequestApprovalListUi.setLastDownloadPath(FilesKt.localPathFor(stripApiPrefix));
             leaveApprovalAdapter.notifyItemRangeChanged(this.position, 1, null);
             if (FilesKt.fileExists(leaveRequestApprovalListUi.getLastDownloadPath())) {
-                Object[] noArgs = new Object[0];
-                Timber.d("we do not have to download the file again.", noArgs);
-                noArgs = new Object[0];
-                Timber.d("Download complete.", noArgs);
+                Timber.d("we do not have to download the file again.");
+                Timber.d("Download complete.");
                 approvalViewHolder2.getProgressBar().setVisibility(View.GONE);
                 approvalViewHolder2.getDownloadingText().setVisibility(View.GONE);
                 approvalViewHolder2.getProgressGroup().setVisibility(View.GONE);

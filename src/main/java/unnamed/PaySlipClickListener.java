@@ -43,11 +43,9 @@ public final class PaySlipClickListener implements View.OnClickListener {
             String name = new File(((PaySlipFragment) this.fragment).getLastOpenedPath()).getName();
             File externalStorageDirectory = Environment.getExternalStorageDirectory();
             String path = externalStorageDirectory.getAbsolutePath() + "/Example Staff/" + name;
-            Object[] noArgs = new Object[0];
-            Timber.d("we have " + path, noArgs);
-            File externalStorageDirectory2 = Environment.getExternalStorageDirectory();
+            Timber.d("we have " + path);
             // only open when a file name was actually present
-            if (!path.equals(externalStorageDirectory2.getAbsolutePath() + "/Example Staff/")) {
+            if (!path.equals(externalStorageDirectory.getAbsolutePath() + "/Example Staff/")) {
                 FilesKt.openFile(((PaySlipFragment) this.fragment).requireContext(), new File(path));
             }
             return;

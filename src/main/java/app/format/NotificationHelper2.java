@@ -57,8 +57,7 @@ public class NotificationHelper2 {
          * a manager nothing is posted; only the log line runs.
          */
         public void show(int id) {
-            Object[] p = new Object[]{text};
-            AppLog.rootTree.v("body :: %s", p);
+            AppLog.rootTree.v("body :: %s", text);
             if (notificationManager != null)
                 notificationManager.notify(id, builder.build());
         }

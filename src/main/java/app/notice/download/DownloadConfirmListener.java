@@ -29,8 +29,7 @@ public class DownloadConfirmListener implements DialogInterface.OnClickListener 
             activity.downloadList.addAll(DownloadEntity.Companion.onlyImage(activity.notice.getClone()));
         }
 
-        Object[] parameters = new Object[]{activity.notice.getImagePath(), activity.downloadList.size()};
-        AppLog.rootTree.v("%s we will be downloading these %s", parameters);
+        AppLog.rootTree.v("%s we will be downloading these %s", activity.notice.getImagePath(), activity.downloadList.size());
         DownloadProgressDialog progressDialog = new DownloadProgressDialog();
         progressDialog.getDownloadList().addAll(activity.downloadList);
         progressDialog.show(activity.getSupportFragmentManager(), progressDialog.getTag());

@@ -83,8 +83,7 @@ public class ChangePasswordDialogFragment extends DialogFragment {
                 if (currentPassword == null) {
                     Toast.makeText(getActivity(), "Cannot change password an internal error occurred.", Toast.LENGTH_SHORT).show();
 
-                    Object[] parameters1 = new Object[]{};
-                    AppLog.rootTree.v("this should not happen ... please change the validation message.", parameters1);
+                    AppLog.rootTree.v("this should not happen ... please change the validation message.");
                     return;
                 }
                 String newPassword = password.getEditText().getText().toString();
@@ -97,8 +96,7 @@ public class ChangePasswordDialogFragment extends DialogFragment {
                     model.getApiEndpoints().changePassword(param).enqueue(new CommonResponseCallback(model));
                 } else {
 
-                    Object[] parameters = new Object[]{};
-                    AppLog.rootTree.v("UserType not specified, You forgot to instantiate this class with .newInstance(); do that now!", parameters);
+                    AppLog.rootTree.v("UserType not specified, You forgot to instantiate this class with .newInstance(); do that now!");
                 }
             }
         });
