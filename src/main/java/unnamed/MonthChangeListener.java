@@ -43,16 +43,16 @@ public final class MonthChangeListener implements View.OnClickListener {
             ((TextView) this.monthExtText).setText(BsDateConverter.monthExtLabels[monthIndex]);
             return;
         }
-        int year2 = DatePickerDialogFragment.getYear((DatePickerDialogFragment) this.fragment);
-        int month2 = BsDateConverter.monthNumber(DatePickerDialogFragment.getMonth((DatePickerDialogFragment) this.fragment)) + 1;
+        int year = DatePickerDialogFragment.getYear((DatePickerDialogFragment) this.fragment);
+        int month = BsDateConverter.monthNumber(DatePickerDialogFragment.getMonth((DatePickerDialogFragment) this.fragment)) + 1;
         // Month 12 plus 1 wraps to 1 without incrementing the year.
-        if (month2 > 12) {
-            month2 = 1;
+        if (month > 12) {
+            month = 1;
         }
-        String monthName2 = BsDateConverter.monthName(month2);
-        int monthIndex2 = BsDateConverter.monthNumber(monthName2);
-        ((TextView) this.monthText).setText(monthName2);
-        DatePickerDialogFragment.confirmDate((DatePickerDialogFragment) this.fragment, new NepaliDate(year2, monthIndex2, 1));
-        ((TextView) this.monthExtText).setText(BsDateConverter.monthExtLabels[monthIndex2]);
+        String monthName = BsDateConverter.monthName(month);
+        int monthIndex = BsDateConverter.monthNumber(monthName);
+        ((TextView) this.monthText).setText(monthName);
+        DatePickerDialogFragment.confirmDate((DatePickerDialogFragment) this.fragment, new NepaliDate(year, monthIndex, 1));
+        ((TextView) this.monthExtText).setText(BsDateConverter.monthExtLabels[monthIndex]);
     }
 }

@@ -71,35 +71,35 @@ public final class YearChangeListener implements View.OnClickListener {
             }
             return;
         }
-        int year2 = DatePickerDialogFragment.getYear((DatePickerDialogFragment) this.fragment) - 1;
+        int year = DatePickerDialogFragment.getYear((DatePickerDialogFragment) this.fragment) - 1;
         // 2001 is the lowest year back accepts, so reaching it turns this button red.
-        if (year2 == 2001) {
-            ImageButton imageButton2 = (ImageButton) this.ownButton;
-            ButtonTints.INSTANCE.tintImageButton(imageButton2, android.R.color.holo_red_dark);
+        if (year == 2001) {
+            ImageButton imageButton = (ImageButton) this.ownButton;
+            ButtonTints.INSTANCE.tintImageButton(imageButton, android.R.color.holo_red_dark);
         } else {
-            ImageButton imageButton2 = (ImageButton) this.oppositeButton;
-            ButtonTints.INSTANCE.tintImageButton(imageButton2, android.R.color.white);
+            ImageButton imageButton = (ImageButton) this.oppositeButton;
+            ButtonTints.INSTANCE.tintImageButton(imageButton, android.R.color.white);
         }
         // Going back stops above 2000: 2001 is the lowest year reached. The digit conversion
         // repeats the forward branch.
-        if (year2 > 2000) {
-            int month2 = BsDateConverter.monthNumber(DatePickerDialogFragment.getMonth((DatePickerDialogFragment) this.fragment));
-            TextView textView2 = (TextView) this.yearText;
-            String digits2 = String.valueOf(year2);
-            StringBuilder stringBuilder2 = new StringBuilder();
-            char[] chars2 = digits2.toCharArray();
-            int length2 = chars2.length;
-            for (int i2 = 0; i2 < length2; i2++) {
-                char c2 = chars2[i2];
+        if (year > 2000) {
+            int month = BsDateConverter.monthNumber(DatePickerDialogFragment.getMonth((DatePickerDialogFragment) this.fragment));
+            TextView textView = (TextView) this.yearText;
+            String digits = String.valueOf(year);
+            StringBuilder stringBuilder = new StringBuilder();
+            char[] chars = digits.toCharArray();
+            int length = chars.length;
+            for (int i = 0; i < length; i++) {
+                char c = chars[i];
                 try {
-                    int parseInt2 = Integer.parseInt(String.valueOf(c2));
-                    stringBuilder2.append(BsDateConverter.nepaliDigits[parseInt2]);
+                    int parseInt = Integer.parseInt(String.valueOf(c));
+                    stringBuilder.append(BsDateConverter.nepaliDigits[parseInt]);
                 } catch (NumberFormatException e) {
-                    stringBuilder2.append(c2);
+                    stringBuilder.append(c);
                 }
             }
-            textView2.setText(stringBuilder2.toString());
-            DatePickerDialogFragment.confirmDate((DatePickerDialogFragment) this.fragment, new NepaliDate(year2, month2, 1));
+            textView.setText(stringBuilder.toString());
+            DatePickerDialogFragment.confirmDate((DatePickerDialogFragment) this.fragment, new NepaliDate(year, month, 1));
         }
     }
 }
