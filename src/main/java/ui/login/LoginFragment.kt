@@ -62,7 +62,7 @@ class LoginFragment : BaseFragment() {
         dialog
     }
 
-    private lateinit var splashScreenActivityViewModel: FeatureListRepository
+    private lateinit var featureListViewModel: FeatureListRepository
 
     private val loginViewModel: LoginViewModel by lazy {
         ViewModelProvider(this).get(LoginViewModel::class.java)
@@ -103,14 +103,14 @@ class LoginFragment : BaseFragment() {
                 AppPreferences().putObject("LF.login.model", loginResult.getObject()!!)
 
                 // Created once and reused on later successful logins.
-                if (!::splashScreenActivityViewModel.isInitialized) {
-                    this.splashScreenActivityViewModel = ViewModelProvider(this).get(FeatureListRepository::class.java)
+                if (!::featureListViewModel.isInitialized) {
+                    this.featureListViewModel = ViewModelProvider(this).get(FeatureListRepository::class.java)
                 }
 
                 AppLog.v("getting features now!")
                 // The chain runs from the feature list to featureObserver, then the last punch,
                 // then dashboardObserver.
-                splashScreenActivityViewModel.fetchFeatureList().observe(viewLifecycleOwner, featureObserver)
+                featureListViewModel.fetchFeatureList().observe(viewLifecycleOwner, featureObserver)
             }
         })
 

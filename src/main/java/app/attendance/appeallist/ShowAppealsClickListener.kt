@@ -20,7 +20,7 @@ internal class ShowAppealsClickListener(private val fragment: AppealsFragment) :
     val fromDate = viewModel.fromDate
     val toDate = viewModel.toDate
     val liveData = MutableLiveData<ResponseWrapper<List<AttendanceAppealItemResponse>>>()
-    val endpoint = support.getApiEndpoints().getAttendanceAppealList(
+    val call = support.getApiEndpoints().getAttendanceAppealList(
       AttendanceAppealItemParam.getDefault(
         typeId,
         fromDate,
@@ -28,7 +28,7 @@ internal class ShowAppealsClickListener(private val fragment: AppealsFragment) :
       ))
     val uiAppeals = Transformations.map(liveData, ResponseMapper(TransformResponseReference(viewModel)))
     // The callback writes into liveData, which is the source that uiAppeals reads from.
-    endpoint.enqueue(ResponseCallback(liveData))
+    call.enqueue(ResponseCallback(liveData))
     // Observing with viewLifecycleOwner drops the observer when the fragment's view is destroyed.
     // Each tap adds one observer for its own request.
     uiAppeals.observe(fragment.viewLifecycleOwner, AppealsObserver(fragment))

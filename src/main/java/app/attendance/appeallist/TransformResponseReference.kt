@@ -4,7 +4,7 @@ import np.net.dynamic.hrm.data.remote.ResponseWrapper
 import np.net.dynamic.hrm.data.remote.attendanceappeallist.AttendanceAppealItemResponse
 import np.net.dynamic.hrm.data.ui.attendanceappeallist.AttendanceAppealItemUi
 
-class TransformResponseReference(private val receiver: AppealListViewModel): (ResponseWrapper<List<AttendanceAppealItemResponse>>) -> ResponseWrapper<List<AttendanceAppealItemUi>> {
+class TransformResponseReference(private val viewModel: AppealListViewModel): (ResponseWrapper<List<AttendanceAppealItemResponse>>) -> ResponseWrapper<List<AttendanceAppealItemUi>> {
     /**
      * This function is used to transform response from server to UI Model
      */
@@ -22,7 +22,7 @@ class TransformResponseReference(private val receiver: AppealListViewModel): (Re
                     // The three BS date-times are reformatted and their AD counterparts are copied
                     // unchanged. formatDateTime throws on a malformed non-blank value, so one bad
                     // row fails the whole transform.
-                    approvedDateTimeBS = receiver.formatDateTime(it.approvedDateTimeBS)
+                    approvedDateTimeBS = viewModel.formatDateTime(it.approvedDateTimeBS)
                     approvedRemarks = it.approvedRemarks
                     approvedType = it.approvedType
                     branch = it.branch
@@ -35,10 +35,10 @@ class TransformResponseReference(private val receiver: AppealListViewModel): (Re
                     isSuccess = it.isSuccess
                     location = it.location
                     logDateTimeAD = it.logDateTimeAD
-                    logDateTimeBS = receiver.formatDateTime(it.logDateTimeBS)
+                    logDateTimeBS = viewModel.formatDateTime(it.logDateTimeBS)
                     name = it.name
                     punchDateTimeAD = it.punchDateTimeAD
-                    punchDateTimeBS = receiver.formatDateTime(it.punchDateTimeBS)
+                    punchDateTimeBS = viewModel.formatDateTime(it.punchDateTimeBS)
                     reason = it.reason
                     responseMSG = it.responseMSG
                     sNo = it.sNo

@@ -58,10 +58,10 @@ class LeaveBalanceAdapter : BaseListAdapter<GetLeaveBalanceResponse>(), Filterab
         }
 
         override fun publishResults(constraint: CharSequence?, results: FilterResults?) {
-            val filteredAttendanceList = results?.values as ArrayList<GetLeaveBalanceResponse>
+            val filteredBalances = results?.values as ArrayList<GetLeaveBalanceResponse>
             // Replaces the displayed list wholesale, so every row is redrawn.
-            items = filteredAttendanceList
-            AppLog.v("published list =" + filteredAttendanceList.size)
+            items = filteredBalances
+            AppLog.v("published list =" + filteredBalances.size)
             notifyDataSetChanged()
         }
     }

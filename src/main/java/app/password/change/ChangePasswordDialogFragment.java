@@ -44,13 +44,13 @@ public class ChangePasswordDialogFragment extends DialogFragment {
         final TextInputLayout password = view.findViewById(R.id.cpfPasswordOne);
         final TextInputLayout rePassword = view.findViewById(R.id.cpfPasswordTwo);
         Button changePasswordButton = view.findViewById(R.id.cpfChangePassword);
-        Button deleteButton = view.findViewById(R.id.cpfCancel);
+        Button cancelButton = view.findViewById(R.id.cpfCancel);
 
         changePasswordButton.setOnClickListener(v -> {
             // Flags the current password only when its field exists and is blank after trimming.
-            boolean self = passwordCurrent != null && passwordCurrent.getEditText() != null
+            boolean isCurrentPasswordBlank = passwordCurrent != null && passwordCurrent.getEditText() != null
                     && passwordCurrent.getEditText().getText().toString().trim().isEmpty();
-            if (self) {
+            if (isCurrentPasswordBlank) {
                 passwordCurrent.setErrorEnabled(true);
                 passwordCurrent.setError(getString(R.string.error_message));
                 return;
@@ -60,11 +60,11 @@ public class ChangePasswordDialogFragment extends DialogFragment {
             // are not trimmed, so two identical whitespace-only entries pass.
             boolean isPasswordMatched = false;
             if (password != null && rePassword != null) {
-                EditText editText = password.getEditText();
-                EditText editText1 = rePassword.getEditText();
-                if (editText != null && editText1 != null) {
-                    String pass = editText.getText().toString();
-                    String rePass = editText1.getText().toString();
+                EditText passwordText = password.getEditText();
+                EditText rePasswordText = rePassword.getEditText();
+                if (passwordText != null && rePasswordText != null) {
+                    String pass = passwordText.getText().toString();
+                    String rePass = rePasswordText.getText().toString();
 
                     if (!(pass.isEmpty() || rePass.isEmpty())) {
                         isPasswordMatched = pass.equals(rePass);
@@ -108,7 +108,7 @@ public class ChangePasswordDialogFragment extends DialogFragment {
         // Back press closes the dialog as well as the cancel button.
         dialog.setCancelable(true);
 
-        deleteButton.setOnClickListener(new View.OnClickListener() {
+        cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
