@@ -56,40 +56,38 @@ public final class AttachmentClickListener implements View.OnClickListener {
             approvalViewHolder.getProgressGroup().setVisibility(View.VISIBLE);
             LeaveApprovalAdapter leaveApprovalAdapter = (LeaveApprovalAdapter) this.adapter;
             // Only the first attachment is used, so the list must not be empty.
-            String str = (String) ((LeaveRequestApprovalListUi) this.holderOrItem).getAttachedDocuments().get(0);
             LeaveRequestApprovalListUi leaveRequestApprovalListUi = (LeaveRequestApprovalListUi) this.holderOrItem;
-            ApprovalViewHolder approvalViewHolder2 = (ApprovalViewHolder) this.itemOrHolder;
-            String stripApiPrefix = UrlUtils.INSTANCE.stripApiPrefix(str);
+            String attachmentUrl = leaveRequestApprovalListUi.getAttachedDocuments().get(0);
+            String attachmentPath = UrlUtils.INSTANCE.stripApiPrefix(attachmentUrl);
             // The path is stored on the row before the check below reads it back.
-            leaveRequestApprovalListUi.setLastDownloadPath(FilesKt.localPathFor(stripApiPrefix));
+            leaveRequestApprovalListUi.setLastDownloadPath(FilesKt.localPathFor(attachmentPath));
             leaveApprovalAdapter.notifyItemRangeChanged(this.position, 1, null);
             if (FilesKt.fileExists(leaveRequestApprovalListUi.getLastDownloadPath())) {
                 Timber.d("we do not have to download the file again.");
                 Timber.d("Download complete.");
-                approvalViewHolder2.getProgressBar().setVisibility(View.GONE);
-                approvalViewHolder2.getDownloadingText().setVisibility(View.GONE);
-                approvalViewHolder2.getProgressGroup().setVisibility(View.GONE);
-                approvalViewHolder2.getOpenButton().setVisibility(View.VISIBLE);
-                approvalViewHolder2.getOpenButton().setEnabled(true);
+                approvalViewHolder.getProgressBar().setVisibility(View.GONE);
+                approvalViewHolder.getDownloadingText().setVisibility(View.GONE);
+                approvalViewHolder.getProgressGroup().setVisibility(View.GONE);
+                approvalViewHolder.getOpenButton().setVisibility(View.VISIBLE);
+                approvalViewHolder.getOpenButton().setEnabled(true);
             } else {
                 // The progress views stay visible in this branch.
-                Downloader.INSTANCE.download(stripApiPrefix, new PendingDownloadCallback(leaveApprovalAdapter, approvalViewHolder2));
+                Downloader.INSTANCE.download(attachmentPath, new PendingDownloadCallback(leaveApprovalAdapter, approvalViewHolder));
             }
             return;
         }
-        LeaveRequestApprovalListUi leaveRequestApprovalListUi2 = (LeaveRequestApprovalListUi) this.itemOrHolder;
+        LeaveRequestApprovalListUi item = (LeaveRequestApprovalListUi) this.itemOrHolder;
         EditText editText = ((ApprovalViewHolder) this.holderOrItem).getRemarksLayout().getEditText();
         if (editText != null) {
             editable = editText.getText();
         }
         // With no EditText, editable stays null and String.valueOf turns it into the text "null",
         // which is then passed on.
-        leaveRequestApprovalListUi2.setEtRemarksValue(StringsKt.trim((CharSequence) String.valueOf(editable)).toString());
-        ((LeaveRequestApprovalListUi) this.itemOrHolder).setSelectedApprovalTypeIndex(((ApprovalViewHolder) this.holderOrItem).getApprovalTypeSpinner().getSelectedItemPosition());
-        LeaveRequestApprovalListUi leaveRequestApprovalListUi3 = (LeaveRequestApprovalListUi) this.itemOrHolder;
+        item.setEtRemarksValue(StringsKt.trim((CharSequence) String.valueOf(editable)).toString());
+        item.setSelectedApprovalTypeIndex(((ApprovalViewHolder) this.holderOrItem).getApprovalTypeSpinner().getSelectedItemPosition());
         // Remarks and the spinner choice are saved before the toggle and before the adapter is
         // notified.
-        leaveRequestApprovalListUi3.setExpanded(!leaveRequestApprovalListUi3.getExpanded());
+        item.setExpanded(!item.getExpanded());
         ((LeaveApprovalAdapter) this.adapter).notifyItemChanged(this.position);
     }
 }
