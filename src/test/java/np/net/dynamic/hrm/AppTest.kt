@@ -68,6 +68,8 @@ abstract class AppTest {
         clear(AppDatabase::class.java, "instance")
         clear(Trackers::class.java, "sInstance")
         clear(LocalBroadcastManager::class.java, "mInstance")
+        // A snackbar of the previous test's screens, while not yet collected, would hold back this test's first one.
+        clear(Class.forName("com.google.android.material.snackbar.SnackbarManager"), "snackbarManager")
         (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         AppDatabase.init(app)
         AppPreferences.sharedPreferences = PreferenceManager.getDefaultSharedPreferences(app)
