@@ -272,8 +272,11 @@ class AttendanceTest : AppTest() {
         todays.findViewById<View>(R.id.ia_add_remarks).performClick()
         sendRemarks("forgot my card")
         val uuid = AppDatabase.getDatabase().attendance().getAll(103).first().attendanceUuid
-        idleUntil("the remarks to be stored") { AppDatabase.getDatabase().remarks().getAll(uuid).map { it.remarksText } == listOf("at the office", "forgot my card") }
-        assertFalse(AppDatabase.getDatabase().attendance().getAll(103).first().syncedWithServer)
+        // The remarks and the row's unsynced mark are stored by two separate background tasks.
+        idleUntil("the remarks to be stored and the row marked unsynced") {
+            AppDatabase.getDatabase().remarks().getAll(uuid).map { it.remarksText } == listOf("at the office", "forgot my card") &&
+                !AppDatabase.getDatabase().attendance().getAll(103).first().syncedWithServer
+        }
     }
 
     @Test
