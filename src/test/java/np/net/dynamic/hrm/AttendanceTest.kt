@@ -18,10 +18,7 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
-import app.attendance.sync.AttendanceFragment
-import app.attendance.sync.AttendanceViewModel
 import app.picker.date.BsDateConverter
 import app.picker.date.NepaliDate
 import app.picker.date.convertToEnglish
@@ -51,6 +48,7 @@ import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowFingerprintManager
 import org.robolectric.shadows.ShadowToast
+import standin.HrServer
 import java.io.File
 import java.time.DayOfWeek
 import java.time.LocalDate
@@ -209,14 +207,19 @@ class AttendanceTest : AppTest() {
 
     @Test
     fun anOfflinePunchStaysOnTheDeviceUntilTheSyncSendsIt() {
+        // The home asks for the last punch as it opens, and its answer sets the stored status, so the punch waits until
+        // that answer (the second, after the log-in screen's) has been taken.
+        val answers = ArrayList<JsonObject>()
+        @Suppress("UNCHECKED_CAST")
+        val lastPunch = (HrServer::class.java.getDeclaredField("routes").apply { isAccessible = true }.get(server)
+            as Map<String, HrServer.Handler>).getValue("POST /api/Employee/GetLastPunch")
+        server.route("POST /api/Employee/GetLastPunch") { r -> (lastPunch.handle(r) as JsonObject).also { synchronized(answers) { answers.add(it) } } }
         val home = loginAs("gita", "gita@123")
+        idleUntil("the home's last punch") {
+            synchronized(answers) { answers.size == 2 && LastPunchResponse.getLastSaved().lastLocationTimestamp == answers[1]["PunchDateTime"].asLong }
+        }
+        idle()
         network(false)
-        // The home is opened again off line and loads the stored status before the punch, so neither the log-in home's
-        // last-punch answer nor a status query still under way can reset the status after it.
-        home.open(R.id.nav_home)
-        val home2 = home.supportFragmentManager.fragments.filterIsInstance<AttendanceFragment>().single()
-        val status = ViewModelProvider(home2).get(AttendanceViewModel::class.java).attendanceStatus
-        idleUntil("the stored status") { status.value == 0 }
         home.click(R.id.fa_attendance)
         sendRemarks("no signal here")
         idleUntil("the message") { toast == "WiFi / Data is currently unavailable, you have to sync attendance manually later." }
