@@ -22,8 +22,6 @@ import np.net.dynamic.hrm.data.remote.params.NotificationLogParam
 import np.net.dynamic.hrm.data.remote.response.NotificationLogResponseItem
 import org.json.JSONException
 import org.json.JSONObject
-import retrofit2.HttpException
-import java.net.SocketTimeoutException
 
 class NotificationLogViewModel : BaseViewModel() {
 
@@ -142,11 +140,9 @@ class NotificationLogViewModel : BaseViewModel() {
           AppDatabase.getDatabase().notificationLogDao().retrieve(empCode).sortedWith(GeneratedAtComparator())
         } catch (e: Exception) {
           // Any exception, including HTTP and timeout errors, reaches the caller as a failure.
-          if (e is HttpException || e is SocketTimeoutException || e is Exception) {
-            data.postValue(
-                ResponseWrapper.prepareFailure(message = e.message.toString())
-            )
-          }
+          data.postValue(
+              ResponseWrapper.prepareFailure(message = e.message.toString())
+          )
         }
       }
     }
