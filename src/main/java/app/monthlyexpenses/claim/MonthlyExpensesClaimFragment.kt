@@ -429,7 +429,6 @@ class MonthlyExpensesClaimFragment : BaseFragment(), SensorEventListener {
         if (savedOrientation == Configuration.ORIENTATION_LANDSCAPE) {
             activity?.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
         }
-        registerSensorListener()
     }
 
     @SuppressLint("SourceLockedOrientationActivity")
@@ -525,7 +524,7 @@ class MonthlyExpensesClaimFragment : BaseFragment(), SensorEventListener {
     }
 
     private fun registerSensorListener(){
-        // Registered in onStart, onResume and after a picker result. Unregistered in onPause and
+        // Registered in onResume and after a picker result. Unregistered in onPause and
         // onDestroyView.
         sensorManager.registerListener(this, accelerometer , SensorManager.SENSOR_DELAY_GAME)
     }
