@@ -33,12 +33,7 @@ class ConverterClass {
         // SparseArray keeps its values in an untyped array, so Gson reads them as maps; each item is
         // converted to ExpensesCategoryColl after reading.
         val sparseArrayType = object : TypeToken<SparseArray<ExpensesCategoryColl>>() {}.type
-        val raw: SparseArray<*> = gson.fromJson(string, sparseArrayType)
-        val result = SparseArray<ExpensesCategoryColl>(raw.size())
-        for (i in 0 until raw.size()) {
-            result.put(raw.keyAt(i), gson.fromJson(gson.toJsonTree(raw.valueAt(i)), ExpensesCategoryColl::class.java))
-        }
-        return result
+        return convertItems(gson, gson.fromJson(string, sparseArrayType), ExpensesCategoryColl::class.java)
     }
 
     @TypeConverter
@@ -46,10 +41,14 @@ class ConverterClass {
         val gson = Gson()
         // Read as maps, like the categories above, then converted item by item.
         val sparseArrayType = object : TypeToken<SparseArray<ExpensesGroupColl>>() {}.type
-        val raw: SparseArray<*> = gson.fromJson(string, sparseArrayType)
-        val result = SparseArray<ExpensesGroupColl>(raw.size())
+        return convertItems(gson, gson.fromJson(string, sparseArrayType), ExpensesGroupColl::class.java)
+    }
+
+    /** Converts each item Gson read as a map into itemType, keeping the keys. */
+    private fun <T> convertItems(gson: Gson, raw: SparseArray<*>, itemType: Class<T>): SparseArray<T> {
+        val result = SparseArray<T>(raw.size())
         for (i in 0 until raw.size()) {
-            result.put(raw.keyAt(i), gson.fromJson(gson.toJsonTree(raw.valueAt(i)), ExpensesGroupColl::class.java))
+            result.put(raw.keyAt(i), gson.fromJson(gson.toJsonTree(raw.valueAt(i)), itemType))
         }
         return result
     }
