@@ -172,6 +172,8 @@ class LeaveTest : AppTest() {
         dashboard.fillRequest(2, today.plusDays(10), today.plusDays(12), "Trip home")
         dashboard.send("There is no internet connection please sync later.")
         assertEquals(1, requests.size)
+        // The request is stored on the device in the background; the message comes at once.
+        idleUntil("the request on the device") { deviceRequests.size == 1 }
         assertFalse(deviceRequests.single().syncedWithServer)
 
         dashboard.open(R.id.nav_lr_list)
