@@ -89,9 +89,8 @@ public class ProviderLocator implements LocationListener {
         // Registration happens at most once while listening is true. Later calls only replace the
         // listener.
         if(!listening) {
-            listening = true;
             // Updates are requested only if fine or coarse location permission is granted.
-            // Otherwise nothing is registered.
+            // Otherwise nothing is registered, and a later call tries again.
             if(
                     (
                         (ContextCompat.checkSelfPermission(context, android.Manifest.permission.ACCESS_FINE_LOCATION)
@@ -106,6 +105,7 @@ public class ProviderLocator implements LocationListener {
                                 == PackageManager.PERMISSION_GRANTED)
                     )
             ) {
+                listening = true;
                 try { // Listen by default
                     // Delivers at most one update per MIN_UPDATE_INTERVAL_MS, and only after a
                     // move of at least 1 metre.

@@ -60,14 +60,14 @@ class LeaveBalanceFragment : BaseFragment() {
         if (AppUtils.hasPermissions(context, *perms)) {
             val csvExporter = CsvExporter()
             //remove first item of the list that is header.
-            val data = adapter.filteredList.drop(1)
+            val data = adapter.filteredList.drop(1).map { it.copy() }
             // Checked after the header is removed, so a list holding only the placeholder counts
             // as empty.
             if (data.isEmpty()) {
                 showSnackbar("There is nothing to export.")
                 return
             }
-            // The quoted values are written back into the model objects before export.
+            // The quoted values are written into copies, so the rows on screen keep their text.
             for (leave in data) {
                 leave.leaveName = quoteIfContainsComma(leave.leaveName ?: "")
                 leave.leaveCode = quoteIfContainsComma(leave.leaveCode ?: "")

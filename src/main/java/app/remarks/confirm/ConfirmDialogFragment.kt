@@ -54,6 +54,9 @@ class ConfirmDialogFragment: DialogFragment() {
         // Applies the fragment-level flag as well, so back press cannot dismiss through the
         // fragment.
         isCancelable = false
+        // A dialog the fragment manager restores (after a rotation) has neither its texts nor its
+        // listener, so it closes; its host shows a new one when needed.
+        if (!::onInteractionListener.isInitialized) dismiss()
     }
 
     override fun onDestroyView() {

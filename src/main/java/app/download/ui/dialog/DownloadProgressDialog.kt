@@ -60,11 +60,13 @@ class DownloadProgressDialog : DialogFragment() {
                 positiveButton.visibility = View.VISIBLE
             }
 
-            // Marks the last started download complete; the database write runs off the main
-            // thread.
+            // Marks the last started download complete unless it failed; the database write runs
+            // off the main thread.
             doAsync {
-                lastDownloadModel!!.isComplete = true
-                AppDatabase.database.downloadDao.update(lastDownloadModel!!)
+                lastDownloadModel?.let {
+                    it.isComplete = true
+                    AppDatabase.database.downloadDao.update(it)
+                }
             }
             currentProgress = 0
             return

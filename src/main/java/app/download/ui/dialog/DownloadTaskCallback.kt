@@ -83,14 +83,17 @@ internal class DownloadTaskCallback constructor(
     }
 
     /**
-     * A failure still advances the queue after showing the error text and the close button.
+     * A failure still advances the queue, then shows the error text and the close button, so the
+     * end of the queue does not replace the text. The failed entry is dropped as the last model, so
+     * the end of the queue does not mark it complete.
      */
     override fun onError(error: Error?) {
         AppLog.v("download has been completed with error : %s", error!!.isServerError)
+        dialog.lastDownloadModel = null
+        dialog.next()
         if (dialog.isAdded) {
             dialog.downloadStatus.text = dialog.getString(R.string.download_error)
             dialog.positiveButton.visibility = View.VISIBLE
         }
-        dialog.next()
     }
 }

@@ -3,6 +3,7 @@ package np.net.dynamic.hrm
 import app.network.retrofit.ApiClient
 import np.net.dynamic.hrm.data.local.AppDatabase
 import np.net.dynamic.hrm.data.local.entity.LocationEntity
+import np.net.dynamic.hrm.data.local.entity.NotificationLogEntity
 import np.net.dynamic.hrm.data.remote.LoginParam
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -20,6 +21,24 @@ class DataLayerTest : AppTest() {
         assertEquals(row.uuid, stored.uuid)
         dao.update(stored.uuid, 1L)
         assertTrue(dao.getAllUnSynced(102).isEmpty())
+    }
+
+    @Test
+    fun aVersion9DatabaseIsMigratedWithTheNotificationLog() {
+        // the current database taken back to version 9: no notification log, none of the columns added since
+        AppDatabase.getDatabase().openHelper.writableDatabase.apply {
+            execSQL("DROP TABLE notification_logs")
+            listOf("monthly_expense_pivot" to "userId", "monthly_expense_pivot" to "isInputGiven", "monthly_expense_pivot" to "isManualInput",
+                "monthly_expense_data" to "dGrandTotal", "monthly_expense_data" to "isSaved")
+                .forEach { (table, column) -> execSQL("ALTER TABLE $table DROP COLUMN $column") }
+            version = 9
+        }
+        AppDatabase.getDatabase().close()
+        AppDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        AppDatabase.init(app)
+        val dao = AppDatabase.getDatabase().notificationLogDao()
+        dao.insert(NotificationLogEntity(empCode = "E102", title = "Leave approved", uuid = "n-1"))
+        assertEquals(listOf("Leave approved"), dao.retrieve("E102").map { it.title })
     }
 
     @Test

@@ -24,6 +24,7 @@ import np.net.dynamic.hrm.ui.temp.notice.NoticeActivity
 import np.net.dynamic.hrm.ui.temp.notice.details.NoticeDetailActivity
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -157,8 +158,8 @@ class DocsTest : AppTest() {
         return list
     }
 
-    /** Opens the leave-policy notice and downloads its attachment through the download queue dialog. */
-    private fun downloadLeavePolicy(dashboard: DashboardActivity): View {
+    /** Opens the leave-policy notice and downloads its attachment through the download queue dialog, until it says [end]. */
+    private fun downloadLeavePolicy(dashboard: DashboardActivity, end: String = "All downloads are complete."): View {
         val list = openNotices(dashboard)
         list.row(1).performClick()
         val detail = Robolectric.buildActivity(NoticeDetailActivity::class.java,
@@ -170,8 +171,16 @@ class DocsTest : AppTest() {
         choice.listView.performItemClick(null, 0, 0)
         idle()
         val queue = ShadowDialog.getLatestDialog().window!!.decorView
-        idleUntil("the download") { queue.text(R.id.textView44) == "All downloads are complete." }
+        idleUntil("the download") { queue.text(R.id.textView44) == end }
         return queue
+    }
+
+    @Test
+    fun aDownloadThatFailsSaysSoAndIsNotMarkedComplete() {
+        server.route("GET /docs/notices/leave-policy.pdf") { throw IllegalStateException("file gone") }
+        downloadLeavePolicy(loginAs("hari", "hari@123"), "The download failed.")
+        idleUntil("the stored row") { AppDatabase.getDatabase().downloadDao.all().isNotEmpty() }
+        assertFalse(AppDatabase.getDatabase().downloadDao.all().single().isComplete)
     }
 
     @Test

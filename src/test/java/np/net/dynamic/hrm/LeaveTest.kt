@@ -302,24 +302,27 @@ class LeaveTest : AppTest() {
 
     @Test
     fun theBalanceListsEachLeaveTypeAndExportsWhatTheSearchFinds() {
+        server.store().list("leave", "leaveTypes")[1].asJsonObject.addProperty("Name", "Casual Leave, paid")
         val dashboard = loginAs("gita", "gita@123")
         dashboard.open(R.id.nav_leave_balance)
         val balance = dashboard.findViewById<RecyclerView>(R.id.leave_balance_recycler)
         idleUntil("the balance") { balance.adapter!!.itemCount == 4 }
-        assertEquals(listOf("Sick Leave", "Casual Leave", "Annual Leave"), (1..3).map { balance.rowText(it, R.id.leave_balance_name) })
+        assertEquals(listOf("Sick Leave", "Casual Leave, paid", "Annual Leave"), (1..3).map { balance.rowText(it, R.id.leave_balance_name) })
         assertEquals("13.0", balance.rowText(1, R.id.balance))
 
         val search = dashboard.findViewById<Toolbar>(R.id.toolbar).menu.findItem(R.id.mi_leave_balance)
         search.expandActionView()
         (search.actionView as SearchView).setQuery("casual", true)
         idleUntil("the search") { balance.adapter!!.itemCount == 2 }
-        assertEquals("Casual Leave", balance.rowText(1, R.id.leave_balance_name))
-
-        assertTrue(shadowOf(dashboard).clickMenuItem(R.id.leave_balance_export))
-        idle()
+        // a second export quotes the name the same way, and the row keeps its text
+        repeat(2) {
+            assertTrue(shadowOf(dashboard).clickMenuItem(R.id.leave_balance_export))
+            idle()
+        }
+        assertEquals("Casual Leave, paid", balance.rowText(1, R.id.leave_balance_name))
         // the folder is fixed when CsvExporter loads, so earlier tests' exports may be there too
         val csv = File(CsvExporter.csvDirectory).listFiles()!!.maxByOrNull { it.lastModified() }!!.readLines()
         assertEquals(2, csv.size)
-        assertTrue(csv[1], csv[1].contains("Casual Leave,CL,0.0,6.0,0.0,6.0"))
+        assertTrue(csv[1], csv[1].contains("\"Casual Leave, paid\",CL,0.0,6.0,0.0,6.0"))
     }
 }

@@ -81,8 +81,19 @@ class ShellTest : AppTest() {
     }
 
     @Test
-    fun backOnTheLastScreenAsksBeforeLeaving() {
+    fun theDashboardOpensWhenTheFeatureListFailsOnTheFirstLogIn() {
+        server.route("POST /api/Employee/FeaturesList") { throw IllegalStateException("feature list down") }
         val dashboard = loginAs("hari", "hari@123")
+        assertEquals("Attendance", dashboard.supportActionBar!!.title.toString())
+    }
+
+    @Test
+    fun backOnTheLastScreenAsksBeforeLeaving() {
+        loginAs("hari", "hari@123").onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        // a rotation restores the dialog without its listener: it goes, and back asks again
+        val dashboard = dashboardController.recreate().get()
+        assertNull(dashboard.supportFragmentManager.findFragmentByTag("NeutralDialogFragment"))
         dashboard.onBackPressed()
         shadowOf(Looper.getMainLooper()).idle()
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog

@@ -214,6 +214,21 @@ class SupervisorTest : AppTest() {
     }
 
     @Test
+    fun aDecisionTheServerFailsIsNotShownAsDone() {
+        appeal(102, today, "Bus was late")
+        server.route("PUT /api/Employee/PutApprovedAttendanceAppeals") { throw IllegalStateException("approvals down") }
+        val ram = loginAs("ram", "ram@123")
+        ram.open(R.id.nav_attendance_appeal_approval)
+        ram.click(R.id.btn_show_attendance_appeals)
+        idleUntil("the pending appeals") { ram.texts(R.id.tv_name_pending_attendance_appeal) == listOf(hari) }
+        ram.findViewById<Spinner>(R.id.sp_approval_types_pending_attendance_appeal).setSelection(2)
+        ram.type(R.id.et_approval_remarks_pending_attendance_appeal, "No proof of the delay")
+        ram.click(R.id.btn_approve_appeal_pending_attendance_appeal)
+        idleUntil("the server's answer") { ram.snackbars().lastOrNull() == "Could not approve 1 requests. Please try again later." }
+        assertEquals(1, server.store().list("supervisor", "appeals")[0].asJsonObject["ApprovedType"].asInt)
+    }
+
+    @Test
     fun theAppAttendanceLogShowsTheDaysPunchesOfTheEmployeesAndExportsThem() {
         punch(102, 1, "09:05:00", "New Baneshwor")
         punch(102, 2, "17:40:00", "Thamel")

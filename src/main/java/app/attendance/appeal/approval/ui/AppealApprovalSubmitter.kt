@@ -26,7 +26,8 @@ class AppealApprovalSubmitter : BaseApi() {
     /**
      * Counts network failures as well as responses that were not successful.
      */
-    private var failureCount = 0
+    var failureCount = 0
+        private set
     /**
      * Holds only the latest response body's message. It is empty when the body is null.
      */

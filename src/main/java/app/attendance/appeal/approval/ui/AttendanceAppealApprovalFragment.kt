@@ -29,8 +29,9 @@ import java.util.Locale
 class AttendanceAppealApprovalFragment : BaseFragment() {
 
     /**
-     * Fires only for non-blank text. The message capitalises the first letter of
-     * selectedApprovalName and lowercases the rest, e.g. "APPROVED" becomes "Approved".
+     * Fires only for non-blank text. After a failed request the submitter's message is shown as it
+     * is. Otherwise the message capitalises the first letter of selectedApprovalName and lowercases
+     * the rest, e.g. "APPROVED" becomes "Approved".
      */
     private val sendObserver: Observer<String> = Observer {
         if (!it.isBlank()) {
@@ -39,7 +40,7 @@ class AttendanceAppealApprovalFragment : BaseFragment() {
                 .toUpperCase(Locale.getDefault()) + selectedApprovalName.substring(1)
                 .toLowerCase(Locale.getDefault())} Successful"
 
-            showSnackbar(text)
+            showSnackbar(if (viewModel.repository.failureCount == 0) text else it)
         }
     }
 

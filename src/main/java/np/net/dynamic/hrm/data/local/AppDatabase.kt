@@ -101,12 +101,15 @@ abstract class AppDatabase : RoomDatabase() {
         }
 
 
+        // The notification log table as its entity holds it; the later migrations leave it as it is.
         private val MIGRATION_9_10 = object : Migration(9, 10) {
             override fun migrate(db: SupportSQLiteDatabase) {
                 db.execSQL(
-                    """CREATE TABLE `` (
+                    """CREATE TABLE `notification_logs` (
 	`id`	INTEGER NOT NULL PRIMARY KEY AUTOINCREMENT UNIQUE,
+	`empCode`	TEXT NOT NULL,
 	`title`	TEXT NOT NULL,
+	`entityName`	TEXT NOT NULL,
 	`subject`	TEXT NOT NULL,
 	`content`	TEXT NOT NULL,
 	`notificationGeneratedAt`	INTEGER NOT NULL,
@@ -114,10 +117,12 @@ abstract class AppDatabase : RoomDatabase() {
 	`notificationBs`	TEXT NOT NULL,
 	`isRead`	INTEGER NOT NULL,
 	`fetchedFromServerAt`	INTEGER NOT NULL,
+	`autoId`	TEXT NOT NULL,
 	`uuid`	TEXT NOT NULL,
 	`raw`	TEXT NOT NULL
 );"""
                 )
+                db.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `index_notification_logs_uuid` ON `notification_logs` (`uuid`)")
             }
         }
 

@@ -76,9 +76,9 @@ data class FeatureListResponse(
                         val MENU_LIST_STR =AppPreferences().getString(Keys.PREF_STR)
 
                         // TypeToken keeps the generic List type that erasure would otherwise drop,
-                        // so Gson builds FeatureListResponse items.
+                        // so Gson builds FeatureListResponse items. Nothing saved yet gives null: no features.
                         val type = object : TypeToken<List<FeatureListResponse>>() {}.type
-                        val list: List<FeatureListResponse> = Gson().fromJson<List<FeatureListResponse>>(MENU_LIST_STR, type)
+                        val list: List<FeatureListResponse> = Gson().fromJson<List<FeatureListResponse>>(MENU_LIST_STR, type) ?: emptyList()
 
                         for (menu in list) {
 
