@@ -63,18 +63,14 @@ class AttendanceSyncService : Service() {
         private fun stopOnFailure(message: String?) {
             showErrorNotification(this@AttendanceSyncService, message ?: "A server error occurred.")
             stopForegroundService()
+            // The service is stopped before this notification is shown, so the message is not tied
+            // to a running foreground service.
             showSyncNotification(this@AttendanceSyncService,
                 0, 0, true, false, "there was a server side error please try again later.")
         }
 
         override fun onFailure(call: Call<CommonResponse>, t: Throwable) {
-            showErrorNotification(this@AttendanceSyncService, t.localizedMessage)
-            stopForegroundService()
-            // The service is stopped before this notification is shown, so the message is not tied
-            // to a running foreground service.
-            showSyncNotification(this@AttendanceSyncService,
-                0, 0, true, false, "there was a server side error please try again later.")
-
+            stopOnFailure(t.localizedMessage)
         }
 
         override fun onResponse(

@@ -66,12 +66,8 @@ class LeaveSyncService : Service() {
         }
 
         override fun onFailure(call: Call<CommonResponse>, t: Throwable) {
-            showErrorNotification(this@LeaveSyncService, t.localizedMessage)
             Timber.d("there was an error :: ${t.localizedMessage}")
-            stopForegroundService()
-            showSyncNotification(this@LeaveSyncService,
-                0, 0, true, false, "there was a server side error please try again later.")
-
+            stopOnFailure(t.localizedMessage)
         }
 
         override fun onResponse(
