@@ -38,10 +38,10 @@ class LocationHistoryFragment : BaseFragment() {
     private lateinit var locationListObserver: Observer<List<LocationEntity>>
     private var currentLocations: LiveData<List<LocationEntity>>? = null
 
-    private fun observeLocations() {
+    private fun observeLocations(filter: Int = LocationHistoryViewModel.FILTER_FETCH_ALL) {
         // Each call returns a fresh LiveData, which is observed with the fragment as lifecycle
-        // owner.
-        viewModel.loadLocations(LocationHistoryViewModel.FILTER_FETCH_ALL).apply {
+        // owner, in place of the one observed before.
+        viewModel.loadLocations(filter).apply {
             currentLocations?.removeObserver(locationListObserver)
             currentLocations = this
             observe(this@LocationHistoryFragment, locationListObserver)
@@ -140,19 +140,11 @@ class LocationHistoryFragment : BaseFragment() {
                     }
                     R.id.today -> {
                         AppLog.rootTree.v("getting only today ")
-                        viewModel.loadLocations(LocationHistoryViewModel.FILTER_FETCH_TODAY).apply {
-                            currentLocations?.removeObserver(locationListObserver)
-                            currentLocations = this
-                            observe(this@LocationHistoryFragment, locationListObserver)
-                        }
+                        observeLocations(LocationHistoryViewModel.FILTER_FETCH_TODAY)
                     }
                     R.id.un_synced -> {
                         AppLog.rootTree.v("getting only un-synced locations.")
-                        viewModel.loadLocations(LocationHistoryViewModel.FILTER_FETCH_UNSYNCED).apply {
-                            currentLocations?.removeObserver(locationListObserver)
-                            currentLocations = this
-                            observe(this@LocationHistoryFragment, locationListObserver)
-                        }
+                        observeLocations(LocationHistoryViewModel.FILTER_FETCH_UNSYNCED)
                     }
                 }
             }
