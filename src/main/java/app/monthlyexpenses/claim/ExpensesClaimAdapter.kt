@@ -230,14 +230,13 @@ class ExpensesClaimAdapter(private val context: Context, private val fragment: F
         if (holder is TotalHolder) {
             // Trims a trailing ".0" for display, e.g. 150.0 shows as "150". A value like 10.5 is
             // unchanged.
-            val grandTotalValue = BigDecimal.valueOf(grandTotal).stripTrailingZeros().toPlainString()
+            val grandTotalValue = plainNumber(grandTotal)
             holder.totalView.text = grandTotalValue
 
             for (i in 0 until holder.rateViews.size()) {
                 val key = holder.rateViews.keyAt(i)
                 val rowTotalValue =
-                    BigDecimal.valueOf(totalIndex.expensesCategoryCollList[key]!!.rate)
-                        .stripTrailingZeros().toPlainString()
+                    plainNumber(totalIndex.expensesCategoryCollList[key]!!.rate)
                 holder.rateViews[key].text = rowTotalValue
             }
 
@@ -382,16 +381,14 @@ class ExpensesClaimAdapter(private val context: Context, private val fragment: F
                 if (model.expensesCategoryCollList[key].isSelected) {
 
                     val fixedRate =
-                        BigDecimal.valueOf(model.expensesCategoryCollList[key].rate)
-                            .stripTrailingZeros().toPlainString()
+                        plainNumber(model.expensesCategoryCollList[key].rate)
 
                     numberInput[key]?.setText(fixedRate)
 
                 } else if (model.expensesCategoryCollList[key].isManualInput) {
 
                     val manualRate =
-                        BigDecimal.valueOf(model.expensesCategoryCollList[key].setRate)
-                            .stripTrailingZeros().toPlainString()
+                        plainNumber(model.expensesCategoryCollList[key].setRate)
                     numberInput[key]?.setText(manualRate)
 
                 } else {
@@ -403,7 +400,7 @@ class ExpensesClaimAdapter(private val context: Context, private val fragment: F
             holder.attachButton.text = model.getNumberOfDocument().toString()
             holder.inLocationView.text = model.inLocation
             holder.outLocationView.text = model.outLocation
-            val totalValue = BigDecimal.valueOf(model.grandTotal).stripTrailingZeros().toPlainString()
+            val totalValue = plainNumber(model.grandTotal)
             holder.grandTotalView.text = totalValue
 
             holder.nightStayInput.setText(model.nightStay)
@@ -768,5 +765,9 @@ class ExpensesClaimAdapter(private val context: Context, private val fragment: F
          * result.
          */
         private const val SELECT_PICTURE = 2
+
+        /** The value without trailing zeros: 150.0 gives "150", 100.05 stays "100.05". */
+        private fun plainNumber(value: Double): String =
+            BigDecimal.valueOf(value).stripTrailingZeros().toPlainString()
     }
 }
