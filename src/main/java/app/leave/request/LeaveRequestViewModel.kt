@@ -51,6 +51,8 @@ class LeaveRequestViewModel : BaseViewModel() {
                     .createFormData("file01",
                             file.name, RequestBody.create(MediaType.parse("multipart/form-data"), file))
         }
+        // Copied at submission, so a later submission that changes leaveUuid does not change which
+        // row is marked.
         val submittedUuid = leaveUuid
         // Every outcome is posted to leaveResult via postValue, which is usable from any thread.
         getApiEndpoints().putLeaveRequest(jsonData, filePart).enqueue(object : Callback<CommonResponse> {
@@ -78,12 +80,9 @@ class LeaveRequestViewModel : BaseViewModel() {
                         return
                     }
                     val leaveRequestRepository = LeaveRequestRepository()
-                    // Uses the uuid copied at submission so a later submission that changes leaveUuid
-                    // does not change which row is marked.
-                    val uuid = submittedUuid
                     // The local row is marked synced only after the server reports success.
                     leaveRequestRepository.doAsync {
-                        leaveRequestRepository.leaveRequestDao.updateStatusToTrue(uuid)
+                        leaveRequestRepository.leaveRequestDao.updateStatusToTrue(submittedUuid)
                     }
                     leaveResult.postValue(ResponseWrapper.prepareSuccess(responseModel))
                 }
