@@ -61,9 +61,10 @@ class DownloadProgressDialog : DialogFragment() {
             }
 
             // Marks the last started download complete unless it failed; the database write runs
-            // off the main thread.
+            // off the main thread, on the model as it stands now.
+            val finished = lastDownloadModel
             doAsync {
-                lastDownloadModel?.let {
+                finished?.let {
                     it.isComplete = true
                     AppDatabase.database.downloadDao.update(it)
                 }

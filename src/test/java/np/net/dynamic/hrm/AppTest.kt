@@ -18,6 +18,7 @@ import org.robolectric.shadows.ShadowNetworkInfo
 import android.preference.PreferenceManager
 import java.security.Security
 import java.time.Duration
+import java.util.concurrent.TimeUnit
 import androidx.lifecycle.ViewModelProvider
 import androidx.work.impl.WorkManagerImpl
 import app.session.prefs.AppPreferences
@@ -47,7 +48,7 @@ import standin.HrServer
  * the app's permissions granted, GPS on with a fresh fix in Kathmandu.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [ShadowRetrofitPlatform::class, ShadowPlayServices::class])
+@Config(shadows = [ShadowRetrofitPlatform::class, ShadowPlayServices::class, ShadowKeptSnackbar::class])
 abstract class AppTest {
     protected lateinit var server: HrServer
     protected val app: App get() = RuntimeEnvironment.getApplication() as App
@@ -70,6 +71,7 @@ abstract class AppTest {
         clear(LocalBroadcastManager::class.java, "mInstance")
         // A snackbar of the previous test's screens, while not yet collected, would hold back this test's first one.
         clear(Class.forName("com.google.android.material.snackbar.SnackbarManager"), "snackbarManager")
+        ShadowKeptSnackbar.kept.clear()
         (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         AppDatabase.init(app)
         AppPreferences.sharedPreferences = PreferenceManager.getDefaultSharedPreferences(app)
@@ -104,15 +106,24 @@ abstract class AppTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    private fun fix() = Location(LocationManager.GPS_PROVIDER).apply {
-        latitude = 27.7172; longitude = 85.3240; accuracy = 5f; time = System.currentTimeMillis()
+    private fun fix(drift: Int = 0) = Location(LocationManager.GPS_PROVIDER).apply {
+        latitude = 27.7172 + drift * 0.00002; longitude = 85.3240; accuracy = 5f; time = System.currentTimeMillis()
+        elapsedRealtimeNanos = TimeUnit.MINUTES.toNanos(2L * drift)
     }
 
-    /** The GPS reports a fresh fix to whoever listens, as the device does; waits until the app has taken it. */
+    /**
+     * The GPS reports a fresh fix to whoever listens and, while the app has taken none, another every few seconds a
+     * couple of metres off, as the device does; waits until the app has taken one.
+     */
     protected fun giveLocationFix() {
         val since = System.currentTimeMillis()
-        shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager).simulateLocation(fix())
-        idleUntil("the app to take the fix") { LocationWrapper.getLastKnownLocation().locationTimestamp >= since }
+        val gps = shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager)
+        gps.simulateLocation(fix())
+        var waits = 0
+        idleUntil("the app to take the fix") {
+            if (++waits % 100 == 0) gps.simulateLocation(fix(waits / 100))
+            LocationWrapper.getLastKnownLocation().locationTimestamp >= since
+        }
     }
 
     @After
